@@ -1,0 +1,254 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One screen of the German (DE) animal walk. It shows the picture, speaks the name, plays the
+ * animal sound on touch and links to its neighbours. It also shows an interstitial ad.
+ */
+public class De1CiervoVolante extends Activity {
+
+
+	ImageView close;
+
+	Button name;
+	
+	ImageView bktselect;
+	ImageView voice;
+	ImageView fwd;
+	ImageView back;
+	private InterstitialAd interstitial;
+
+	SoundPool csp;
+	SoundPool csp2;
+	
+	int sayName=0;
+	int hearAnimal=0;
+
+	Bitmap bm;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    
+	    setContentView(R.layout.de_1_ciervovolante);
+
+		// The ad request is tagged for child-directed treatment.
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+
+// Create ad request.
+		final AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+
+// Begin loading your interstitial.
+		interstitial.loadAd(adRequest);
+
+//Set Ad Listener so that the interstitial will be shown when it loads.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				// The interstitial appears as soon as it finishes loading, over this screen.
+				showInterAd();
+			}
+		});
+
+	    //load name and animal sounds
+	    csp =  new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+	    // Each pool plays one stream at a time, so the name and the animal sound use separate
+	    // pools and can overlap.
+	    sayName=csp.load(this,R.raw.ciervovolante_say_de, 1);
+	    
+	    csp2 =  new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+	    hearAnimal=csp2.load(this,R.raw.ciervovolante_snd, 1);
+	    
+	    //back to animal selector
+	    bktselect=(ImageView)findViewById(R.id.bktselect);
+	    bktselect.setOnClickListener(new OnClickListener()  
+	    {
+	        public void onClick(View v) {
+	            //show animal selector DE
+	            Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	            startActivity(openAnimal_selector_es);
+	            // erase comes after startActivity because it finishes this screen and frees its
+	            // resources.
+	            erase();
+
+	            }
+	    });
+	    
+	    //go to next animal(cigarra)
+	    fwd=(ImageView)findViewById(R.id.fwd);
+	    fwd.setOnClickListener(new OnClickListener()  
+	    {
+	        public void onClick(View v) {
+	            //show section DE cigarra
+	            Intent next=new Intent("vlad.lsc.DECIGARRA");
+	            startActivity(next);
+	            erase();
+
+	            }
+	    });
+	    
+	    
+	    //go to previous animal(ciempies)
+	    back=(ImageView)findViewById(R.id.back);
+	    back.setOnClickListener(new OnClickListener()  
+	    {
+	        public void onClick(View v) {
+	            //show section DE ciempies
+	            Intent prev=new Intent("vlad.lsc.DECIEMPIES");
+	            startActivity(prev);
+	            erase();
+
+	            }
+	    });
+	    
+	    BitmapFactory.Options options = new BitmapFactory.Options();
+	    options.inDither=false;                     //Disable Dithering mode
+	    options.inPurgeable=true;                   //Tell to gc that whether it needs free memory, the Bitmap can be cleared
+	    options.inInputShareable=true;              //Which kind of reference will be used to recover the Bitmap data after being clear, when it will be used in the future
+	    // 32 * 1024 = 32768 bytes of decoder scratch space.
+	    options.inTempStorage=new byte[32 * 1024]; 
+	    
+	    voice=(ImageView)findViewById(R.id.bkground);
+	    bm=BitmapFactory.decodeResource(getResources(), R.drawable.ciervovolante, options);
+	    voice.setImageBitmap(bm);
+	    
+	    //animal sound
+	    
+	    voice.setOnTouchListener(new OnTouchListener()  
+	    {
+	        // This fires on down, move and up alike, so one touch can restart the sound several
+	        // times.
+	        public boolean onTouch(View vc, MotionEvent event) {
+	            // Skip while the ID is still 0, the field's starting value.
+	            if (hearAnimal!=0)
+	            {
+	            // Full volume on both sides, priority 0, no loop, rate 1.
+	            csp2.play(hearAnimal,1,1,0,0,1);
+	            
+	            }
+			// Returning false does not consume the event.
+			return false;
+	        }
+	    });
+	    
+	    name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() 
+		{
+
+			@Override
+			public void onClick(View v) {
+				 if (sayName!=0)	{
+						    csp.play(sayName,1,1,0,0,1);}
+			}
+			
+		});
+		
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() 
+		{
+
+			@Override
+			public void onClick(View v) {
+				
+				erase();
+				
+				
+			}
+			
+		});
+		
+	}
+
+	/**
+	 * show is called only once isLoaded is true; otherwise nothing happens.
+	 */
+	public void showInterAd(){
+		if(interstitial.isLoaded()){
+			interstitial.show();
+		}
+	}
+	
+	/**
+	 * Back always goes to the selector and finishes through erase, without calling super.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		
+        //show section DE
+
+	    Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    startActivity(openAnimal_selector_es);
+		erase();
+	
+	}
+	
+	
+	/*when screen is not active*/
+	@Override
+	protected void onPause() {
+	    super.onPause();
+	    // This only requests a collection.
+	    System.gc();
+	    Runtime.getRuntime().gc();
+	}
+	
+	/*when screen is not in use - save memory*/
+	@Override
+	protected void onStop() {
+	    super.onStop();
+	    System.gc();
+	    Runtime.getRuntime().gc();
+	}
+	
+	
+	/**
+	 * Releases both pools, recycles the bitmap, clears the image and finishes. No sound can play
+	 * after this.
+	 */
+	protected void erase()
+	{
+		
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm!=null)
+		{
+	    voice.setImageBitmap(null);
+		}
+		
+		System.gc();
+	    Runtime.getRuntime().gc();
+	    finish();	
+		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+		
+	}
+	
+}

@@ -1,0 +1,197 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One screen in a chain of screens. Back opens DEMOSCA and forward opens DEORUGA. The selector
+ * icon and the back key open ANIMALSELECTORDE. Every way out finishes this screen through erase().
+ */
+public class De1Mosquito extends Activity {
+	ImageView bktselect, back, fwd, voice, close;
+	Button name;
+	SoundPool csp, csp2;
+	Bitmap bm;
+	int sayName = 0, hearAnimal = 0;
+	private InterstitialAd interstitial; // for interstitial ad	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_1_mosquito);
+
+		//CODE FOR INTERSTITIAL AD
+		// Create the interstitial.
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+
+		// Create ad request.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+
+		// Begin loading your interstitial.
+		interstitial.loadAd(adRequest);
+
+		// Set Ad Listener to use the callbacks below
+		interstitial.setAdListener(new AdListener() {
+
+
+			@Override
+			public void onAdLoaded(){
+				super.onAdLoaded();
+
+
+				// Shows the interstitial as soon as it finishes loading, without waiting for any
+				// user action.
+				showInterAd();
+			}
+		});
+
+		// Each pool plays one stream, so a new play on a pool cuts off the sound already playing
+		// there. Two pools let the spoken name and the animal sound overlap.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		// load() returns 0 on failure, and the play handlers skip a 0 ID. Loading is asynchronous,
+		// so a tap right after the screen opens may be silent.
+		sayName = csp.load(this, R.raw.mosquito_say_de, 1);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.mosquito_snd, 1);
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent(
+						"vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent next = new Intent("vlad.lsc.DEORUGA");
+				startActivity(next);
+				erase();
+			}
+		});
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.DEMOSCA");
+				startActivity(prev);
+				erase();
+			}
+		});
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false; // Disable Dithering mode
+		options.inPurgeable = true; // Tell to gc that whether it needs free
+									// memory, the Bitmap can be cleared
+		options.inInputShareable = true; // Which kind of reference will be used
+											// to recover the Bitmap data after
+											// being clear, when it will be used
+											// in the future
+		options.inTempStorage = new byte[32 * 1024];
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(this.getResources(),
+				R.drawable.mosquito, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0) {
+					// Plays at full volume on both channels, priority 0, once, at normal speed.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// Returning false leaves the event unconsumed, so the view's own touch handling
+				// still runs.
+				return false;
+			}
+		});
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0) {
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				}
+			}
+		});
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent(
+				"vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// This only requests a collection, and the runtime may ignore it.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	/**
+	 * Frees both pools and the bitmap, then finishes. The bitmap is detached from the view so the
+	 * view does not keep drawing it after recycling.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null) {
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+
+	public void showInterAd(){
+		if(interstitial.isLoaded()){
+			interstitial.show();
+		}
+	}	
+	
+}

@@ -1,0 +1,172 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Animal screen that adds a banner ad to the usual picture, name button and arrows.
+ */
+public class De2Anaconda extends Activity {
+	private AdView advert; 
+	ImageView back, fwd, bktselect, close, voice;
+	Button name;
+    int sayName = 0, hearAnimal = 0;
+    SoundPool csp, csp2;
+    Bitmap bm ;
+    
+    /** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.de_2_anaconda);
+        // A LARGE_BANNER (320x100 dp) AdView is built in code and appended to the root
+        // RelativeLayout. Added last, it draws on top of the earlier children.
+        advert = new AdView(this);
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		
+		RelativeLayout layout = ((RelativeLayout) findViewById(R.id.anaconda));
+	    layout.addView(advert);
+	      
+	     // From here the field refers to the layout's own adView, and that view is the one that
+	     // receives the request.
+	     advert = (AdView) findViewById(R.id.adView);
+		 // The request is flagged for child-directed treatment.
+		 AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		 advert.loadAd(adRequest);
+        
+        // One stream per pool, so the name and the animal sound each get their own pool and can
+        // overlap.
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);                                                  
+        sayName = csp.load(this, R.raw.anaconda_say_de, 1);
+        csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        // play is skipped while this ID is still 0.
+        hearAnimal = csp2.load(this, R.raw.boa_snd, 1);
+         
+        bktselect = (ImageView) findViewById(R.id.bktselect);
+	     bktselect.setOnClickListener(new View.OnClickListener() {
+	    	  public void onClick(View v) {
+        		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	        	 startActivity(openAnimal_selector_es);
+	        	 erase();	            			 
+	    	  }
+         });
+	     fwd = (ImageView) findViewById(R.id.fwd);
+	     fwd.setOnClickListener(new View.OnClickListener() {
+	    	  public void onClick(View v) {
+	    		 // The action must match an intent filter declared for the target activity.
+	    		 Intent next = new Intent("vlad.lsc.DEBOA");
+	     	 	 startActivity(next);
+	     	 	// The next screen is started before this one finishes, so this one does not stay
+	     	 	// on the back stack.
+	     	 	erase();             			 
+	   	     }
+         });    
+	     back = (ImageView) findViewById(R.id.back);
+	     back.setOnClickListener(new View.OnClickListener() {
+	    	  public void onClick(View v) {
+	    		 Intent prev = new Intent("vlad.lsc.DEALIGATOR");
+	     	 	 startActivity(prev);
+	     	 	 erase();              			 
+	   	   	  }
+         });
+	     
+	     BitmapFactory.Options options=new BitmapFactory.Options();
+	     options.inDither=false;                 
+	     options.inPurgeable=true;         
+	     options.inInputShareable=true; 
+	     // 32 * 1024 = 32768 bytes of decoder scratch space.
+	     options.inTempStorage=new byte[32 * 1024]; 
+	     
+	     voice = (ImageView) findViewById(R.id.bkground);
+	     bm = BitmapFactory.decodeResource(getResources(), R.drawable.anaconda, options);                                 
+	     voice.setImageBitmap(bm);
+	     
+	     voice.setOnTouchListener(new View.OnTouchListener() {
+	              @Override
+	              public boolean onTouch(View v, MotionEvent event) {
+	                  if (hearAnimal != 0)	               
+	                  csp2.play(hearAnimal, 1, 1, 0, 0, 1);  
+	                return false;
+	              }
+	         });
+	     
+	     name = (Button) findViewById(R.id.name);
+	     name.setClickable(true);
+	     name.setOnClickListener(new View.OnClickListener() {
+	    	  public void onClick(View v) {
+	    		  if (sayName != 0)	               
+	    	          csp.play(sayName, 1, 1, 0, 0, 1); 
+	    	   }
+	     });
+	     close = (ImageView) findViewById(R.id.salir);
+	     close.setOnClickListener(new View.OnClickListener() {
+	        	 public void onClick(View v) {
+	        		 erase();
+		         } 
+	     });	     
+	}
+    
+    @Override
+    public void onBackPressed() {
+   		 // Back goes to the selector. erase() finishes the screen in place of super.
+   		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+      	 startActivity(openAnimal_selector_es);
+      	 erase(); 
+    }
+    
+    @Override
+    protected void onPause() {
+          super.onPause();
+          
+          System.gc();
+          Runtime.getRuntime().gc();
+    }
+    
+    @Override
+	protected void onStop() {   
+    	super.onStop();
+    	         
+    	System.gc();
+    	Runtime.getRuntime().gc();            	
+    }  
+    
+    /**
+     * Frees both pools and the bitmap, then finishes. Called from every exit and from onDestroy.
+     */
+    protected void erase() {
+    	csp.release();
+    	csp2.release();
+    	
+    	bm.recycle();
+    	if(bm != null)
+    	{
+    		voice.setImageBitmap(null);
+    	}
+    	
+    	System.gc();
+    	Runtime.getRuntime().gc(); 
+    	
+    	finish();
+    }
+        
+    @Override
+    protected void onDestroy() {
+      super.onDestroy();
+      erase();
+    }
+}

@@ -1,0 +1,171 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal card with a picture, a spoken name, an animal sound, and intent-action links to
+ * neighbouring cards.
+ */
+public class De4Mero extends Activity{
+	
+	ImageView fwd;
+	ImageView back;
+	ImageView voice;
+    ImageView close;
+    ImageView bktselect;
+    Bitmap bm;
+    Button name;
+	
+    int sayName = 0;
+    int hearAnimal = 0;
+    
+    SoundPool csp;
+    SoundPool csp2;
+	
+	@Override
+protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.de_4_mero);
+    
+    // load sound banks:
+	
+	// voice saying the animal's name
+	csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+	sayName = csp.load(this, R.raw.mero_say_de, 1);
+	// get animal sounds	
+	csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+	// Two single-stream pools let the name and the animal sound play at the same time.
+	hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+		
+			
+	bktselect = (ImageView)findViewById(R.id.bktselect);	
+		bktselect.setOnClickListener(new View.OnClickListener() {
+		public void onClick(View v) {	
+			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_es);
+					erase();
+				
+		};
+	});
+		
+				
+    
+    back = (ImageView)findViewById(R.id.back);
+	back.setOnClickListener(new View.OnClickListener() {
+	public void onClick(View v) {
+		Intent prev = new Intent("vlad.lsc.DEMEDUSA");
+		startActivity(prev);
+		// erase() finishes this card after the previous one starts, so it leaves the back stack.
+		erase();
+		};
+	});
+	
+	fwd = (ImageView)findViewById(R.id.fwd);
+	fwd.setOnClickListener(new View.OnClickListener() {
+	public void onClick(View v) {
+		
+		Intent openArmadillo = new Intent("vlad.lsc.DEMORENA");
+		startActivity(openArmadillo);
+		erase();				
+		};	
+	});
+				
+	//memory management
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inDither = false;
+    // Purgeable pixels may be freed under memory pressure and decoded again on draw.
+    options.inPurgeable = true;
+    options.inInputShareable = true;
+    // 32 * 1024 = 32768-byte scratch buffer for decoding.
+    options.inTempStorage = new byte[32 * 1024];
+	voice = (ImageView)findViewById(R.id.bkground);
+    bm = BitmapFactory.decodeResource(getResources(), R.drawable.mero,options);
+    voice.setImageBitmap(bm);
+								
+	// Fires on every touch event, so dragging replays the sound; returning false leaves the touch
+	// unconsumed.
+	voice.setOnTouchListener(new View.OnTouchListener(){
+		public boolean onTouch(View v, MotionEvent event) {
+			if (hearAnimal != 0) {
+				  float volume = 1;   
+				  csp2.play(hearAnimal, volume, volume, 0, 0, 1f);
+			}		
+			return false;
+	}
+		 
+		});	
+				
+	name = (Button)findViewById(R.id.name);
+	name.setClickable(true);
+	name.setOnClickListener(new Button.OnClickListener(){
+		public void onClick(View v) {
+			if (sayName != 0) {
+				  float volume = 1;   
+				  csp.play(sayName, volume, volume, 0, 0, 1f);
+			}
+		}	
+	});
+				
+	close = (ImageView)findViewById(R.id.salir);
+	close.setOnClickListener(new View.OnClickListener() {
+	public void onClick(View v) {
+		erase();
+		};
+	});
+				
+}
+
+public void onBackPressed()
+{
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_es);
+	erase();
+}
+
+
+@Override
+protected void onPause() {
+super.onPause();  
+// This is only a hint; the VM may skip collection.
+System.gc();
+Runtime.getRuntime().gc();
+}
+
+@Override
+protected void onStop() {
+	super.onStop();   
+	    
+	System.gc();
+	Runtime.getRuntime().gc();
+	}
+
+
+
+
+protected void erase() {
+	csp.release();
+	csp2.release();
+	bm.recycle();
+	// Detach the recycled bitmap so the view does not draw it.
+	if (bm != null) voice.setImageBitmap(null);
+	System.gc();
+	Runtime.getRuntime().gc();
+	this.finish();		
+	};
+	
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	this.erase();
+}
+}

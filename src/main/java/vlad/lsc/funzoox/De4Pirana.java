@@ -1,0 +1,169 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal screen between "vlad.lsc.DEWRASSE" (back) and "vlad.lsc.DEPULPO" (forward). The name
+ * button and the picture each play a sound.
+ */
+public class De4Pirana extends Activity {
+
+	ImageView back, voice, fwd, close, bktselect;
+	
+	SoundPool csp, csp2;
+	int sayName = 0, hearAnimal = 0;
+	Bitmap bm;
+	Button name;
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_4_pirana);
+		
+		//Name load
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		// Each pool holds one stream, so the name and the fish sound use their own pools and can
+		// overlap. A second play on one pool stops the first.
+		sayName = csp.load(this, R.raw.pirana_say_de, 1);
+		
+		//Animal load
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+		
+		//Back to animal selector
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				// Starting the next screen comes before erase(), which finishes this one.
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		//Back to past animal
+		back = (ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.DEWRASSE");
+				startActivity(prev);
+				erase();
+			}
+		});
+		
+		//Forward to next animal
+		fwd = (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				Intent openArmadillo = new Intent("vlad.lsc.DEPULPO");
+				startActivity(openArmadillo);
+				erase();
+			}
+		});
+		
+		//Handle big image
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		options.inTempStorage = new byte[32 * 1024];
+		
+		//View, handle and hear voice
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.pirana, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener()
+		{
+			@Override
+			public boolean onTouch(View v, MotionEvent event)
+			{
+				// An ID of 0 is a failed load, and then nothing is played.
+				if (hearAnimal != 0) {
+					// Volume 1 on both channels, priority 0, loop 0 (play once), rate 1.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// The event is passed on. With no action filter, a drag fires play repeatedly.
+				return false;
+			}
+			});
+		
+		//Say the name
+		name = (Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0) {
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				}
+			}
+		});
+		
+		//Button to close
+		close = (ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+	
+	/**
+	 * Back always leads to the animal selector.
+	 */
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	
+	protected void onPause() {
+	    super.onPause();
+	    System.gc();
+	    Runtime.getRuntime().gc();
+	}
+	
+	protected void onStop() {
+	    super.onStop();
+	    System.gc();
+	    Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * This releases both pools and recycles the bitmap, then finishes the activity.
+	 */
+	protected void erase() {
+		//Release sound and bitmap memory
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm != null) {
+			voice.setImageBitmap(null);}
+		System.gc();
+		Runtime.getRuntime().gc();
+		this.finish();
+	}
+	
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		erase();
+	}
+}

@@ -1,0 +1,163 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * The zebra screen follows the beaver screen and leads to the pig screen. It has no ad.
+ */
+public class De5Cebra extends Activity {
+	SoundPool csp;
+	SoundPool csp2;
+	int sayName=0;
+	int hearAnimal=0;
+	Button name;
+	ImageView bktselect;
+	ImageView back;
+	ImageView fwd;
+	ImageView voice;
+	ImageView close;
+	Bitmap bm=null;
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_5_cebra);
+		
+		// Each pool holds one stream, so the two sounds get separate pools and can play together.
+		csp=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName=csp.load(this, R.raw.cebra_say_de, 1);
+
+		csp2=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal=csp2.load(this, R.raw.cebra_snd, 1);
+
+		bktselect=(ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		back=(ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent prev=new Intent("vlad.lsc.DECASTOR");
+				startActivity(prev);
+				erase();
+			}
+		});
+
+		fwd=(ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// This screen starts the next one first, and then erase() finishes it.
+				Intent next=new Intent("vlad.lsc.DECERDO");
+				startActivity(next);
+				erase();
+			}
+		});
+
+		BitmapFactory.Options bmps=new BitmapFactory.Options();
+		bmps.inDither=false;
+		bmps.inPurgeable=true;
+		bmps.inInputShareable=true;
+		// 32 * 1024 is a 32768-byte buffer reused by the decoder. The purge flags have no effect
+		// from API 21 on.
+		bmps.inTempStorage=new byte[32 * 1024];
+		voice=(ImageView) findViewById(R.id.bkground);
+		bm=BitmapFactory.decodeResource(getResources(), R.drawable.cebra, bmps);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// The animal sound plays only once load has returned a nonzero ID. The touch is
+				// not consumed.
+				if(hearAnimal!=0){
+					csp2.play(hearAnimal, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+				}
+				return false;
+			}
+		});
+
+		name=(Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sayName !=0){
+					csp.play(sayName, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+				}
+			}
+		});
+		
+		 close=(ImageView) findViewById(R.id.salir);
+		 close.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					erase();
+				}
+			});
+	}
+
+	
+	@Override
+	public void onBackPressed() {
+		// Back leads to the selector rather than to the previous screen.
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Both pools and the bitmap are freed, the image is detached, and the screen finishes.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm!=null){
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+	
+}

@@ -1,0 +1,196 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One picture-and-sound screen in the German animal sequence that also shows an interstitial ad.
+ * Back leads to DEDINGO and forward leads to DEELEFANTE.
+ */
+public class De5Echidna extends Activity {
+
+	SoundPool csp, csp2;
+	int sayName=0, hearAnimal=0;
+    ImageView bktselect, back, fwd, voice, close;
+    Button name;
+    Bitmap bm=null;
+    private InterstitialAd interstitial;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+        // The ad is requested before the layout is set, and the listener shows it as soon as it
+        // loads, over this screen.
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder()
+        .tagForChildDirectedTreatment(true).build();
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void  onAdLoaded() {
+                super.onAdLoaded();
+                   showInterAd();
+            }
+    	   });
+		
+		setContentView(R.layout.de_5_echidna);
+		
+		// Each pool allows one stream, so replaying a clip cuts off the copy still playing. Two
+		// pools let the name and the touch sound overlap.
+		csp=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName=csp.load(this, R.raw.echidna_say_de, 1);
+		csp2=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal=csp2.load(this, R.raw.wind, 1);
+		
+		bktselect=(ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// Every exit starts its target by action string and then calls erase, which
+				// finishes this screen so the back stack does not grow.
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		        startActivity(openAnimal_selector_es);
+		        erase();
+			}
+		});
+		
+		back=(ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent prev=new Intent("vlad.lsc.DEDINGO");
+		        startActivity(prev);
+		        erase();
+			}
+		});
+		
+		fwd=(ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent next=new Intent("vlad.lsc.DEELEFANTE");
+		        startActivity(next);
+		        erase();
+			}
+		});
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        // This gives the decoder a 32 * 1024 = 32768 byte scratch buffer.
+        options.inTempStorage = new byte[32 * 1024];
+        
+        voice=(ImageView)findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(this.getResources(),
+                R.drawable.echidna, options);
+        voice.setImageBitmap(bm);
+		
+		voice.setOnTouchListener(new View.OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// The sound plays only when load returned a nonzero sound id.
+				if (hearAnimal!=0){
+					// Full volume on both channels, priority 0, no loop, normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+					}
+				// Returning false leaves the touch unconsumed.
+				return false;
+			}
+		});
+		
+		name=(Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (sayName!=0){
+					csp.play(sayName, 1, 1, 0, 0, 1);
+					}
+			}
+		});
+		
+		close=(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// Close finishes this screen without opening another.
+				erase();
+				
+			}
+		});
+		
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// Back returns to the animal selector, not to the previous animal.
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_es);
+        erase();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+        Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop(){
+		super.onStop();
+		System.gc();
+        Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Releases both sound pools, recycles the picture and finishes the activity. The pools and
+	 * bitmap cannot be used afterwards.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();
+        if (bm != null) {
+        	voice.setImageBitmap(null);
+            }
+        System.gc();
+        Runtime.getRuntime().gc();
+        finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+	public void showInterAd() {
+		// The ad is shown only once it reports that it is loaded. Otherwise the call does nothing.
+		if (interstitial.isLoaded()) {
+		interstitial.show();
+		}
+	}
+
+}

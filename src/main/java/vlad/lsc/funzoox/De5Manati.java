@@ -1,0 +1,155 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Manatee page of the German series. It shows the picture, plays the name and the animal sound,
+ * and navigates to its neighbours or the selector.
+ */
+public class De5Manati extends Activity {
+	
+	ImageView back, fwd, voice, bktselect, close;
+	Button name;
+	SoundPool csp, csp2;
+	int sayName=0, hearAnimal=0;
+	Bitmap bm=null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_5_manati);
+		
+		// A pool holds one stream. Two pools let the name and the animal sound play at the same
+		// time.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.manati_say_de, 1);
+		
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.manati_snd, 1);
+		
+		bktselect = (ImageView) this.findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// The selector is launched before erase() finishes this activity.
+				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_es);
+					erase();
+					
+			}});
+		
+		back = (ImageView) this.findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Back goes to the wolf page and forward to the mandrill page.
+				Intent prev = new Intent("example.zoo.DELOBO");
+					startActivity(prev);
+					erase();
+					
+			}});
+		
+		fwd = (ImageView) this.findViewById(R.id.fwd);
+		fwd.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent next = new Intent("example.zoo.DEMANDRIL");
+					startActivity(next);
+					erase();
+					
+			}});
+		
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;                     //Disable Dithering mode
+		options.inPurgeable = true;                   //Tell to gc that whether it needs free memory, the Bitmap can be cleared
+		options.inInputShareable = true;              //Which kind of reference will be used to recover the Bitmap data after being clear
+		// 32768-byte temporary buffer for the decoder.
+		options.inTempStorage = new byte[32 * 1024]; 
+	
+		voice = (ImageView) this.findViewById(R.id.bkground);
+		
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.manati, options);
+		
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View view, MotionEvent event) {
+				// Id 0 means no sound has been loaded into the field yet, so nothing plays. The
+				// call uses full volume on both sides, no repeat and normal speed.
+				if(hearAnimal!=0)csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+					// False lets the touch pass on unconsumed.
+					return false;
+				}});
+        
+		name = (Button) this.findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if(sayName!=0)csp.play(sayName, 1, 1, 0, 0, 1);	
+			}});
+		
+		close = (ImageView) this.findViewById(R.id.salir);
+		close.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				erase();		
+			}});
+		
+		
+	}
+	
+	@Override
+    public void onBackPressed() {
+		 // Back returns to the selector, not to the prior activity.
+		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_es);
+			erase();
+    }
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Releases the pools, recycles bm, detaches it from the image view, then finishes.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+	
+		if (bm!=null) voice.setImageBitmap(null);
+		
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+
+}

@@ -1,0 +1,202 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Animal screen: touching the picture plays the animal sound, the name button plays the spoken
+ * name, and every exit goes through erase.
+ */
+public class De5Orni extends Activity {
+
+
+	SoundPool csp, csp2;
+	ImageView bktselect, back, fwd, close, voice;
+	Button name;
+	int sayName = 0;
+	int hearAnimal = 0;
+	Bitmap bm = null;
+	private AdView advert;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_5_ornito);
+
+		// *******************************ADV**********************************
+		advert = new AdView(this);
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+		// Add the AdView to the view hierarchy.
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.ornito);
+		layout.addView(advert);
+
+		// Create an ad request.
+		advert = (AdView) this.findViewById(R.id.adView);
+		// Tags the request as child-directed.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+
+		// Start loading the ad in the background.
+		advert.loadAd(adRequest);
+
+		// ***************************adv end*******************************
+		
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.ornitorinco_say_de, 1);
+		
+		// A separate one-stream pool keeps the animal sound independent of the name. A new play on
+		// the same pool stops the one before.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.ornitorrinco_snd, 1);
+
+		
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// The selector starts first, then erase finishes this screen so it is not left on
+				// the back stack.
+				Intent openAnimal_selector_es = new Intent(
+						"vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent(""
+						+ "vlad.lsc.DEORCA");
+				startActivity(prev);
+				erase();
+			}
+		});
+				
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent next = new Intent(""
+							+ "vlad.lsc.DEOSO");
+					startActivity(next);
+					erase();
+			}
+		});
+		
+		
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+	    options.inDither = false;
+	    options.inPurgeable = true;
+	    options.inInputShareable = true;
+	    // Temporary buffer used while decoding, 32 * 1024 = 32768 bytes.
+	    options.inTempStorage = new byte[32*1024];
+		
+		
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(
+				getResources(), R.drawable.ornitorinco, options);
+		voice.setImageBitmap(bm);
+
+		
+		
+		
+		voice.setOnTouchListener(new OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// An ID of 0 means there is no sample, so playback is skipped.
+				if (hearAnimal != 0)
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				return false;
+			}
+		});
+	
+
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0)
+					csp.play(sayName, 1, 1, 0, 0, 1);
+			}
+		});
+
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		// Back always opens the selector instead of the previous screen in the stack.
+		Intent openAnimal_selector_es = new Intent(
+				"vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+	
+	/**
+	 * Owns cleanup: both pools and the bitmap are released before finish, so nothing may use them
+	 * afterwards.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		// Detaches the bitmap so the view does not draw it after recycle.
+		if (bm!=null) voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+
+}

@@ -1,0 +1,176 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal screen without ads: touching the picture plays the animal sound, and the name button
+ * plays the spoken name.
+ */
+public class De5Oso extends Activity {
+
+
+	SoundPool csp, csp2;
+	ImageView bktselect, back, fwd, close, voice;
+	Button name;
+	int sayName = 0;
+	int hearAnimal = 0;
+	Bitmap bm = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.de_5_osopardo);
+
+		
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.osopardo_say_de, 1);
+		
+		// A separate one-stream pool, so the name and the sound can play together.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.osopardo_snd, 1);
+		
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// The selector opens first, then erase finishes this screen.
+				Intent openAnimal_selector_es = new Intent(
+						"vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent(""
+						+ "vlad.lsc.DEORNI");
+				startActivity(prev);
+				erase();
+			}
+		});
+				
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent next = new Intent(""
+							+ "vlad.lsc.DEOSOPO");
+					startActivity(next);
+					erase();
+			}
+		});
+		
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+	    options.inDither = false;
+	    options.inPurgeable = true;
+	    options.inInputShareable = true;
+	    // Scratch buffer for decoding, 32 * 1024 = 32768 bytes.
+	    options.inTempStorage = new byte[32*1024];
+		
+		
+		voice = (ImageView) findViewById(R.id.bkground);
+		
+	    
+		bm = BitmapFactory.decodeResource(
+				getResources(), R.drawable.osopardo, options);
+		voice.setImageBitmap(bm);
+
+		
+		voice.setOnTouchListener(new OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0)
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				// Returning false does not consume the touch.
+				return false;
+			}
+		});
+		
+		
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0)
+					csp.play(sayName, 1, 1, 0, 0, 1);
+			}
+		});
+
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+
+	}
+
+	/**
+	 * Back goes to the selector, not the previous screen.
+	 */
+	@Override
+	public void onBackPressed() {
+
+		Intent openAnimal_selector_es = new Intent(
+				"vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+	
+	/**
+	 * Releases both pools and the bitmap, then finishes this screen. They cannot be used
+	 * afterwards.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		// Clears the view so it does not draw the recycled bitmap.
+		if (bm!=null) voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+
+}

@@ -1,0 +1,173 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+	/**
+	 * Page between ENCHINCHE and ENCVOLANTE; every button and Back end in erase().
+	 */
+	public class  En1Ciempies 
+	// this class shows the name of the animal
+	// actually this not only shows the name, but animal itself
+
+	extends Activity
+	{
+		SoundPool csp; // "name" sound
+		int sayName = 0; // indicator of id
+		
+		SoundPool csp2; // "animal snd"
+		int hearAnimal = 0;
+		
+		ImageView back ; 
+		ImageView close ;
+		ImageView fwd ;
+		ImageView bktselect; 
+		ImageView voice;
+		Bitmap bm; 
+		Button name;
+
+		@Override
+		protected void onCreate (Bundle savedInstanceState)
+		{
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.en_1_ciempies);
+			// One stream at a time on the music stream, so a repeat tap restarts the sound; the
+			// separate pool lets the name overlap the insect sound.
+			csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+			sayName = csp.load(this, R.raw.cienpies_say_en, 1); // the animal's name
+			csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+			hearAnimal = csp2.load(this, R.raw.insect_snd, 1); // general sound of this animal
+		
+		    bktselect = (ImageView) findViewById(R.id.bktselect);
+			bktselect.setOnClickListener(new View.OnClickListener() 
+			{ //go back to classification
+				public void onClick(View v)
+				{
+					// go back to selection
+					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+					startActivity(openAnimal_selector_es);
+					erase();
+				}
+			});
+			fwd = (ImageView) findViewById(R.id.fwd);
+			fwd.setOnClickListener(new View.OnClickListener() 
+			{ 
+				public void onClick(View v)
+				{
+					Intent next = new Intent("vlad.lsc.ENCVOLANTE");
+					startActivity(next);
+					erase();
+				}
+			});
+			back = (ImageView) findViewById(R.id.back);
+			back.setOnClickListener(new View.OnClickListener() 
+			{ // previous activity ("chinche - bug" )
+				public void onClick(View v)
+				{
+				    Intent prev = new Intent("vlad.lsc.ENCHINCHE");
+					startActivity(prev);
+					erase();
+				}
+			});
+		    // configure the image
+			BitmapFactory.Options options=new BitmapFactory.Options();
+			options.inDither=false;	
+			options.inPurgeable=true;                 
+			options.inInputShareable=true; 
+			// Purgeable decoding lets the pixels be reclaimed under memory pressure and decoded
+			// again; the scratch buffer is 32768 bytes.
+			options.inTempStorage=new byte[32 * 1024];
+			voice = (ImageView) findViewById(R.id.bkground);
+			bm = BitmapFactory.decodeResource(getResources(), R.drawable.cienpies, options);
+			voice.setImageBitmap(bm);
+			// say the animal's sound
+			voice.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event)
+				{
+					// Skips a sample whose load() returned 0; fires on each MotionEvent, and
+					// returning false keeps the event unconsumed.
+					if(hearAnimal!=0)
+						csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+					return false;
+				}
+			});
+			name = (Button) findViewById(R.id.name);
+			name.setClickable(true);
+			name.setOnClickListener(new View.OnClickListener() 
+			{
+				public void onClick(View v)
+				{
+					if(sayName!=0)
+						csp.play(sayName, 1, 1, 0, 0, 1);
+				}
+			});
+			// Close only finishes this page without opening another, so whatever sits below it in
+			// the task comes back.
+			close = (ImageView) findViewById(R.id.salir);
+			close.setOnClickListener(new View.OnClickListener() 
+			{
+				public void onClick(View v)
+				{
+					erase();
+				}
+			});
+
+		}
+
+		@Override
+		public void onBackPressed()
+		{
+		     Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		     startActivity(openAnimal_selector_es); 
+		     erase();
+		}
+
+		@Override 
+		protected void onPause()
+		{
+		  super.onPause();
+		  System.gc();
+		  Runtime.getRuntime().gc();
+		}
+
+		@Override
+		protected void onStop()
+		{
+			super.onStop();
+			System.gc();
+			Runtime.getRuntime().gc();
+		}
+
+		/**
+		 * Order: release sounds, recycle the bitmap, detach it from the view, finish.
+		 */
+		protected void erase()
+		{
+			csp.release();
+			csp2.release();
+			bm.recycle();
+			if(bm!=null)
+				voice.setImageBitmap(null);
+			System.gc();
+			Runtime.getRuntime().gc();
+			finish();
+		}
+
+		@Override
+		protected void onDestroy()
+		{
+			super.onDestroy();
+			erase();
+		}
+
+	}

@@ -1,0 +1,171 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Animal page between the ENMDGILA and ENRANA actions; the selector icon and the Back key both
+ * open ANIMALSELECTOREN.
+ */
+public class En2Piton extends Activity{
+
+	ImageView close, voice, fwd, bktselect, back;
+    SoundPool csp, csp2;
+    Button name;
+    int sayName = 0; 
+    int hearAnimal = 0;
+    Bitmap bm;
+    private AdView advert;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_2_piton);
+		
+		advert = new AdView(this);
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");	
+		@SuppressWarnings("deprecation")
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.piton);
+		layout.addView(advert);
+
+		advert = (AdView)findViewById(R.id.adView);
+		// Child-directed tagging is set on the request before loadAd().
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		advert.loadAd(adRequest);
+		
+		// Capacity of one stream per pool; two pools let the spoken name and the animal sound play
+		// at once.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        sayName = csp.load(this, R.raw.piton_say_en, 1);
+        
+        csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        // load() decodes in the background, so a tap right after start may play nothing.
+        hearAnimal = csp2.load(this, R.raw.boa_snd, 1);
+		
+		bktselect=(ImageView) findViewById(R.id.bktselect);
+	    bktselect.setOnClickListener(new View.OnClickListener() {
+	    
+	    public void onClick(View view) {
+	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_es);
+	       	erase();
+	    	}
+	    });
+	        
+	    fwd=(ImageView) findViewById(R.id.fwd);
+	    fwd.setOnClickListener(new View.OnClickListener() {
+	        
+	    public void onClick(View view) {
+	       Intent next = new Intent ("vlad.lsc.ENRANA");
+	       startActivity(next);
+	       erase();
+	    	}
+	    	});
+	    
+	    back=(ImageView) findViewById(R.id.back);
+	    back.setOnClickListener(new View.OnClickListener() {
+	        
+	    public void onClick(View view) {
+	       Intent prev = new Intent ("vlad.lsc.ENMDGILA");
+	       startActivity(prev);
+	       erase();
+	    	}
+	    	});
+	        
+	    BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;		
+		options.inPurgeable = true;		
+		options.inInputShareable = true;		
+		options.inTempStorage = new byte[32 * 1024];
+		voice=(ImageView) findViewById(R.id.bkground);	        	 
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.piton, options);		
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new View.OnTouchListener() {
+		
+			// Fires on down, move and up alike and returns false, so the event is not consumed.
+			public boolean onTouch(View view, MotionEvent event){
+					if(hearAnimal != 0){
+						// Volumes 1 and 1, priority 0, loop 0 (play once), rate 1f (normal speed).
+						csp2.play(hearAnimal, 1, 1, 0, 0, 1f);
+					}
+				return false;
+			}
+		});
+			
+			name=(Button) findViewById(R.id.name);
+			name.setClickable(true);
+			name.setOnClickListener(new View.OnClickListener() {
+			    
+			    public void onClick(View view) {
+			    	if(sayName != 0){
+						csp.play(sayName, 1f, 1f, 0, 0, 1f);
+					}
+				   
+		    	}
+			    }); 
+			
+	    close=(ImageView) findViewById(R.id.salir);
+	    close.setOnClickListener(new View.OnClickListener() {
+	    
+	    public void onClick(View view) {
+	    	erase();
+	    	}
+	    });
+	}
+		  
+	@Override
+	public void onBackPressed(){
+    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_es);
+       	erase();    	
+		}	
+	@Override
+	protected void onPause(){
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop(){
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	/**
+	 * Frees both pools and the bitmap, clears the picture, then finishes the page.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm!= null)voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+		}
+		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}	
+	
+
+}

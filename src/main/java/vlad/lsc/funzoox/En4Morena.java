@@ -1,0 +1,181 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One page in the animal chain. Back opens ENMERO, forward opens ENPANGEL, and the selector and
+ * back key open ANIMALSELECTOREN.
+ */
+public class En4Morena extends Activity{
+	
+	ImageView back;
+	ImageView fwd;
+	ImageView bktselect;
+	ImageView voice;
+	SoundPool csp, csp2;
+	int sayName = 0;
+	int hearAnimal = 0;
+	Button name;
+	ImageView close;
+	Bitmap bm;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_4_morena);
+		// Two one-stream pools let the name and the fish sound play at once. A second play on one
+		// pool stops its earlier sound.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.morena_say_en, 1);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent(
+						"example.app.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_es);
+				// Placed after startActivity, so the next screen starts before this one finishes.
+				erase();
+			}
+
+		});
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("example.app.ENMERO");
+				startActivity(prev);
+				erase();
+			}
+
+		});
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent openArmadillo = new Intent("example.app.ENPANGEL");
+				startActivity(openArmadillo);
+				erase();
+			}
+
+		});
+		// Options used when decoding the image
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		// Don't try to dither the decoding
+		options.inDither = false;
+
+		// We want to purge this information when the decode is finished, to
+		// prevent using extra memory
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+
+		// Use a temp buffer for the decoder to use.
+		options.inTempStorage = new byte[32 * 1024];
+
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.morena, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Zero means no usable ID came from load.
+				if (hearAnimal != 0) {
+					// Volume 1 on both sides, priority 0, no loop, normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// The event stays unconsumed for the view.
+				return false;
+			}
+
+		});
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				if (sayName != 0) {
+
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				}
+
+			}
+
+		});
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+
+		});
+
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// Opens the selector instead of the default back behaviour.
+		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+	}
+
+	/**
+	 * Releases both pools and the bitmap, clears the image and finishes. It is called from each
+	 * exit and from onDestroy.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null) {
+			voice.setImageBitmap(null);
+		}
+		// This is only a request to the runtime, which may ignore it.
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+
+
+}

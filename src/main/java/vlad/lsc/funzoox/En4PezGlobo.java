@@ -1,0 +1,150 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One page in the chain of screens; back and forward start their neighbours by action string, then
+ * this page finishes.
+ */
+public class En4PezGlobo extends Activity {
+	
+	ImageView voice, bktselect, back, fwd, close;
+	Bitmap bm;
+	SoundPool csp,csp2;
+	int sayName=0;
+	int hearAnimal=0;
+	Button name;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_4_pglobo);
+		// One stream per pool, so the name and the animal sound use separate pools and do not cut
+		// each other off.
+		csp=new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		sayName=csp.load(this,R.raw.pglobo_say_en,1);
+		csp2=new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		hearAnimal=csp2.load(this,R.raw.fish_snd,1);
+		bktselect=(ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener( new OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		back=(ImageView)findViewById(R.id.back);
+		back.setOnClickListener( new OnClickListener() {
+			public void onClick(View v) {
+				Intent prev= new Intent("vlad.lsc.ENPGATO");
+				startActivity(prev);
+				erase();
+			}
+		});
+		
+		fwd=(ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener( new OnClickListener() {
+			public void onClick(View v) {
+				Intent openArmadillo= new Intent("vlad.lsc.ENPLEON");
+				startActivity(openArmadillo);
+				erase();
+			}
+		});
+		Options options=new Options();
+		options.inDither=false;
+		options.inPurgeable=true;
+		options.inInputShareable=true;
+		// A 32768-byte (32 KiB) buffer is reused by the decoder as scratch space.
+		options.inTempStorage=new byte[32768];
+		voice=(ImageView)findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.pglobo,options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener( new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				// The touch is left unconsumed, so the sound plays on every touch event, not once
+				// per tap.
+				if (hearAnimal!=0)
+				csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				return false;
+			}
+		});
+		
+		name=(Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener( new Button.OnClickListener() {
+			public void onClick(View v) {
+ 				if (sayName!=0)
+ 					csp.play(sayName, 1, 1, 0, 0, 1);
+ 			}
+		});
+
+		close=(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener( new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+		
+	}
+	
+	/**
+	 * There is no super call, so Back leads to the selector rather than the previous page.
+	 */
+	public void onBackPressed() {
+		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+		
+	} 
+	
+	@Override
+    protected void onPause() {
+        super.onPause();
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+	
+	@Override
+	 protected void onStop() {
+		super.onStop();
+		System.gc();
+        Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Frees both pools and the bitmap, then finishes; nothing here is usable after the call.
+	 */
+	protected void erase()
+	{
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm!=null)
+		    voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	
+	@Override
+	 protected void onDestroy()
+	{
+		super.onDestroy();
+		erase();
+	}
+
+}

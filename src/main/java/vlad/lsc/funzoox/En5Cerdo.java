@@ -1,0 +1,182 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One animal screen in a chain that also shows an interstitial ad once it loads; back opens the
+ * cebra action, forward the chimp action.
+ */
+public class En5Cerdo extends Activity {
+	int sayName = 0;
+	int hearAnimal = 0;
+	SoundPool csp;
+	SoundPool csp2;
+	Bitmap bm = null; // estable en memoria la imagen
+	ImageView bktselect, back, fwd, close, voice;
+	Button name; // estable el icono de reproducir, que también muestra el nombre traducido
+	// Responsable de reproducir el sonido del nombre
+	private InterstitialAd interstitial;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The ad is requested before the layout is set, so loading starts as early as possible.
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		// The request is tagged as child-directed; any new request should keep that tag.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		// Comienza a cargar el intersticial
+		interstitial.loadAd(adRequest);
+		// The ad is shown as soon as it has loaded, over this screen.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				showInterAd();
+			}
+		});
+		setContentView(R.layout.en_5_cerdo);
+
+		// One stream per pool, so a new play cuts off the sound still playing; separate pools keep
+		// the name and the animal sound apart.
+		csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0); // recoge el sonido
+		sayName = csp.load(this, R.raw.cerdo_say_en, 1); 
+
+		csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0); // recoge el sonido
+		hearAnimal = csp2.load(this, R.raw.cerdo_snd, 1); 
+
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_es);
+				// Finishing right after the start frees the sounds and the image and keeps the
+				// stack from growing.
+				erase();
+			}
+		});
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent ("vlad.lsc.ENCEBRA");
+				startActivity(prev);
+				erase();
+			}
+		});
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent next = new Intent ("vlad.lsc.ENCHIMP");
+				startActivity(next);
+				erase();
+			}
+		});
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		options.inTempStorage = new byte[32 * 1024];
+
+		voice = (ImageView) findViewById(R.id.bkground);
+		
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.cerdo, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener(){
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0){
+					// Full volume on both sides, priority 0, no loop, normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// The event is not consumed, so the view's own touch handling still runs.
+				return false;
+			}
+		});
+
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0){
+					csp.play(sayName, 1, 1, 0, 0, 1);	
+				}
+			}
+		});
+
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	protected void onPause(){
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	protected void onStop(){
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	/**
+	 * Can run twice, from a button and again from onDestroy after finish(); anything added here
+	 * must tolerate that.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null)
+			voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+
+	protected void onDestroy(){
+		super.onDestroy();
+		erase();
+	}
+	
+    /**
+     * Shows the ad only once it has loaded; a call before that does nothing.
+     */
+    public void showInterAd() {
+	    if (interstitial.isLoaded()) {
+	    	interstitial.show();
+	    }
+    }
+}

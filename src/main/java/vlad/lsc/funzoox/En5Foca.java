@@ -1,0 +1,167 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One animal page in a chain: back opens ENERIZO, forward opens ENGATO, and the basket and back
+ * key open ANIMALSELECTOREN.
+ */
+public class En5Foca extends Activity {
+	ImageView bktselect,close;
+	Button name;
+	ImageView back, fwd;
+	ImageView voice;
+	SoundPool csp,csp2;
+	int sayName=0, hearAnimal=0;
+	private AdView advert;
+	Bitmap bm=null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_5_foca);
+		advert = new AdView(this);
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		RelativeLayout layout = (RelativeLayout)findViewById(R.id.foca);
+		layout.addView(advert);
+		// From here advert is the layout's adView, so the request below loads into that view, not
+		// the one added above.
+		advert = (AdView)findViewById(R.id.adView);
+        // Marks the ad request as child-directed.
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        advert.loadAd(adRequest);
+		//make sound pools
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName=csp.load(this, R.raw.foca_say_en, 1);
+		// Each sound gets its own one-stream pool, so name and animal sound can overlap while a
+		// repeat tap stops only its own sound.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal=csp2.load(this, R.raw.foca_snd, 1);
+		//end making sound pools
+		//image buttons
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+				// The next page starts before erase() finishes this one.
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		back=(ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent prev= new Intent("demo.lsc.ENERIZO");
+				startActivity(prev);
+				erase();
+			}
+		});
+		fwd= (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent next= new Intent("demo.lsc.ENGATO");
+				startActivity(next);
+				erase();
+			}
+		});
+		//end image buttons
+		Options options = new Options();
+        options.inDither = false;
+        // Lets the system drop the pixels and decode again when needed.
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        // 32 * 1024 = 32768-byte scratch buffer for decoding.
+        options.inTempStorage = new byte [32 * 1024];
+		//full screen image button
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.foca, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				// Id 0 is never a loaded sound; args are full left/right volume, priority 0, no
+				// loop, normal rate.
+				if (hearAnimal!=0){
+				csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// Returning false leaves the touch unconsumed.
+				return false;
+			}
+		});
+		//end full screen image button
+		//name button
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+		public void onClick(View v) {
+		if(sayName!=0){
+		csp.play(sayName, 1, 1, 0, 0, 1);
+		}
+		}});
+		//end name button
+		//exit button
+		close=(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+	@Override
+	public void onBackPressed() { 
+		// Back opens the selector instead of the previous page.
+		Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	@Override
+	protected void onPause(){
+	    super.onPause();
+	    // Only a request; the runtime may skip it.
+	    System.gc();
+        Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop(){
+	   super.onStop();
+	   System.gc();
+       Runtime.getRuntime().gc();
+	}
+	/**
+	 * Releases both pools and the bitmap, then closes the page; nothing may play or draw them
+	 * afterwards.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm!=null){
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+        Runtime.getRuntime().gc();
+		finish();
+	}
+	@Override
+	protected void onDestroy(){
+		   super.onDestroy();
+		   erase();
+		}
+}

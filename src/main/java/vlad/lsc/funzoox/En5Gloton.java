@@ -1,0 +1,166 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One animal page in a chain: back opens ENGIBON, forward opens ENGNU, and the basket and back key
+ * open ANIMALSELECTOREN.
+ */
+public class En5Gloton extends Activity {
+	ImageView bktselect,close;
+	Button name;
+	ImageView back, fwd;
+	ImageView voice;
+	SoundPool csp, csp2;
+	int sayName=0, hearAnimal=0;
+	private AdView advert;
+	Bitmap bm=null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_5_gloton);
+		advert = new AdView(this);
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		RelativeLayout layout = (RelativeLayout)findViewById(R.id.gloton);
+		layout.addView(advert);
+		// From here advert is the layout's adView, so the request below loads there, not into the
+		// view added above.
+		advert = (AdView)findViewById(R.id.adView);
+        // The ad request is marked child-directed.
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        advert.loadAd(adRequest);
+		//make sound pools
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName=csp.load(this, R.raw.gloton_say_en, 1);
+		// Each sound has its own one-stream pool, so both can play together and a repeat tap stops
+		// only its own sound.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal=csp2.load(this, R.raw.gloton_snd, 1);
+		//end making sound pools
+		//image buttons
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+				// The selector starts before erase() finishes this page.
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		back=(ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent prev= new Intent("demo.lsc.ENGIBON");
+				startActivity(prev);
+				erase();
+			}
+		});
+		fwd= (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent next= new Intent("demo.lsc.ENGNU");
+				startActivity(next);
+				erase();
+			}
+		});
+		//end image buttons
+		Options options = new Options();
+        options.inDither = false;
+        // Lets the system drop the decoded pixels and decode them again on demand.
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        // 32 * 1024 = 32768-byte buffer reused while decoding.
+        options.inTempStorage = new byte [32 * 1024];
+		//full screen image button
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.gloton, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				// Id 0 is never a loaded sound; play uses full volume, priority 0, no loop, rate
+				// 1.
+				if (hearAnimal!=0){
+				csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// Returning false keeps the touch unconsumed.
+				return false;
+			}
+		});
+		//end full screen image button
+		//name button
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+		public void onClick(View v) {
+		if(sayName!=0){
+		csp.play(sayName, 1, 1, 0, 0, 1);
+		}
+		}});
+		//end name button
+		//exit button
+		close=(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+	@Override
+	public void onBackPressed() { 
+		// Back opens the selector instead of the previous page.
+		Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+		}
+	@Override
+	protected void onPause(){
+	    super.onPause();
+	    // A hint only; collection may not happen.
+	    System.gc();
+        Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop(){
+	   super.onStop();
+	   System.gc();
+       Runtime.getRuntime().gc();
+	}
+	/**
+	 * Releases both pools, recycles the bitmap and finishes; neither may be used after this.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm!=null){
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+        Runtime.getRuntime().gc();
+		finish();
+	}
+	@Override
+	protected void onDestroy(){
+		   super.onDestroy();
+		   erase();
+		}
+}

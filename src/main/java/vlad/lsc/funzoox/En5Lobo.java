@@ -1,0 +1,165 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One animal screen. Every way out starts its target activity, if any, then calls erase(), which
+ * finishes this one.
+ */
+public class En5Lobo extends Activity{
+
+	ImageView back, fwd, bktselect, voice, close;
+	Button name;
+	SoundPool csp, csp2;
+	int sayName = 0;
+	int hearAnimal = 0;
+	Bitmap bm = null;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_5_lobo);
+
+		// Each pool allows one stream, so replaying cuts off the clip still playing. Separate
+		// pools let the name clip and the animal sound overlap.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.lobo_say_en, 1);
+
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.lobo_snd, 1);
+
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new ImageView.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new ImageView.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.ENLLAMA");
+				startActivity(prev);
+				erase();
+			}	 
+		});
+
+		fwd = (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new ImageView.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				Intent next = new Intent("vlad.lsc.ENMANATI");
+				startActivity(next);
+				erase();
+			}	 
+		});
+
+		Options options = new Options();
+		options.inDither = false;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		// A 32 * 1024 = 32768-byte scratch buffer the decoder reuses while reading the image.
+		options.inTempStorage = new byte[32 * 1024];
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.lobo, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new ImageView.OnTouchListener(){
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0) {
+					// Full left and right volume, priority 0, loop 0 (play once), rate 1 (normal
+					// speed).
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);  
+				}
+				// Runs for every touch event, not only taps. Returning false leaves the event
+				// unconsumed.
+				return false;
+			}	 
+		});
+
+		name = (Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new Button.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0) {
+					csp.play(sayName, 1, 1, 0, 0, 1);  
+				}
+			}
+
+		});
+
+		close = (ImageView) findViewById(R.id.salir);
+
+		close.setOnClickListener(new ImageView.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		}); 
+
+	}
+
+	/**
+	 * Replaces the default back step. It opens the selector screen instead of returning to the
+	 * previous activity.
+	 */
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	protected void onPause() {
+		super.onPause();
+
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	protected void onStop() {
+		super.onStop();
+
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null) {
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		this.finish();
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+
+}

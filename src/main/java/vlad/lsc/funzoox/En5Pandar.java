@@ -1,0 +1,168 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Red panda page: name button, touch sound and links to ENPANDA and ENPANTERA. Every exit runs
+ * erase().
+ */
+public class En5Pandar extends Activity{
+
+	ImageView fwd, back, voice, bktselect, close;
+	SoundPool csp, csp2;
+	int sayName = 0, hearAnimal = 0;
+	Button name;
+	Bitmap bm = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.en_5_pandar);
+
+		// One stream per pool: repeated plays restart the sound. The two pools let name and sound
+		// overlap.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.pandarojo_say_en, 1);
+
+		csp2 =  new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		// hearAnimal stays 0 until load() returns an ID, and loading completes in the background.
+		hearAnimal = csp2.load(this, R.raw.pandarojo_snd, 1);
+
+		//Toolbar
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View vvv) {
+				// The selector starts first, then erase() finishes this page.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+
+		});
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View vvv) {
+				// Neighbour action names must match the declared intent filters.
+				Intent prev = new Intent("vlad.lsc.ENPANDA");
+				startActivity(prev);
+				erase();
+			}
+
+		});
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View vvv) {
+				Intent next = new Intent("vlad.lsc.ENPANTERA");
+				startActivity(next);
+				erase();
+			}
+			
+		});
+
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inDither = false;                    
+		opts.inPurgeable = true;                  
+		// Lets older platforms reclaim pixel memory; newer versions ignore these flags.
+		opts.inInputShareable = true;             
+		// 32768 bytes = 32 KiB scratch space for the decode.
+		opts.inTempStorage = new byte[32768];
+
+		voice = (ImageView) findViewById(R.id.bkground);
+
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.pandarojo, opts);
+		voice.setImageBitmap (bm);
+		voice.setOnTouchListener(new View.OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0) {
+					csp2.play(hearAnimal, 1f, 1f, 0, 0, 1f);
+				}
+				// Returning false leaves the touch unconsumed. Play runs on each touch event.
+				return false;
+			}
+		});
+
+		// get name
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+
+		name.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (sayName != 0) {
+					csp.play(sayName, 1f, 1f, 0, 0, 1f);
+				} // end if
+
+			}// end onClick
+		});// end on click listener
+
+		//close button
+		close = (ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}// end onCreate
+
+	@Override
+	public void onBackPressed() {
+		// Back always opens the animal selector.
+		Intent openAnimal_selector_es = new Intent(
+				"vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_es); 
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Requests a collection; the VM may skip it.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+
+	/**
+	 * Releases pools and bitmap, clears the view and finishes the activity.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+
+		bm.recycle();
+		if (bm != null)
+			voice.setImageBitmap(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+}

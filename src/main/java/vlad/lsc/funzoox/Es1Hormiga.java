@@ -1,0 +1,261 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Animal screen with a banner ad added to its root layout. Touch, name and navigation behave as on
+ * the other animal screens.
+ */
+public class Es1Hormiga extends Activity {
+
+	ImageView voice;
+	ImageView fwd;
+	ImageView back;
+	ImageView close;
+	ImageView bktselect;
+	
+	Button name;
+
+	Bitmap bm;
+
+	
+	/** Ad Mob **/
+	private AdView advert;
+
+
+
+	/** Sound Pool **/
+	
+	SoundPool csp;
+	SoundPool csp2;
+	
+	int sayName = 0;
+	int hearAnimal = 0;
+
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.es_1_hormiga);
+		
+		advert = new AdView(this);
+		
+		// LARGE_BANNER is 320x100 dp.
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		
+		advert.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+		
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.hormiga);
+		
+		// Added as a child of the root RelativeLayout with no layout rules.
+		layout.addView(advert);
+		
+		// From here on, advert refers to the AdView declared in the layout as R.id.adView, and
+		// that view is the one loaded.
+		advert = (AdView)findViewById(R.id.adView);
+		
+		// The request is tagged for child-directed treatment.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		
+		advert.loadAd(adRequest);
+		
+		
+	// Each pool holds one stream, so the name and the animal sound get their own pools.
+	csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		
+		sayName = csp.load(Es1Hormiga.this, R.raw.hormiga_say, 1);
+
+		csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		
+		hearAnimal = csp2.load(Es1Hormiga.this, R.raw.hormiga_snd, 1);
+
+		
+		
+		/** Selector Button **/
+		
+		bktselect = (ImageView) findViewById(R.id.bktselect);		
+		
+		bktselect.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				// The screen is resolved by action string and started before erase finishes this
+				// one.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+				startActivity(openAnimal_selector_es);
+				erase();
+				
+			}
+		});
+		
+		/** Forward Button **/
+		
+		fwd = (ImageView) findViewById(R.id.fwd);		
+		
+		fwd.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				Intent next = new Intent("vlad.lsc.ESLIBELULA");
+				startActivity(next);
+				erase();					
+				
+			}
+		});
+		
+		/** Back Button **/
+		
+		back = (ImageView) findViewById(R.id.back);		
+		
+		back.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				Intent prev = new Intent("vlad.lsc.ESGRILLOTOPO");
+				startActivity(prev);
+				erase();
+				
+			}
+		});
+		
+		/** Background Image **/
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+
+		options.inDither = false;
+		// Lets the system reclaim decoded pixels. Newer platforms ignore this flag.
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		// Scratch buffer of 32 * 1024 = 32768 bytes for decoding.
+		options.inTempStorage = new byte[32 * 1024];
+		
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.hormiga, options);
+		voice.setImageBitmap(bm);
+
+		voice.setOnTouchListener(new View.OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				
+				// The ID field starts at 0, so play runs only once load has set an ID.
+				if(hearAnimal != 0){
+					// Both channels at full volume, priority 0, played once at normal rate.
+					csp2.play(hearAnimal,1, 1, 0, 0, 1);
+				}
+				
+				// Unconsumed event. Each motion event of a touch requests the sound.
+				return false;
+			}
+		});
+		
+		name = (Button) findViewById(R.id.name);		
+		name.setClickable(true);	
+		
+		name.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {		
+				
+				if(sayName != 0){	
+					csp.play(sayName,1, 1, 0, 0, 1);
+				}				
+				
+			}
+		});
+		
+		/** Close Button **/
+		
+				close = (ImageView) findViewById(R.id.salir);
+
+				close.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						
+						erase();
+
+					}
+				});
+		
+	}
+
+	
+
+	/** Back to the animal selector **/
+	
+	@Override
+	public void onBackPressed() {
+		
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+		startActivity(openAnimal_selector_es);
+		erase();
+		
+
+	}
+	
+	@Override
+	protected void onPause() {	
+		
+		super.onPause();
+		// This only hints the collector.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop(){
+		 super.onStop();
+		 System.gc();
+		 Runtime.getRuntime().gc();
+    
+	  }
+	/**
+	 * Releases both pools and the bitmap, then finishes the screen. The pools cannot be used after
+	 * this. All buttons, back and onDestroy call it.
+	 */
+	protected void erase(){
+		
+		/** Free memory of xml Layout **/		
+		
+		csp.release();
+		csp2.release();
+		
+		bm.recycle();
+		if(bm!=null){
+			voice.setImageBitmap(null);			
+		}
+
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		finish();	
+	}
+	@Override
+	protected void onDestroy() {			
+		
+		super.onDestroy();
+		erase();
+	}
+	
+	
+}

@@ -1,0 +1,220 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wrasse screen. Back opens vlad.lsc.ESPPAYASO and forward opens vlad.lsc.ESPIRANA. The selector
+ * button and the back key open the animal selector. An interstitial ad is requested on every
+ * creation of this screen.
+ */
+public class Es4PezWrasse extends Activity {
+
+	SoundPool csp;
+	SoundPool csp2;
+	Bitmap bm;
+	Button name;
+	ImageView voice;
+	ImageView back;
+	ImageView fwd;
+	ImageView bktselect;
+	ImageView close;
+	int sayName=0;
+	int hearAnimal = 0;
+	// Create and Declare an InterstitialAd.
+	private InterstitialAd interstitial;
+    
+	/** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Create the interstitial.
+		interstitial = new InterstitialAd(this);
+		// The ad unit has to be set before loadAd is called.
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		// Create ad request.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();//request child-directed ads
+		interstitial.loadAd(adRequest);// load the ad
+		// The listener is attached after loadAd and still receives onAdLoaded. Loading finishes
+		// asynchronously, and the callback arrives on the main thread, which stays busy until
+		// onCreate returns.
+		interstitial.setAdListener(new AdListener() {
+			
+			@Override
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				// The ad is shown as soon as it loads, each time this screen is created.
+				showInterAd();//listener and start for the interstial ad
+			}
+
+			
+
+		});
+        setContentView(R.layout.es_4_pwrasse);
+        // Each pool holds one stream, so a second play in the same pool cuts off the first. The
+        // name and the animal sound use separate pools so neither stops the other.
+        csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		sayName=csp.load(this, R.raw.pwrasse_say, 1);
+		csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		hearAnimal=csp2.load(this, R.raw.fish_snd, 1);
+    	
+        bktselect=(ImageView)findViewById(R.id.bktselect);
+        bktselect.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				//elimina la Activity actual de la pila
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");//launch it Animal selector
+	    		// The next screen starts before erase() finishes this one, so this screen is not
+	    		// left under it in the back stack.
+	    		startActivity(openAnimal_selector_es);
+	    		erase();
+			}
+			});
+    	
+    	
+    	back=(ImageView)findViewById(R.id.back);
+    	back.setOnClickListener(new View.OnClickListener() {//change Activity back
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.ESPPAYASO");//open Clown Fish
+				startActivity(prev);
+				erase();
+			}
+			});
+    	
+    	
+    	fwd=(ImageView)findViewById(R.id.fwd);
+    	fwd.setOnClickListener(new View.OnClickListener() {//change Activity next
+			public void onClick(View v) {
+				Intent openArmadillo = new Intent("vlad.lsc.ESPIRANA");//open pirana
+				startActivity(openArmadillo);
+				erase();
+			}
+			});
+    BitmapFactory.Options options = new BitmapFactory.Options();//load new bitmap and BitmapFacory options
+    options.inDither = false;
+    options.inPurgeable = true;
+    options.inInputShareable = true;
+    // 32 * 1024 = 32768 bytes of scratch buffer for the decoder.
+    options.inTempStorage = new byte[32*1024];
+    voice=(ImageView)findViewById(R.id.bkground);
+    bm=BitmapFactory.decodeResource(this.getResources(),R.drawable.pwrasse,options);//decode drawable resource to bitmap
+    voice.setImageBitmap(bm);
+    
+    
+    //listener click on the animal image
+    voice.setOnTouchListener(new ImageView.OnTouchListener(){
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			// Playback is skipped while the ID is still 0, the field's initial value. Arguments:
+			// full volume on both sides, priority 0, no loop, normal rate.
+			if(hearAnimal != 0)
+				csp2.play(hearAnimal,1, 1, 0, 0, 1f);//play the sound the animal makes
+			
+			// Returning false leaves the event unconsumed. The sound plays for every touch event
+			// delivered here, not once per tap.
+			return false;
+		}
+    	
+    });    
+     
+    
+    name=(Button)findViewById(R.id.name);
+    name.setClickable(true);
+    
+    name.setOnClickListener(new View.OnClickListener() {
+		
+		public void onClick(View v) {
+			if(sayName != 0)//listener name-button
+			csp.play(sayName,1, 1, 0, 0, 1f);//play animal name
+
+		}
+		});
+ 
+    close=(ImageView)findViewById(R.id.salir);//close button
+	close.setOnClickListener(new View.OnClickListener() {
+	
+	public void onClick(View v) {
+
+		erase();//recycle bitmaps and finish activity
+			}
+	});
+
+    }
+    
+        
+    //force Garbage Collection
+      @Override
+      protected void onPause() {
+      
+          super.onPause();
+          System.gc();
+          Runtime.getRuntime().gc();
+      }
+      
+      
+      
+    //back key returns to the animal selector
+      @Override
+      public void onBackPressed() {
+      	// super is not called, so the back key never returns to the previous screen in the stack.
+      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");//launch it Animal selector
+  		startActivity(openAnimal_selector_es);
+  		erase();
+      	
+      }
+   
+      
+    //force Garbage Collection
+      @Override
+      protected void onStop() {
+          
+          super.onStop();
+          System.gc();
+          Runtime.getRuntime().gc();
+      }
+      
+     /**
+      * Frees both sound pools and the bitmap, then finishes the activity. The pools and the bitmap
+      * cannot be used again after this.
+      */
+     protected void erase()
+     {
+  	   csp.release();
+  	   csp2.release();
+  	   bm.recycle();//recycle Bitmap
+  	   if (bm!=null) 
+  			voice.setImageBitmap(null);
+  	   
+  	   System.gc();//manual Garbage Collection
+      	Runtime.getRuntime().gc();//force the launch of Garbage Collector
+      	finish();
+     }
+     
+     @Override
+  	protected void onDestroy() {
+     super.onDestroy();
+     erase();
+     }
+     
+  	//shows the interstitial once it is loaded
+  	public void showInterAd()
+  	{
+  	// show() is reached only when a loaded ad is present.
+  	if (interstitial.isLoaded()) {
+  		  interstitial.show();//show the ad
+  		}
+  	}
+}

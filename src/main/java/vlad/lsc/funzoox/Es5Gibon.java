@@ -1,0 +1,172 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One animal page with a large banner ad; its buttons move to the neighbouring pages or to the
+ * selector.
+ */
+public class Es5Gibon extends Activity {
+	ImageView bktselect;
+    ImageView back;
+    ImageView fwd;
+    ImageView voice;
+    ImageView close;
+    Button name;
+    SoundPool csp;
+    SoundPool csp2;
+    int sayName=0;
+    int hearAnimal=0;
+    Bitmap bm=null;
+
+    private AdView advert;
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.es_5_gibon);
+		// LARGE_BANNER is 320x100 dp; this view is appended to the root RelativeLayout.
+		advert = new AdView(this);
+        advert.setAdSize(AdSize.LARGE_BANNER);
+        advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.gibon);
+        layout.addView(advert);
+        // advert now points at the layout's adView element, which is where the request loads.
+        advert = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        advert.loadAd(adRequest);	
+		
+		// Each pool holds one stream: replaying a sound cuts it off and restarts it, while the
+		// other pool keeps playing.
+		csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+        sayName = csp.load(this, R.raw.gibon_say,1);
+        csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+        hearAnimal = csp2.load(this, R.raw.gibon_snd,1);
+        
+        bktselect = (ImageView) findViewById(R.id.bktselect);
+        bktselect.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent openAnimal_selector_es;
+            openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+            // The new page opens first, then erase() finishes this one.
+            startActivity(openAnimal_selector_es);
+            erase();}});
+        
+        back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent prev;
+            prev = new Intent("vlad.lsc.ESGATO");
+            startActivity(prev);
+            erase();}});
+        
+        fwd = (ImageView) findViewById(R.id.fwd);
+        fwd.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent next;
+            next = new Intent("vlad.lsc.ESGLOTON");
+            startActivity(next);
+            erase();}});
+        
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither=false;
+        options.inPurgeable=true;
+        options.inInputShareable=true;
+        options.inTempStorage=new byte[32 * 1024];
+        voice = (ImageView) findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(), 
+        	    R.drawable.gibon,options);        
+        voice.setImageBitmap (bm);
+        voice.setOnTouchListener(new OnTouchListener(){
+    	@Override
+    	public boolean onTouch(View arg0, MotionEvent arg1) {
+    		   		// A sample id of 0 skips the call; a touch before loading completes still
+    		   		// plays nothing.
+    		   		if (hearAnimal != 0)
+                        csp2.play(hearAnimal, (float)1, (float)1, 0 , 0, (float)1.0);
+    		return false;}
+    		});
+        
+        name = (Button) findViewById(R.id.name);
+    	name.setClickable(true);
+    	name.setOnClickListener(new OnClickListener(){
+    	@Override
+    	public void onClick(View v) {
+    		   		if (sayName != 0)
+                        csp.play(sayName, (float)1, (float)1, 0 , 0, (float)1.0);
+    	}});
+    	
+    	close = (ImageView) findViewById(R.id.salir);
+    	close.setOnClickListener(new View.OnClickListener() {
+    		public void onClick(View v) {
+    			erase();}});
+    
+    	
+    	
+	}
+	public void onBackPressed() {
+        Intent openAnimal_selector_es;
+        openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+        startActivity(openAnimal_selector_es);
+        erase();
+    }
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		
+		     // Both calls are only requests to the VM; a collection is not guaranteed.
+		     System.gc();
+		     Runtime.getRuntime().gc();
+}
+	 @Override
+	protected void onStop() {
+		 super.onStop();
+	    	
+			     System.gc();
+			     Runtime.getRuntime().gc();
+	    }
+	 
+	 
+	 /**
+	  * Frees both pools and the bitmap, clears the picture and finishes; must not run before
+	  * onCreate has set csp, csp2 and bm.
+	  */
+	 protected void erase(){
+	 csp.release();
+	 csp2.release();
+	 bm.recycle();
+     if (bm != null){
+     voice.setImageBitmap(null);}
+	     System.gc();
+	     Runtime.getRuntime().gc();
+	     finish();
+	    }
+	 
+	 @Override
+	 protected void onDestroy() {
+		 super.onDestroy();
+		 erase();}
+		 
+	 
+}

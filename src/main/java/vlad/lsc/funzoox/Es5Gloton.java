@@ -1,0 +1,175 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One animal page with a large banner ad; its buttons move to the neighbouring pages or to the
+ * selector.
+ */
+public class Es5Gloton extends Activity {
+	ImageView bktselect;
+    ImageView back;
+    ImageView fwd;
+    ImageView voice;
+    ImageView close;
+    Button name;
+    SoundPool csp;
+    SoundPool csp2;
+    int sayName=0;
+    int hearAnimal=0;
+    Bitmap bm=null;
+
+    private AdView advert;
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.es_5_gloton);
+		// Creates and adds a LARGE_BANNER (320x100 dp) view; the request is loaded into the
+		// layout's adView element found below.
+		advert = new AdView(this);
+        advert.setAdSize(AdSize.LARGE_BANNER);
+        advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.gloton);
+        layout.addView(advert);
+        advert = (AdView) findViewById(R.id.adView);
+		// The request is flagged as child-directed for the ad service.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        advert.loadAd(adRequest);
+		
+        // Two one-stream pools, so the spoken name and the animal sound do not cut each other off.
+        csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+        sayName = csp.load(this, R.raw.gloton_say,1);
+        csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+        hearAnimal = csp2.load(this, R.raw.gloton_snd,1);
+        
+        bktselect = (ImageView) findViewById(R.id.bktselect);
+        bktselect.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent openAnimal_selector_es;
+            openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+            startActivity(openAnimal_selector_es);
+            erase();}});
+        
+        back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent prev;
+            // Implicit intent by action string; without a matching intent filter, startActivity
+            // throws ActivityNotFoundException.
+            prev = new Intent("vlad.lsc.ESGIBON");
+            startActivity(prev);
+            erase();}});
+        
+        fwd = (ImageView) findViewById(R.id.fwd);
+        fwd.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+            Intent next;
+            next = new Intent("vlad.lsc.ESGNU");
+            startActivity(next);
+            erase();}});
+        
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither=false;
+        options.inPurgeable=true;
+        options.inInputShareable=true;
+        // 32 * 1024 = 32768-byte decode buffer.
+        options.inTempStorage=new byte[32 * 1024];
+        voice = (ImageView) findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(), 
+        	    R.drawable.gloton,options);        
+        voice.setImageBitmap (bm);
+        voice.setOnTouchListener(new OnTouchListener(){
+    	@Override
+    	public boolean onTouch(View arg0, MotionEvent arg1) {
+    		   		if (hearAnimal != 0)
+                        csp2.play(hearAnimal, (float)1, (float)1, 0 , 0, (float)1.0);
+    		return false;}
+    		});
+        
+        name = (Button) findViewById(R.id.name);
+    	name.setClickable(true);
+    	name.setOnClickListener(new OnClickListener(){
+    	@Override
+    	public void onClick(View v) {
+    		   		if (sayName != 0)
+                        csp.play(sayName, (float)1, (float)1, 0 , 0, (float)1.0);
+    	}});
+    	
+    	close = (ImageView) findViewById(R.id.salir);
+    	close.setOnClickListener(new View.OnClickListener() {
+    		public void onClick(View v) {
+    			erase();}});
+    
+    	
+    	
+	}
+	/**
+	 * The back key leads to the selector rather than the previous page.
+	 */
+	public void onBackPressed() {
+        Intent openAnimal_selector_es;
+        openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
+        startActivity(openAnimal_selector_es);
+        erase();
+    }
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		
+		     System.gc();
+		     Runtime.getRuntime().gc();
+}
+	 @Override
+	protected void onStop() {
+		 super.onStop();
+	    	
+			     System.gc();
+			     Runtime.getRuntime().gc();
+	    }
+	 
+	 
+	 /**
+	  * Releases sound and bitmap resources and finishes; assumes onCreate ran to the end, since
+	  * the fields are used unchecked.
+	  */
+	 protected void erase(){
+	 csp.release();
+	 csp2.release();
+	 bm.recycle();
+     if (bm != null){
+     voice.setImageBitmap(null);}
+	     System.gc();
+	     Runtime.getRuntime().gc();
+	     finish();
+	     }
+	 @Override
+	 protected void onDestroy() {
+		 // Also runs when the system destroys the page, so resources are released even without a
+		 // button press.
+		 super.onDestroy();
+		 erase();}
+		 
+	 
+}

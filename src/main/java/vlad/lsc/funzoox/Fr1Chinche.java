@@ -1,0 +1,169 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One animal screen: picture, name sound, animal sound, and links to the previous and next animal
+ * and the selector.
+ */
+public class Fr1Chinche extends Activity{
+	
+	SoundPool csp;
+	SoundPool csp2;
+	int sayName=0;
+	int hearAnimal=0;
+	Bitmap bm;
+	ImageView bktselect,fwd,back,voice,close;
+	Button name;
+
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fr_1_chinche);
+		
+		//SAY NAME SOUND
+				csp=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+				// With one stream per pool, replaying restarts the name, while the separate animal
+				// pool can play at the same time.
+				sayName = csp.load(this, R.raw.chinche_say_fr, 1);
+				//HEAR ANIMAL'S SOUND
+				csp2=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+				hearAnimal = csp2.load(this, R.raw.insect_snd, 1);
+				
+				//BUTTON TO GO BACK TO ANIMAL SELECTOR
+				bktselect=(ImageView)findViewById(R.id.bktselect);
+				bktselect.setOnClickListener(new OnClickListener(){
+					@Override
+					public void onClick(View v) {
+						Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
+						startActivity(openAnimal_selector_es);
+						erase();
+					}
+				});
+				
+				//BUTTON TO GO NEXT ANIMAL
+				fwd=(ImageView)findViewById(R.id.fwd);
+				fwd.setOnClickListener(new OnClickListener(){
+					public void onClick(View v){
+						Intent next=new Intent("vlad.lsc.FRCIEMPIES");
+						startActivity(next);
+						// finish() inside erase() drops this screen from the back stack after the
+						// next one starts.
+						erase();
+					}
+				});
+				
+				//BUTTON TO GO BACK TO PREVIOUS ANIMAL
+				back=(ImageView)findViewById(R.id.back);
+				back.setOnClickListener(new OnClickListener(){
+					public void onClick(View v){
+						Intent prev=new Intent("vlad.lsc.FRAVISPA");
+						startActivity(prev);
+						erase();
+					}
+				});
+				
+				//MEMORY MANAGEMENT
+				BitmapFactory.Options options = new BitmapFactory.Options();
+			        options.inDither = false;
+			        options.inPurgeable = true;
+			        options.inInputShareable=true;
+			        // 32 * 1024 = 32768-byte temporary buffer for decoding.
+			        options.inTempStorage=new byte[32 * 1024];
+				
+				// BUTTON BACKGROUND IS ANIMAL PICTURE
+				voice=(ImageView)findViewById(R.id.bkground);
+				bm = BitmapFactory.decodeResource(getResources(), R.drawable.chinche,options);
+				voice.setImageBitmap(bm);
+				voice.setOnTouchListener(new OnTouchListener(){
+					// Called for every touch event, down, move and up alike; returning false
+					// leaves the event unconsumed.
+					public boolean onTouch (View v, MotionEvent e){
+						//TOUCHING THE PICTURE PLAYS A SOUND
+						if(hearAnimal!=0){
+							// Volume 1 on each side, priority 0, no loop, normal rate.
+							csp2.play(hearAnimal, 1, 1, 0, 0, 1f);
+						}
+						return false;
+					}
+				});	
+				
+				//BUTTON TO PLAY NAME SOUND
+				name=(Button)findViewById(R.id.name);
+				name.setClickable(true);
+				name.setOnClickListener(new OnClickListener(){
+					@Override
+					public void onClick (View v){
+						if (sayName!=0){
+							csp.play(sayName, 1, 1, 0, 0, 1f);
+						}
+					}
+				});
+				//BUTTON TO CLOSE APP
+				close=(ImageView)findViewById(R.id.salir);
+				close.setOnClickListener(new OnClickListener(){
+					@Override
+					public void onClick (View v) {
+						erase();
+					}
+				});
+	}
+	
+	@Override
+	public void onBackPressed(){
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	
+	//MEMORY MANAGEMENT
+		@Override
+		protected void onPause(){
+	        super.onPause();
+	        System.gc();
+	        // Only a request; System.gc() and Runtime.getRuntime().gc() do the same.
+	        Runtime.getRuntime().gc();
+		}
+		@Override
+		protected void onStop(){
+	        super.onStop();
+	        System.gc();
+	        Runtime.getRuntime().gc();
+		}
+		@Override
+		protected void onDestroy(){
+			super.onDestroy();
+			erase();
+		}
+		/**
+		 * Shared exit path: releases both pools, recycles the bitmap, clears the image and
+		 * finishes. It also runs from onDestroy.
+		 */
+		protected void erase(){
+			csp.release();
+			csp2.release();
+			bm.recycle();
+			
+				if(bm!=null){
+			        voice.setImageBitmap(null);
+				}
+			System.gc();
+			Runtime.getRuntime().gc();
+			finish();
+		}
+}

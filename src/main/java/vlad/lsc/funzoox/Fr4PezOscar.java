@@ -1,0 +1,160 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One screen in a chain of picture screens. The name button speaks the name, touching the picture
+ * plays a tap sound, and the arrows open the neighbouring screens by intent action.
+ */
+public class Fr4PezOscar extends Activity  {
+	Bitmap bm;
+	ImageView voice;
+	ImageView back;
+	ImageView fwd;
+	ImageView close;
+	ImageView bktselect;
+	Button name;
+	SoundPool csp;
+	SoundPool csp2;
+
+	int sayName =0;
+	int hearAnimal = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView (R.layout.fr_4_poscar);
+		
+		// A pool with one stream, kept apart from the tap sound's pool so the two can sound
+		// together.
+		csp = new SoundPool (1,AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.poscar_say_fr,1);
+		
+		csp2 = new SoundPool (1,AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.fish_snd,1);
+		
+		bktselect =	(ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		back =	(ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.FRPMARTILLO");
+				startActivity(prev);
+				erase();
+			}
+		});
+		
+		// Purgeable, input-shareable decoding lets older Android releases drop and re-decode the
+		// pixels under memory pressure. 32 * 1024 is a 32768-byte temp buffer.
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		 options.inDither = false;
+		 options.inPurgeable = true;
+		 options.inInputShareable = true;
+		 options.inTempStorage = new byte[32 * 1024];
+		voice = (ImageView) findViewById(R.id.bkground);
+		
+		 bm =BitmapFactory.decodeResource(getResources(), R.drawable.poscar, options);
+		voice.setImageBitmap(bm);
+		
+		voice.setOnTouchListener(new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// A sound ID of 0 means load failed, so play is skipped.
+				if (hearAnimal != 0)
+				csp2.play(hearAnimal, 1.0f, 1.0f, 0, 0, 1.0f);
+				// false leaves the event unconsumed, so the view's own touch handling still runs.
+				return false;
+			}
+		});
+		
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0)
+				csp.play(sayName,1,1,0,0,1);
+			}
+		});
+		
+		fwd =	(ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openArmadillo = new Intent("vlad.lsc.FRPPAYASO");
+				startActivity(openArmadillo);
+				erase();
+			}
+		});
+		
+		close =	(ImageView) findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	
+}
+	@Override
+	public void onBackPressed() {
+		// Back opens the selector and then closes this screen.
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	/**
+	 * Frees both pools and the picture, then finishes. The navigation handlers call it after
+	 * startActivity so the next screen is already started.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null)
+		{
+			voice.setImageBitmap (null);
+		}
+		
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	@Override
+    protected void onDestroy() {
+	    super.onDestroy();
+	    erase();
+    }
+}

@@ -1,0 +1,206 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Animal page with a banner ad, linking FRGIBON before it and FRGNU after it.
+ */
+public class Fr5Gloton  extends Activity  {
+
+    	private AdView advert;
+
+    	ImageView bktselect;
+       	ImageView back;
+    	ImageView fwd;
+    	ImageView voice;
+    	ImageView close;
+    	Button name; //get from resources
+    	SoundPool csp2; 
+    	SoundPool csp;
+        /**
+         * A value of 0 means no sound id, and the handlers check for it before playing.
+         */
+        int sayName=0;
+        int hearAnimal=0;
+    	Bitmap bm=null;
+       	 
+     	
+        /** Called when the activity is first created. */
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fr_5_gloton);
+   
+     	
+        // A LARGE_BANNER (320x100 dp) is built in code and added to the gloton layout.
+        AdSize adSize = AdSize.LARGE_BANNER;
+        advert = new AdView(this);
+        advert.setAdSize(adSize);
+        advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        RelativeLayout layout = (RelativeLayout)findViewById(R.id.gloton);
+        layout.addView(advert);
+        
+        // advert now points at the layout's adView, which is the view that loads the request.
+        advert = (AdView) findViewById(R.id.adView);
+        
+        // The request is tagged as child-directed.
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        advert.loadAd(adRequest);
+    	  
+    	// Each sound has its own one-stream pool, so the two can sound together and a repeat of
+    	// either replaces its own stream.
+    	csp= new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+    	sayName = csp.load(this, R.raw.gloton_say_fr, 1); 
+    	 
+    	csp2= new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+    	hearAnimal = csp2.load(this, R.raw.gloton_snd, 1);
+    	
+    	
+    	//back selector
+         
+    	bktselect= (ImageView)findViewById(R.id.bktselect);
+        bktselect.setOnClickListener(new View.OnClickListener() { 
+        	public void onClick(View v) { 
+        		// Starting the target first and then calling erase() means this page closes behind
+        		// it.
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_es);
+        		erase();	
+        	} 
+        });
+        
+        //go back
+    	back= (ImageView)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() { 
+        	public void onClick(View v) { 
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGIBON");
+        		startActivity(openAnimal_selector_es);
+                erase(); 
+        	} 
+        });
+    
+        //go fwd
+    	fwd= (ImageView)findViewById(R.id.fwd);
+        fwd.setOnClickListener(new View.OnClickListener() { 
+        	public void onClick(View v) { 
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGNU");
+        		startActivity(openAnimal_selector_es);
+        		erase();
+        	} 
+        });
+   	  
+    	  
+    	//get animal's pic
+    	BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false; 
+        // On newer Android versions these flags have no effect. The buffer is 32 * 1024 = 32768
+        // bytes.
+        options.inPurgeable = true;                 
+        options.inInputShareable = true;            
+        options.inTempStorage=new byte[32 * 1024];
+        
+        voice =(ImageView)findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(),R.drawable.gloton, options);
+        voice.setImageBitmap(bm);
+         
+        voice.setOnTouchListener(new View.OnTouchListener() {
+        	public boolean onTouch(View v, MotionEvent evnt) {
+        		// Full volume on both sides, priority 0, played once at normal speed. Returning
+        		// false does not consume the touch.
+        		if (hearAnimal!=0) csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+        		return false;
+        	}
+        });
+        
+        //get the animal name
+        name = (Button)findViewById(R.id.name);
+        name.setClickable(true);
+        name.setOnClickListener(new View.OnClickListener() {
+        	
+        	public void onClick(View v) { 
+        		if (sayName!=0) csp.play(sayName, 1, 1, 0, 0, 1);
+         
+        	}
+        });  
+         
+        //close
+        close =(ImageView) findViewById(R.id.salir);
+        close.setOnClickListener(new View.OnClickListener() { 
+        	public void onClick(View v) { 
+        		erase(); 
+        	} 
+        });
+        
+	    
+        }
+         
+        @Override
+        public void onBackPressed() {
+        	
+    		// Back is sent to the French selector instead of the previous page, and super is not
+    		// called.
+    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_es);
+    		erase();
+        	
+        }
+
+        
+    	@Override
+    	protected void onPause() {
+    	super.onPause();
+    	// Only asks the VM to collect.
+    	System.gc(); 
+    	Runtime.getRuntime().gc();
+    	}
+    	@Override
+    	protected void onStop() {
+    	super.onStop();
+    	System.gc(); 
+    	Runtime.getRuntime().gc();
+    	}
+
+    	
+    	protected void erase() {
+    		
+    		//release all images, sounds	&views
+    	csp.release();
+    	csp2.release();
+    		
+    	bm.recycle();
+    		
+    	if (bm != null) voice.setImageBitmap(null);
+    		
+    	System.gc(); 
+    	Runtime.getRuntime().gc();
+    	finish(); 
+    		
+    	}
+    
+    	
+    	@Override
+        protected void onDestroy() {
+           
+            super.onDestroy();
+            //destroy all images, sounds	&views
+            erase();
+        }
+        
+        
+}

@@ -1,0 +1,164 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+public class Fr5Perro extends Activity {
+	
+	ImageView voice;
+	ImageView back;
+	ImageView bktselect;
+	ImageView fwd;
+	SoundPool csp;
+	SoundPool csp2;
+	Button name;
+	ImageView close;
+	
+	int sayName=0;
+	int hearAnimal=0;
+	Bitmap bm = null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fr_5_perro);
+		
+		
+		
+		
+		// Two pools of one stream each, so the spoken name and the animal sound can overlap, but
+		// neither can overlap itself.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
+		sayName = csp.load(this,R.raw.perro_say_fr,1);
+		
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
+		hearAnimal = csp2.load(this,R.raw.perro_snd,1);
+		
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		// Each navigation handler starts the target screen first, then finishes this one through
+		// erase.
+		bktselect.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		
+		back =(ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.FRPANTERA");
+				startActivity(prev);
+				erase();
+			}
+		});
+		
+		fwd =(ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent next= new Intent("vlad.lsc.FRPESPIN");
+				startActivity(next);
+				erase();
+			}
+		});
+		
+
+		BitmapFactory.Options options = new BitmapFactory.Options();
+	       options.inDither = false;             //Disable Dithering mode
+	       options.inPurgeable = true;           //Tell to gc that whether it needs free memory, the Bitmap can be cleared
+	       options.inInputShareable = true;      //Which kind of reference will be used to recover the Bitmap data after being clear, when it will be used in the future
+	       // Scratch buffer for decoding: 32 * 1024 = 32768 bytes.
+	       options.inTempStorage = new byte[32 * 1024]; 
+	       
+		voice=(ImageView)findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(),R.drawable.perro,options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				// Plays only when a nonzero sound ID was stored: full left and right volume,
+				// priority 0, no loop, rate 1.
+				if(hearAnimal != 0) csp2.play(hearAnimal,1,1,0,0,1);
+				// Returning false leaves the touch event unconsumed.
+				return false;
+			}
+		});
+		
+		name=(Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if(sayName != 0) csp.play(sayName,1,1,0,0,1);
+			}
+		});
+		
+		close =(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});
+		
+		
+		
+	}
+	
+	@Override
+	  public void onBackPressed() {
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_es);
+	erase();
+	}
+	
+	@Override
+	 protected void onPause() {
+	  super.onPause();
+	 
+	  // Only a request; the runtime may skip the collection.
+	  System.gc();
+	  Runtime.getRuntime().gc();
+	 }
+	
+	@Override
+	 protected void onStop() {
+	 super.onStop();
+	 System.gc();
+     Runtime.getRuntime().gc();
+	 }
+	/**
+	 * Releases both sound pools, recycles the bitmap and finishes the activity. After this,
+	 * neither pool can play and the bitmap can no longer be drawn, so the view's image is cleared.
+	 */
+	protected void erase()
+	{
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm != null)
+	      {
+			voice.setImageBitmap(null);
+	      }
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	erase();
+    	
+    }
+
+
+	
+	
+}

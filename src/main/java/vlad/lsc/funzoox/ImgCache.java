@@ -1,0 +1,48 @@
+package vlad.lsc.funzoox;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds at most one decoded bitmap, shown in one ImageView.
+ */
+public class ImgCache extends Application{
+	private ImageView imgNow;
+	private RelativeLayout layout;
+	private Bitmap pula;
+	
+    /**
+     * imgNow must already be set, so go through setImage.
+     */
+    public void loadBitmap(int sourceId) {
+
+    		pula = BitmapFactory.decodeStream(getResources().openRawResource(sourceId));
+    		imgNow.setImageBitmap(pula);
+
+    }
+	
+    /**
+     * Skips whatever is absent, so it may run before any load.
+     */
+    public void unloadBitmap() {
+    	if(imgNow != null) {
+	        imgNow.setImageBitmap(null);
+    	}
+    	
+    	if(pula != null) {
+    		pula.recycle();
+    	}
+    	
+    	pula = null;
+    	
+     }
+    
+    public void setImage (ImageView i, int sourceid) {
+        unloadBitmap();  // remove current image if any
+        imgNow = i;      // picture Box with new to set
+        loadBitmap(sourceid);  // set new image
+    }
+}

@@ -1,0 +1,179 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Page for this animal. Name and sound use separate pools, and navigation starts the target page
+ * and then finishes this one through erase.
+ */
+public class Ro1Chinche extends Activity {	
+	SoundPool csp; 
+	SoundPool csp2;
+	ImageView back;
+	ImageView fwd;
+	int sayName = 0;
+	int hearAnimal = 0;	
+	ImageView close;
+	ImageView bktselect;
+	ImageView voice;
+	Button name;
+	Bitmap bm;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ro_1_chinche);
+		
+		//Prepare sounds
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);			
+		sayName= csp.load(this, R.raw.chinche_say_ro, 1);
+		
+		// The second pool, of one stream like the first, keeps the animal sound apart from the
+		// spoken name so that both can sound together.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);			
+		// The same insect sound is loaded on the centipede page.
+		hearAnimal = csp2.load(this, R.raw.insect_snd, 1);
+		
+		//Animal selector
+		bktselect=(ImageView)findViewById(R.id.bktselect);  
+		bktselect.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}	
+		});
+		
+		//Forward
+		fwd=(ImageView)findViewById(R.id.fwd);	
+		
+		fwd.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				Intent next_animal = new Intent("vlad.lsc.ROCIEMPIES");
+				startActivity(next_animal);
+				erase();
+			}			
+		});
+		
+		//Back
+		back=(ImageView)findViewById(R.id.back);
+		
+		back.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				Intent prev_animal = new Intent("vlad.lsc.ROAVISPA");
+				startActivity(prev_animal);
+				erase();
+			}			
+		});
+		
+		//Background
+		        BitmapFactory.Options options=new BitmapFactory.Options();
+		        options.inDither=false;
+		        options.inPurgeable = true;
+		        options.inInputShareable = true;
+		        // Scratch buffer of 32 * 1024 = 32768 bytes. The purgeable options have no effect
+		        // from Lollipop on.
+		        options.inTempStorage=new byte[32 * 1024];		        
+		voice=(ImageView)findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(),R.drawable.chinche,options);		
+		voice.setImageBitmap(bm);
+		
+		//Hear animal
+		voice.setOnTouchListener(new View.OnTouchListener() {//Hear
+
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0){
+					// Plays once (loop 0) at rate 1 and full volume, priority 0.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);	
+				}						
+				 // Not consuming the touch lets the view handle it as well.
+				 return false;
+			}
+		});
+		
+		//Say Animal
+		name=(Button)findViewById(R.id.name);
+		name.setClickable(true);		
+		name.setOnClickListener(new View.OnClickListener()  {
+			
+			public void onClick(View v) {
+				if ( sayName != 0){ //Only once the sound has been loaded
+					csp.play(sayName, 1, 1, 0, 0, 1);				
+				}
+			}
+		});	
+		
+		//Close
+		close=(ImageView)findViewById(R.id.salir);
+		
+		close.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+			erase();				
+			}			
+		});		
+	}
+	
+	@Override
+	public void onBackPressed(){
+		// Back replaces the default behaviour with a jump to the selector.
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+		erase();    		
+	}
+	
+	@Override
+	protected void onPause() {
+        super.onPause();
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+	
+	@Override
+	protected void onStop() {
+        super.onStop();
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+	
+	/**
+	 * Releases the pools, recycles the bitmap and finishes. Every exit starts its target first;
+	 * after this nothing here can play or draw.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		
+		if(bm != null){
+			voice.setImageBitmap(null); 
+		} 
+		
+		System.gc();
+        Runtime.getRuntime().gc();
+        
+		finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	    erase();
+	}
+}

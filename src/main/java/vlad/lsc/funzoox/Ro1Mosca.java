@@ -1,0 +1,169 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal screen for the fly: picture, sound on touch, spoken name, and navigation arrows.
+ */
+public class Ro1Mosca extends Activity {
+	ImageView voice,back,fwd,close, bktselect;
+	int sayName=0,hearAnimal=0;
+	SoundPool csp,csp2;
+	Button name;
+	Bitmap bm;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ro_1_mosca);
+		
+		// Each pool holds one stream. Two pools keep the name and the animal sound independent.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		// A returned id of 0 marks a failed load, which the play checks below guard against.
+		sayName = csp.load(this, R.raw.mosca_say_ro, 1); 
+		
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.mosca_snd, 1); 
+		
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {				
+			@Override
+			public void onClick(View v) {
+				
+				// The target is started before erase(), because erase() finishes this activity.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+				 		 
+			}
+		});	
+		
+		fwd = (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {				
+			@Override
+			public void onClick(View v) {
+				
+				// This screen sits between ROMARIQUITA and ROMOSQUITO in the chain.
+				Intent next = new Intent("vlad.lsc.ROMOSQUITO");
+				startActivity(next);
+				erase();
+				 		 
+			}
+		});
+		
+		back = (ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {				
+			@Override
+			public void onClick(View v) {
+				
+				Intent prev = new Intent("vlad.lsc.ROMARIQUITA");
+				startActivity(prev);
+				erase();
+				 		 
+			}
+		});
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+	    options.inDither = false;                     //Disable Dithering mode
+	    options.inPurgeable = true;                   //Tell to gc that whether it needs free memory, the Bitmap can be cleared
+	    options.inInputShareable = true;              //Which kind of reference will be used to recover the Bitmap data after being clear, when it will be used in the future
+	    // 32 * 1024 gives a 32768-byte decode buffer.
+	    options.inTempStorage = new byte[32 * 1024]; 
+		
+		voice = (ImageView) findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(), (R.drawable.mosca), options);
+        voice.setImageBitmap(bm);
+        voice.setOnTouchListener(new OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (hearAnimal != 0) { 
+			        // Left and right volume 1, priority 0, loop 0 (play once), rate 1.
+			        csp2.play(hearAnimal, 1, 1, 0, 0, 1);  
+			      } 
+				// Returning false passes the touch on to the view's own handling.
+				return false;
+			}
+		});
+        name = (Button)findViewById(R.id.name);
+        name.setClickable(true);
+        name.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				 if (sayName != 0) { 
+				        csp.play(sayName, 1, 1, 0, 0, 1); 
+				      } 
+				
+			}
+		});
+        
+		close = (ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				erase();				
+				
+			}
+		});
+		
+		
+	}
+	@Override
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+	    erase();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Both calls only request a collection and do not wait for memory to be freed.
+		System.gc();
+	    Runtime.getRuntime().gc(); 
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+	    Runtime.getRuntime().gc(); 
+	}
+	
+	/**
+	 * Releases both pools and the bitmap and finishes. Nothing may use them afterwards.
+	 */
+	protected void erase(){
+		csp.release();
+		csp2.release();                           // release the SoundPool for memory.
+		bm.recycle();
+		if(bm != null){
+			voice.setImageBitmap(null);
+		}		
+	    System.gc();                               // Invoke GC for memory recovery
+	    Runtime.getRuntime().gc();
+		this.finish();
+	}	
+	
+	@Override
+	protected void onDestroy() {    		
+		super.onDestroy();
+		erase();
+	}	
+
+	
+}

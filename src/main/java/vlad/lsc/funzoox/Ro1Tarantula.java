@@ -1,0 +1,173 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal screen: the picture plays the animal sound, the name button plays the spoken name, and
+ * the arrows open the neighbouring screens.
+ */
+public class Ro1Tarantula extends Activity {
+	Bitmap bm;
+	SoundPool csp;
+	SoundPool csp2;
+	ImageView bktselect,fwd,back,close,voice;
+    Button name;
+    int sayName=0,hearAnimal=0;
+
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
+       setContentView(R.layout.ro_1_tarantula);
+       // maxStreams 1, so a second play on this pool stops the first. The name and the sound use
+       // separate pools so they can overlap.
+       csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+       sayName=csp.load(this, R.raw.tarantula_say_ro, 1);
+       csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+       hearAnimal=csp2.load(this, R.raw.tarantula_snd, 1);
+
+       	bktselect = (ImageView) findViewById(R.id.bktselect);
+       	bktselect.setOnClickListener(new View.OnClickListener() {
+
+  		@Override
+  		public void onClick(View v) {
+  			Intent openAnimal_selector_es = new Intent(
+  					"vlad.lsc.ANIMALSELECTORRO");
+
+  			startActivity(openAnimal_selector_es);
+  			// erase ends with finish, so this screen leaves the back stack once the selector is
+  			// started.
+  			erase();
+  		}
+  	});
+       	fwd = (ImageView) findViewById(R.id.fwd);
+       	fwd.setOnClickListener(new View.OnClickListener() {
+
+  		@Override
+  		public void onClick(View v) {
+  			Intent next = new Intent(
+  					"vlad.lsc.ROVIUDANEGRA");
+
+  			startActivity(next);
+  			erase();
+  		}
+  	});
+       	back = (ImageView) findViewById(R.id.back);
+       	back.setOnClickListener(new View.OnClickListener() {
+
+  		@Override
+  		public void onClick(View v) {
+  			Intent prev = new Intent(
+  					"vlad.lsc.ROSALTAMONTES");
+
+  			startActivity(prev);
+  			erase();
+  		}
+  	});
+  	       	
+   final BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inDither=false;
+    // Purgeable pixels may be dropped under memory pressure and decoded again from the resource
+    // when drawn.
+    options.inPurgeable = true; 
+    options.inInputShareable = true; 
+    options.inTempStorage = new byte[32 * 1024];
+    
+       	voice=(ImageView)findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(), R.drawable.tarantula, options);
+       	voice.setImageBitmap(bm);
+       	
+       	voice.setOnTouchListener(new View.OnTouchListener() {
+           @Override
+           public boolean onTouch(View v, MotionEvent event) {
+         	  if (hearAnimal!=0){
+         		  csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+         		 }
+           // Returns false, so the event is not consumed here. The sound is started for each touch
+           // event delivered, not once per tap.
+           return false;
+           }
+       });
+        name = (Button) findViewById(R.id.name);
+        name.setClickable(true);
+        name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               
+           		if (sayName!=0){
+           			csp.play(sayName, 1, 1, 0, 0, 1);
+
+           		}
+            
+            
+        }});
+     close = (ImageView) findViewById(R.id.salir);
+     	close.setOnClickListener(new View.OnClickListener() {
+       
+
+		@Override
+		public void onClick(View v) {
+			erase();
+		}
+	});   
+	   
+   }
+   @Override
+   public void onBackPressed() {
+
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+
+		startActivity(openAnimal_selector_es);
+		// No super call: leaving the screen is done by erase, after the selector is started.
+		erase();
+		
+
+	}
+   
+   @Override
+   protected void onPause(){
+       super.onPause();
+       System.gc();
+       Runtime.getRuntime().gc();
+   }
+
+     @Override
+     protected void onStop(){
+       super.onStop();
+       System.gc();
+       Runtime.getRuntime().gc();
+   }
+
+   protected void erase() {
+	   csp.release();
+	   csp2.release();
+   
+		bm.recycle();
+	      if (bm != null) { // Deallocate memory
+    		voice.setImageBitmap(null);
+    		
+    }
+	  
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		finish();
+
+	}
+
+     @Override
+     protected void onDestroy() {
+       super.onDestroy();
+    	   erase();
+   }
+}

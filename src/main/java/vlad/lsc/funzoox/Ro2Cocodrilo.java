@@ -1,0 +1,176 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Animal screen chained between the cobra and bearded dragon screens. Every exit calls erase().
+ */
+public class Ro2Cocodrilo extends Activity {
+	/**
+	 * A value of 0 means the sound is not loaded yet, so play is skipped.
+	 */
+	int sayName=0;
+	int hearAnimal=0;
+	Bitmap bm;
+	SoundPool csp;
+	SoundPool csp2;
+	ImageView voice;
+	ImageView bktselect;
+	ImageView close;
+	ImageView fwd,back;
+	Button name;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ro_2_cocodrilo);
+
+		// Each pool allows one stream, so the name and the animal sound each get their own pool
+		// and can play at once.
+		csp = new SoundPool(1,  AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.cocodrilo_say_ro, 1);
+		csp2 = new SoundPool(1,  AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this,R.raw.cocodrilo_snd, 1);
+
+
+
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es =
+						new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+
+		fwd = (ImageView) findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent next =
+						new Intent("vlad.lsc.RODRAGONBARBUDO");
+				startActivity(next);
+				// Started before finishing, so screens replace each other on the stack.
+				erase();
+			}
+		});  
+
+		back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent prev =
+						new Intent("vlad.lsc.ROCOBRA");
+				startActivity(prev);
+				erase();
+			}
+		});   
+
+
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither =false;
+		options.inPurgeable=true;
+		options.inInputShareable = true;
+		// 32 * 1024 = 32768-byte scratch buffer for the decoder.
+		options.inTempStorage=new byte[32 * 1024];
+		voice = (ImageView) findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(),R.drawable.cocodrilo , options);
+		voice.setImageBitmap(bm);
+
+		voice.setOnTouchListener(new OnTouchListener() {
+
+			public boolean onTouch(View v, MotionEvent event) {
+
+				if(hearAnimal!=0)
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1f);
+				// Not consuming the touch lets the view keep its default handling.
+				return false;			}
+
+		});
+
+
+
+		name = (Button) findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				if(sayName!=0)
+					csp.play(sayName, 1, 1, 0, 0, 1f);
+			}
+		});
+
+		//Closes this screen
+		close = (ImageView) findViewById(R.id.salir);
+
+		close.setOnClickListener(new OnClickListener(){
+			public void onClick(View v) {
+				erase();
+
+
+			}
+		});
+	}
+
+	/**
+	 * Leads to the selector instead of the previous animal.
+	 */
+	@Override
+	public void onBackPressed() {
+
+		Intent openAnimal_selector_es =
+				new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		System.gc(); 
+		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		System.gc(); 
+		Runtime.getRuntime().gc();
+	}
+
+	/**
+	 * After this, the pools and bitmap are gone, so no further play or draw.
+	 */
+	protected void erase(){
+		//It erases all instances created
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if(bm != null) 
+			voice.setImageBitmap(null);
+		System.gc(); 
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+
+		erase();
+	}
+
+}

@@ -1,0 +1,199 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Screen for one animal. Tapping the picture plays the shared fish sound, the name button plays
+ * the spoken name, and the arrows move through a fixed chain of screens by intent action.
+ */
+public class Ro4Atun extends Activity {
+	private AdView advert;
+	ImageView bktselect, voice, back, fwd, close;
+	Button name;
+	Bitmap bm;
+	
+	/**
+	 * Two single-stream pools let the name and the animal sound overlap. A new play on the same
+	 * pool stops the one already playing there.
+	 */
+	SoundPool csp, csp2;
+	int sayName = 0;
+	int hearAnimal = 0;
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ro_4_atun);
+        
+        //////////////////////////////////////  ADS /////////////////////////////////////////
+        advert = new AdView(this);
+
+		// Set the AdSize and the Ad unit ID for our Ad View
+		advert.setAdSize(AdSize.LARGE_BANNER);
+		advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		// Get a reference to the Layout Object we want to attach an Ad
+		// underneath
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.atunL);
+
+		// Add the Ad View to the Layout
+		layout.addView(advert);
+
+		// Load an ad into the AdMob banner view.
+		advert = (AdView) findViewById(R.id.adView);
+		// Marks the request as child-directed, so ads are served under that treatment.
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+
+		advert.loadAd(adRequest);
+        /////////////////////////////////////////////////////////////////////////////////////
+        
+        csp = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
+        // Loading runs in the background and the ID comes back at once. A play issued before
+        // loading completes gives no sound.
+        sayName = csp.load(this, R.raw.atun_say_ro, 1);
+        csp2 = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
+        hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+        
+        bktselect = (ImageView) findViewById(R.id.bktselect);
+    	bktselect.setOnClickListener(new OnClickListener() {
+			
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		
+    	});
+        
+    	back = (ImageView) findViewById(R.id.back);
+    	back.setOnClickListener(new OnClickListener() {
+			
+			public void onClick(View v) {
+				// Back opens the previous animal and forward the next. Each handler starts the
+				// other screen first, then finishes this one through erase.
+				Intent prev = new Intent("vlad.lsc.ROANGUILA");
+				startActivity(prev);
+				erase();
+			}
+    	});
+    	
+    	fwd = (ImageView) findViewById(R.id.fwd);
+    	fwd.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent openArmadillo = new Intent("vlad.lsc.ROBABOSA");
+				startActivity(openArmadillo);
+				erase();
+			}
+    	});
+    	
+    	BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+        // These flags let the system drop the pixel data and decode it again from the kept input.
+        // Newer platforms ignore both.
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        // Gives the decoder a reusable scratch buffer of 32 * 1024 = 32768 bytes.
+        options.inTempStorage = new byte[32 * 1024];
+		
+     	voice = (ImageView) findViewById(R.id.bkground);
+     	bm = BitmapFactory.decodeResource(getResources(), R.drawable.atun, options);
+     	voice.setImageBitmap(bm);
+        
+        voice.setOnTouchListener(new OnTouchListener(){
+			public boolean onTouch(View v, MotionEvent m) {
+            	
+            	// Zero is the initial value, so no play is issued unless load returned an ID.
+            	if(hearAnimal!=0){
+            		csp2.play(hearAnimal, 1.0f, 1.0f,0, 0, 1.0f );
+            	}
+            	
+				// Returning false leaves the touch unconsumed. The sound starts for each event
+				// delivered, whatever its action.
+				return false;
+			}
+     	});
+        	
+        name = (Button) findViewById(R.id.name);
+        name.setClickable(true);     	
+        name.setOnClickListener(new OnClickListener() {
+        	
+        	public void onClick(View v) {
+        		if(sayName!=0){  
+            		// Plays at full volume on both channels, priority 0, no loop, normal rate.
+            		csp.play(sayName, 1.0f, 1.0f,0, 0, 1.0f );
+            	}
+        	}
+         });
+        
+        close = (ImageView) findViewById(R.id.salir);
+    	close.setOnClickListener(new OnClickListener() {	
+			public void onClick(View v) {
+				erase();
+			}		
+		});
+    }
+    
+    /**
+     * Back always leads to the animal selector, not the previous animal. Super is not called, so
+     * erase does the finishing.
+     */
+    public void onBackPressed() {
+    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_es);
+    		erase();
+    	}
+    
+    @Override
+	protected void onPause(){
+		super.onPause();
+	        // This is only a hint, and the runtime may ignore it.
+	        System.gc();
+	        Runtime.getRuntime().gc();
+	}
+    
+    @Override
+	protected void onStop(){
+		super.onStop();
+	        System.gc();
+	        Runtime.getRuntime().gc();
+	}
+    
+    /**
+     * Releases both pools and the bitmap, then closes the screen. Afterwards neither pool can play
+     * and the bitmap cannot be drawn, so the view is detached from it.
+     */
+    protected void erase(){
+    	csp.release();
+    	csp2.release();
+    	bm.recycle();
+       	if(bm !=null){
+    		voice.setImageBitmap(null);
+    	}
+       	System.gc();
+        Runtime.getRuntime().gc();
+    	this.finish();
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	erase();
+    }
+}

@@ -1,0 +1,176 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One page in a chain of animal pages. back and fwd open the neighbouring pages by action string,
+ * and every exit path ends in erase(), which also finishes this activity.
+ */
+public class Ro4PezBetta extends Activity {
+	Bitmap bm;
+	ImageView back;
+	ImageView fwd;
+	ImageView voice;
+	ImageView bktselect;
+	ImageView close;
+	Button name;
+	SoundPool csp;
+	SoundPool csp2;
+	int sayName = 0;
+	int hearAnimal = 0;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+   
+   	 super.onCreate(savedInstanceState);
+    	
+        setContentView(R.layout.ro_4_pbetta);
+        
+        // Each pool allows one stream at a time, so the name and the animal sound use separate
+        // pools and can overlap.
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.betta_say_ro, 1);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+        
+        bktselect = (ImageView) findViewById (R.id.bktselect);
+        
+        bktselect.setOnClickListener(new OnClickListener() {
+	   	 	public void onClick(View view) { 
+
+	   	 	// This is an implicit intent. Some activity must declare this action in the manifest,
+	   	 	// or startActivity throws.
+	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	erase();
+	   	 }
+	   });
+        
+        back = (ImageView) findViewById (R.id.back);
+
+	   	 back.setOnClickListener(new OnClickListener() {
+	   		 public void onClick(View view) {
+	   			 
+	   			 Intent prev = new Intent("vlad.lsc.ROPANGEL");
+	   			 startActivity(prev);
+	   			 erase();
+	   		 }
+	   	 });
+        
+	   	 fwd = (ImageView) findViewById (R.id.fwd);
+	   	 
+	   	 fwd.setOnClickListener(new OnClickListener() {
+		   	 	public void onClick(View view) {
+		   	 		
+		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPCIRUJ");
+		   	 		startActivity(openArmadillo);
+		   	 		erase();		   	 		
+		   	 	}
+		   	 });
+
+	   	 BitmapFactory.Options options= new BitmapFactory.Options();		
+		 options.inDither=false;
+		 options.inPurgeable=true;
+		 options.inInputShareable=true;
+		 // Scratch buffer reused by the decoder: 32 * 1024 = 32768 bytes.
+		 options.inTempStorage=new byte[32 * 1024];
+	   	 
+        voice = (ImageView) findViewById (R.id.bkground);
+	    bm = BitmapFactory.decodeResource(getResources(),R.drawable.betta, options);
+	    voice.setImageBitmap(bm);
+	    
+	    voice.setOnTouchListener(new OnTouchListener() {
+	   	 		public boolean onTouch(View view, MotionEvent event) {
+	   	 			
+	   	 			// The id field starts at 0, and play is skipped while it is 0. Arguments: full
+	   	 			// volume on both channels, priority 0, no loop, normal rate.
+	   	 			if (hearAnimal != 0)
+	   	 				csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+	   	 			// Returning false leaves the event unconsumed. Each touch event of a gesture,
+	   	 			// not only the first, replays the sound.
+	   	 			return false;
+	   	 		}  
+	   	 	});
+	   	 
+	   	name = (Button) findViewById (R.id.name);
+	   	name.setClickable(true);
+		
+	    name.setOnClickListener(new OnClickListener() {
+	    	public void onClick(View v) {
+
+	    		if (sayName != 0)
+	    			csp.play(sayName, 1, 1, 0, 0, 1);
+	    	}
+	    });
+	    
+	    close = (ImageView) findViewById (R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View view) {
+				
+				erase();
+			}
+		});
+               
+    }
+	
+	@Override
+	public void onBackPressed() {
+		
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	    
+   @Override
+	protected void onPause() {
+		
+		super.onPause();
+		// Both calls only request a collection; the runtime may skip it.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Releases both pools and the bitmap, clears the image and finishes. It is called from the
+	 * buttons, from back press and from onDestroy.
+	 */
+	protected void erase() {
+		
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm!=null) {
+				
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		Ro4PezBetta.this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+		erase();
+	}
+}

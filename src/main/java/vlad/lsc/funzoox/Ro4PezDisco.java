@@ -1,0 +1,175 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One page in a chain of animal pages. back and fwd open adjacent pages by action string, and
+ * every exit ends in erase(), which finishes this activity.
+ */
+public class Ro4PezDisco extends Activity {
+	Bitmap bm;
+	ImageView back;
+	ImageView fwd;
+	ImageView voice;
+	ImageView bktselect;
+	ImageView close;
+	Button name;
+	SoundPool csp;
+	SoundPool csp2;
+	int sayName = 0;
+	int hearAnimal = 0;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+   
+   	 super.onCreate(savedInstanceState);
+    	
+        setContentView(R.layout.ro_4_pdisco);
+        
+        // One stream per pool, so separate pools let the name and the animal sound play at once.
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.pdisco_say_ro, 1);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
+        
+        bktselect = (ImageView) findViewById (R.id.bktselect);
+        
+        bktselect.setOnClickListener(new OnClickListener() {
+	   	 	public void onClick(View view) { 
+
+	   	 	// This is an implicit intent. Some activity must declare this action, or startActivity
+	   	 	// throws.
+	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	erase();
+	   	 }
+	   });
+        
+        back = (ImageView) findViewById (R.id.back);
+
+        back.setOnClickListener(new OnClickListener() {
+	   		 public void onClick(View view) {
+	   			 
+	   			 Intent prev = new Intent("vlad.lsc.ROPDC");
+	   			 startActivity(prev);
+	   			 erase();
+	   		 }
+	   	 });
+        
+        fwd = (ImageView) findViewById (R.id.fwd);
+        
+        fwd.setOnClickListener(new OnClickListener() {
+		   	 	public void onClick(View view) {
+		   	 		
+		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPESCORP");
+		   	 		startActivity(openArmadillo);
+		   	 		erase();		   	 		
+		   	 	}
+		   	 });
+
+	   	 BitmapFactory.Options options= new BitmapFactory.Options();		
+		 options.inDither=false;
+		 options.inPurgeable=true;
+		 options.inInputShareable=true;
+		 // Decoder scratch space: 32 * 1024 = 32768 bytes.
+		 options.inTempStorage=new byte[32 * 1024];
+	   	 
+        voice = (ImageView) findViewById (R.id.bkground);
+	    bm = BitmapFactory.decodeResource(getResources(),R.drawable.pdisco, options);
+	    voice.setImageBitmap(bm);
+	    
+	    voice.setOnTouchListener(new OnTouchListener() {
+	   	 		public boolean onTouch(View view, MotionEvent event) {
+	   	 			
+	   	 			// The initial id is 0, and play is skipped until it changes. Arguments: full
+	   	 			// volume left and right, priority 0, no loop, rate 1.
+	   	 			if (hearAnimal != 0)
+	   	 				csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+	   	 			// The event is not consumed. Every touch event of a gesture retriggers the
+	   	 			// sound.
+	   	 			return false;
+	   	 		}  
+	   	 	});
+	   	 
+	   	name = (Button) findViewById (R.id.name);
+	   	name.setClickable(true);
+		
+	    name.setOnClickListener(new OnClickListener() {
+	    	public void onClick(View v) {
+
+	    		if (sayName != 0)
+	    			csp.play(sayName, 1, 1, 0, 0, 1);
+	    	}
+	    });
+	    
+	    close = (ImageView) findViewById (R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View view) {
+				
+				erase();
+			}
+		});
+               
+    }
+	
+	@Override
+	public void onBackPressed() {
+		
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	    
+    @Override
+	protected void onPause() {
+		
+		super.onPause();
+		// These only request a collection; nothing forces one.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Frees both pools and the bitmap, clears the image and finishes. It is reached from the
+	 * buttons, back press and onDestroy.
+	 */
+	protected void erase() {
+		
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm!=null) {
+				
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		Ro4PezDisco.this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+		erase();
+	}
+}

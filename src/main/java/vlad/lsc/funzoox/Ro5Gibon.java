@@ -1,0 +1,240 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/* READER FOR ANIMAL
+ * THIS CLASS IS FOR PLAYING SOUND
+ * ACCORDING TO TOUCH EVENTS AND CLICK EVENTS ON RELATED
+ * IMAGES
+ * */
+
+public class Ro5Gibon extends Activity {
+
+	ImageView back, fwd, bktselect, voice, close;
+	SoundPool csp,csp2;
+	Button name;
+	int sayName=0;
+	int hearAnimal =0;
+	Bitmap bm = null;
+	private AdView advert;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ro_5_gibon);
+		
+		// code to set AdView and AdRequest
+				advert = new AdView(this);
+				
+				advert.setAdSize(AdSize.LARGE_BANNER);
+				advert.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+				
+				RelativeLayout layout = (RelativeLayout)findViewById(R.id.gibon);
+				layout.addView(advert);
+			
+				// The ad that loads is the one declared in the layout as adView; the view built
+				// above is only added to the gibon container.
+				advert = (AdView)findViewById(R.id.adView);
+				// The request is tagged for child-directed treatment.
+				AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+				advert.loadAd(adRequest);
+		
+		// Each sound has its own one-stream pool, so name and animal sound can play together, and
+		// replaying one stops its previous playback.
+		csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		// The returned ID arrives after a background load; until then the field keeps its initial
+		// 0.
+		sayName = csp.load(this,R.raw.gibon_say_ro,1);
+		csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		hearAnimal = csp2.load(this,R.raw.gibon_snd,1);
+		
+		// button to back to animal selector
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		
+		bktselect.setOnClickListener(new OnClickListener() {
+		
+			@Override
+			public void onClick(View v) {
+				
+				// Navigation is by action string, and erase() closes this screen afterwards so
+				// screens do not pile up.
+				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+				
+			}
+			
+		});//---------------------------------------------
+		
+		// backward button for swapping between animals /
+		back = (ImageView)findViewById(R.id.back);
+		
+		back.setOnClickListener(new OnClickListener() {
+		
+			@Override
+			public void onClick(View v) {
+				
+				Intent prev = new Intent("demo.lsc.ROGATO");
+				startActivity(prev);
+				erase();
+			}
+			
+		});//---------------------------------------------
+		
+		// forward button for swapping between animals	/
+		
+		fwd = (ImageView)findViewById(R.id.fwd);
+		
+		fwd.setOnClickListener(new OnClickListener() {
+		
+			@Override
+			public void onClick(View v) {
+				
+				Intent next = new Intent("demo.lsc.ROGLOTON");
+				startActivity(next);
+				erase();
+			}
+			
+		});//---------------------------------------------
+		
+		// image manager (decode and set bitmap) from resources ------------
+		Options options = new Options();
+		options.inDither = false;
+		// These flags let older platforms purge the decoded pixels under memory pressure; 32 *
+		// 1024 is a 32768-byte scratch buffer for decoding.
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		options.inTempStorage = new byte[32 * 1024];
+		// -----------------------------------------------------------------
+		
+		voice = (ImageView)findViewById(R.id.bkground);
+		
+		bm = BitmapFactory.decodeResource(this.getResources(),
+				R.drawable.gibon,options);
+		voice.setImageBitmap(bm);
+
+		voice.setOnTouchListener(new OnTouchListener() {
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				
+				// sound play action
+				if(hearAnimal!=0){
+					// Volume 1 on left and right, priority 0, loop 0 (play once), rate 1.
+					csp2.play(hearAnimal,1,1,0,0,1);
+				}
+				// Returning false leaves the event unconsumed, so on a non-clickable view only the
+				// down event of a touch arrives here.
+				return false;
+			}
+		});//---------------------------------------------
+		
+		name = (Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() {
+		
+			@Override
+			public void onClick(View v) {
+				
+				// sound play action
+				if(sayName!=0){
+					csp.play(sayName,1,1,0,0,1);
+				}
+				
+			}
+			
+		});//---------------------------------------------
+		
+		// close button -----------------------------------------------------
+				close = (ImageView)findViewById(R.id.salir);
+				
+				close.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						
+						erase();
+					}
+					
+				});
+				// ------------------------------------------------------------------
+	}
+	
+	
+	
+	// backward button as phone button
+	public void onBackPressed(){
+		// Overrides the back key so it goes to the selector instead of the previous screen.
+		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}// ---------------------------------------------------
+	
+		// listener when off screen
+			@Override
+			protected void onPause() {
+				
+				super.onPause();
+				System.gc();
+				Runtime.getRuntime().gc();
+				
+				
+				
+			}//-----------------------------------------------------------------------
+			
+			// listener when exit the app
+			@Override
+			protected void onStop() {
+				
+			
+				super.onStop();
+				System.gc();
+				Runtime.getRuntime().gc();
+				
+			}//-----------------------------------------------------------------------
+			
+			 /**
+			  * Every exit path ends here. It releases both pools, recycles the bitmap, clears the
+			  * image, requests a collection and finishes.
+			  */
+			 protected void erase(){
+		
+			csp.release();
+			csp2.release();
+			bm.recycle();
+			if(bm!=null){
+				voice.setImageBitmap(null);
+			}
+			System.gc();
+			Runtime.getRuntime().gc();
+			finish();
+			
+		}
+		
+		protected void onDestroy(){
+		
+			
+			super.onDestroy();
+			erase();
+			
+			
+		}
+}

@@ -1,0 +1,192 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One animal screen in a chain. The back and forward buttons move to neighbouring screens by
+ * intent action, and every exit runs erase().
+ */
+public class Ro5Marmota extends Activity {
+	
+	ImageView voice;
+	ImageView close;
+	ImageView bktselect;
+	ImageView back;
+	ImageView fwd;
+	Button name;
+	
+	SoundPool csp;
+	int sayName=0;
+	SoundPool csp2;
+	int hearAnimal=0;
+	
+	Bitmap bm=null;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ro_5_marmota);
+		
+		// We create new Sound Pool and load the correct sound in it.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.marmota_say_ro, 1);
+		
+		// Each pool allows one stream, so a new play cuts off that pool's current sound. Two pools
+		// let the name and the animal sound overlap.
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.marmota_snd, 1);
+		
+		// We find the category change button by ID and add listener to it
+		bktselect = (ImageView) findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent(
+						"vlad.lsc.ANIMALSELECTORRO");
+				// The target starts before erase() finishes this screen. After erase() both pools
+				// and the bitmap are released and must not be used.
+				startActivity(openAnimal_selector_es);
+				erase();
+
+			}
+		});
+		
+		// We find the back button by ID and add listener to it
+				back = (ImageView) findViewById(R.id.back);
+				back.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Intent prev = new Intent(
+								"vlad.lsc.ROMAPACHE");
+						startActivity(prev);
+						erase();
+
+					}
+				});
+
+				// We find the forward button by ID and add listener to it
+				fwd = (ImageView) findViewById(R.id.fwd);
+				fwd.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Intent next = new Intent(
+								"vlad.lsc.ROMORSA");
+						startActivity(next);
+						erase();
+
+					}
+				});
+		
+		// Image handling with options
+		
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inDither = false;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
+				// 32 * 1024 = 32768 bytes of scratch memory for the decoder.
+				options.inTempStorage = new byte[32 * 1024];
+
+				// This is the main image - actual animal
+				voice = (ImageView) findViewById(R.id.bkground);
+				bm = BitmapFactory.decodeResource(getResources(),
+						R.drawable.marmota, options);
+				voice.setImageBitmap(bm);
+
+				// Touching anywhere on the image plays the animal sound
+				voice.setOnTouchListener(new View.OnTouchListener() {
+					
+					@Override
+					public boolean onTouch(View v, MotionEvent event) {
+						if (hearAnimal != 0) {
+							// Full volume on both channels, priority 0, no loop, rate 1.0.
+							csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0,
+									(float) 1.0);
+						}
+						// Returning false leaves the touch unconsumed.
+						return false;
+					}
+				});
+				
+				// Button on top that says the animal's name
+				name = (Button) findViewById(R.id.name);
+				name.setClickable(true);
+				name.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						if (sayName != 0) {
+							csp.play(sayName, (float) 1, (float) 1, 0, 0,
+									(float) 1.0);
+						}
+					}
+				});
+		
+		
+				// Close button - releases everything and finishes the activity
+				close = (ImageView) findViewById(R.id.salir);
+				close.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {                            
+                             erase();      
+					}
+				});
+
+			}
+	
+	
+	// Back button from the phone goes to the animal selector
+			public void onBackPressed(){
+				// This always leads to the selector, whatever screen came before.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+
+	
+	// Requests garbage collection when the activity is paused or stopped
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		// This is only a request; the runtime decides whether to collect.
+		Runtime.getRuntime().gc();
+	
+	}
+	
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+		
+	}
+	
+	// Releases the SoundPools and the bitmap, then finishes the activity
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		
+		bm.recycle();
+		if (bm != null) {
+			// Drawing a recycled bitmap throws, so the view lets go of it.
+			voice.setImageBitmap(null);
+		}
+		
+		System.gc();
+		Runtime.getRuntime().gc();
+		
+		finish();
+		
+	}
+	
+	protected void onDestroy() {
+		super.onDestroy();
+		// This also releases resources when the activity ends without a button press.
+		erase();
+		
+	}
+
+}

@@ -1,0 +1,195 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * One screen of the Chinese animal series. An interstitial ad is shown once it loads, the picture
+ * plays the animal sound, and the name button speaks the name.
+ */
+public class Zh1CiervoVolante extends Activity{
+	ImageView bktselect, fwd, back, voice, close;
+	SoundPool csp, csp2;
+	Bitmap bm;
+	Button name;
+	/**
+	 * These are sound IDs from SoundPool.load. A value of 0 means no sound, and playback is
+	 * skipped.
+	 */
+	int sayName = 0;
+	int hearAnimal = 0;
+	private InterstitialAd interstitial;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)  { 
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zh_1_ciervovolante); 
+		
+		/* AdMob interstitial code */
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder()
+		.tagForChildDirectedTreatment(true)
+		.build();
+		interstitial.loadAd(adRequest);
+		// Shows the interstitial as soon as it finishes loading, over this screen.
+		interstitial.setAdListener(new AdListener() {
+			@Override 
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				showInterAd();
+			}
+		});
+
+		// Each pool allows one stream, so a new play cuts off the one still sounding.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);  
+		sayName = csp.load(this, R.raw.ciervovolante_say_zh, 1); 
+
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);  
+		hearAnimal = csp2.load(this, R.raw.ciervovolante_snd, 1); 
+
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		fwd = (ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The action must match an intent filter declared by the next screen. erase()
+				// finishes this one afterwards.
+				Intent next = new Intent("vlad.lsc.ZHCIGARRA");
+				startActivity(next);
+				erase();
+			}
+		});
+
+		back = (ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent prev = new Intent("vlad.lsc.ZHCIEMPIES");
+				startActivity(prev);
+				erase();
+			}
+		});
+
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		// This is a 32768-byte (32 * 1024) temporary buffer for the decoder.
+		options.inTempStorage = new byte[32 * 1024];
+
+		voice = (ImageView)findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(),R.drawable.ciervovolante, options);	
+		voice.setImageBitmap(bm);
+
+		voice.setOnTouchListener(new ImageView.OnTouchListener() { 
+
+			@Override 
+			public boolean onTouch(View v, MotionEvent event) {  
+				if(hearAnimal != 0) {
+					// Full volume on both channels, with priority 0, no loop and normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// Returns false so the event is not consumed.
+				return false; 
+			} 
+		});
+		name = (Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(sayName != 0) {
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				}
+			}
+		});
+
+		close = (ImageView)findViewById(R.id.salir);
+		close.setOnClickListener( new ImageView.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				erase();
+			}
+		});
+	}
+	/**
+	 * show() is only called once the ad reports it is loaded.
+	 */
+	public void showInterAd() {
+		if(interstitial.isLoaded()) {
+			interstitial.show();
+		}
+	}
+	/**
+	 * Back returns to the selector, not to the previous animal.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_es);
+		erase();
+		return;
+	}
+ 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() 
+	{
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	/**
+	 * Releases both pools and recycles the bitmap, then finishes. Neither pool can play after
+	 * this.
+	 */
+	protected void erase() 
+	{
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		
+		if (bm != null) {
+			voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+ 
+		finish();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		erase();
+	}
+}

@@ -1,0 +1,194 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Komodo screen. fwd opens the lagarto screen, back opens the iguana screen, and bktselect or the
+ * back key opens the selector. Every exit starts its target before erase() finishes this screen.
+ */
+public class Zh2Komodod extends Activity{
+	
+	private AdView advert;
+	
+	ImageView voice;
+	
+	Bitmap bm;
+	
+	SoundPool csp;
+	SoundPool csp2;
+	
+	ImageView bktselect;
+	ImageView fwd;
+	ImageView back;
+	ImageView close;
+	
+	Button name;
+	
+	int sayName = 0;
+	int hearAnimal = 0;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zh_2_komodod);
+		
+        		advert = new AdView(this);
+        // LARGE_BANNER is 320x100 dp.
+        advert.setAdSize(AdSize.LARGE_BANNER);
+        advert.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+        RelativeLayout layout = (RelativeLayout)findViewById(R.id.komodod);
+        layout.addView(advert);
+
+        // From here the field refers to the adView declared in the layout, and only that view gets
+        // the request.
+        advert = (AdView)findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+        .tagForChildDirectedTreatment(true)
+        .build();
+        advert.loadAd(adRequest);
+		
+		// One stream per pool. The name and the animal sound sit in separate pools, so each has
+		// its own stream.
+		csp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		sayName = csp.load(this, R.raw.komodod_say_zh, 1);
+		
+		csp2 = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		hearAnimal = csp2.load(this, R.raw.komodod_snd, 1);
+		
+		bktselect = (ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});
+		
+		fwd = (ImageView)findViewById(R.id.fwd);            
+		fwd.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent next = new Intent("com.example.ZHLAGARTO");
+				startActivity(next);
+				erase();
+			}
+		});
+		
+		back = (ImageView)findViewById(R.id.back);            
+		back.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent prev = new Intent("com.example.ZHIGUANA");
+				startActivity(prev);
+				erase();
+			}
+		});
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither=false;
+		options.inPurgeable=true;
+		options.inInputShareable=true;
+		// 32 * 1024 = 32768 bytes of scratch space for the decoder.
+		options.inTempStorage=new byte[32 * 1024];
+		
+		voice = (ImageView)findViewById(R.id.bkground);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.komodod, options);
+		voice.setImageBitmap(bm);
+		voice.setOnTouchListener(new OnTouchListener() {	
+			public boolean onTouch(View v, MotionEvent event) {
+				// The guard skips play while the ID is still its initial 0.
+				if (hearAnimal != 0)
+				{
+					// Full volume on both channels, priority 0, no loop, normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}
+				// false means the touch is not consumed. This fires on each touch event, including
+				// moves.
+				return false;
+			}
+		});
+		
+		name = (Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener() 
+		{			
+			public void onClick(View v) 
+			{	
+				if(sayName != 0)
+				{
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				}					
+			}			
+		});
+		
+		close = (ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				erase();
+			}
+		});		
+		
+	}
+	
+	@Override
+	public void onBackPressed(){
+		Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_es);
+		erase();
+	}
+	
+	@Override
+	protected void onPause() {	
+		super.onPause();
+		// A request the runtime may ignore.
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Releases the pools and recycles bm, then finishes. Neither may be touched afterwards.
+	 * Because finish() triggers onDestroy(), which calls erase() again, this usually runs twice.
+	 */
+	protected void erase()
+	{
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm != null)
+			{
+				voice.setImageBitmap(null);
+			}
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    erase();
+	}
+
+}

@@ -1,0 +1,158 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * A picture page: touching the picture plays the animal sound, the button says the name, and the
+ * arrows step through the pages.
+ */
+public class Zh4PezManta extends Activity {
+    ImageView voice;
+    ImageView bktselect;
+    ImageView back;
+    ImageView fwd;
+    ImageView close;
+    Bitmap bm;
+    Button name;
+    SoundPool csp,csp2;
+    int sayName=0;
+    int hearAnimal=0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zh_4_pmanta);
+        // One stream per pool, so a replay can cut off the current sound on that pool. Separate
+        // pools keep name and sound independent.
+        csp=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        sayName=csp.load(this,R.raw.pmanta_say_zh,1);
+        csp2=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        hearAnimal=csp2.load(this,R.raw.fish_snd,1);
+        bktselect = (ImageView) findViewById(R.id.bktselect);
+        bktselect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Starting the target before erase() finishes this page keeps a single picture
+                // page on the back stack.
+                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_es);
+                erase();
+
+            }
+        });
+        back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent prev = new Intent("vlad.lsc.ZHPMANDA");
+                startActivity(prev);
+                erase();
+
+            }
+        });
+        fwd = (ImageView) findViewById(R.id.fwd);
+        fwd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent openArmadillo = new Intent("vlad.lsc.ZHPMARIP");
+                startActivity(openArmadillo);
+                erase();
+
+            }
+        });
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inDither = false;
+        o.inPurgeable = true;
+        o.inInputShareable = true;
+        // A 32 * 1024 = 32768-byte scratch buffer.
+        o.inTempStorage = new byte[32 * 1024];
+        voice = (ImageView) findViewById(R.id.bkground);
+        bm = BitmapFactory.decodeResource(getResources(), R.drawable.pmanta, o);
+        voice.setImageBitmap(bm);
+        voice.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // This is called for every touch event, including moves. Returning false leaves
+                // the event to other handling.
+                if (hearAnimal != 0)
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+                return false;
+            }
+        });
+        name = (Button) findViewById(R.id.name);
+        name.setClickable(true);
+        name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The arguments are both channels at volume 1, priority 0, no repeat and normal
+                // speed.
+                if (sayName != 0)
+                    csp.play(sayName, 1, 1, 0, 0, 1);
+            }
+        });
+        close = (ImageView) findViewById(R.id.salir);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                erase();
+
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        // Back goes straight to the selector.
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_es);
+        erase();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+    /**
+     * Every exit funnels here. The pools and the bitmap must not be used afterwards, and finish()
+     * ends the activity.
+     */
+    protected void erase() {
+        csp.release();
+        csp2.release();
+        bm.recycle();
+        if (bm != null) {
+            voice.setImageBitmap(null);
+        }
+        System.gc();
+        Runtime.getRuntime().gc();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The same release runs on destruction.
+        super.onDestroy();
+        erase();
+    }
+
+}

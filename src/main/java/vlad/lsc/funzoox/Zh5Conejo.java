@@ -1,0 +1,178 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One animal page in the ZH sequence. Back opens ZHCIERVO, forward opens ZHCOYOTE, and every way
+ * out ends in erase().
+ */
+public class Zh5Conejo extends Activity {
+	ImageView close;
+	ImageView bktselect;
+	ImageView back;
+	ImageView fwd;
+	 ImageView voice;
+	 Button name;
+	 SoundPool csp;
+		SoundPool csp2;
+		int sayName=0;
+		int hearAnimal=0;
+	 Bitmap bm=null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zh_5_conejo);
+		
+		// Name and animal sounds use separate one-stream pools. Both can sound together, while a
+		// repeat tap on the same control cuts off that pool's earlier play.
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName = csp.load(this, R.raw.conejo_say_zh, 1);
+		
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal = csp2.load(this, R.raw.conejo_snd, 1);
+		
+		bktselect= (ImageView) findViewById(R.id.bktselect);    
+		bktselect.setOnClickListener(new OnClickListener(){             
+
+			@Override
+			public void onClick(View src) {
+				// This is an implicit intent by action string. Some activity must declare this
+				// action, or startActivity throws.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_es);
+				erase();	
+			};
+		});
+		
+		back= (ImageView) findViewById(R.id.back);    
+		back.setOnClickListener(new OnClickListener(){             
+
+			@Override
+			public void onClick(View src) {
+				Intent prev = new Intent("vlad.lsc.ZHCIERVO");
+				startActivity(prev);
+				erase();	
+			};
+		});
+		
+		fwd= (ImageView) findViewById(R.id.fwd);    
+		fwd.setOnClickListener(new OnClickListener(){             
+
+			@Override
+			public void onClick(View src) {
+				Intent next = new Intent("vlad.lsc.ZHCOYOTE");
+				startActivity(next);
+				erase();	
+			};
+		});
+		
+		
+	    BitmapFactory.Options options = new BitmapFactory.Options();
+		//без дизеринга
+		options.inDither=false;
+		//пиксели можно освободить системе при нехватке памяти
+		options.inPurgeable=true;
+		//декодер может хранить ссылку на входные данные вместо копии
+		options.inInputShareable=true;
+		//временный буфер для декодирования
+		options.inTempStorage=new byte[32768];
+		
+		voice= (ImageView) findViewById(R.id.bkground);
+		
+				
+		bm= BitmapFactory.decodeResource(getResources(), R.drawable.conejo, options);
+
+		voice.setImageBitmap(bm);
+		
+		voice.setOnTouchListener(new OnTouchListener() {
+		
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// load() returns 0 when it fails, so the zero start value also means "no sound".
+				if (hearAnimal != 0) {
+					// Full volume on both channels, priority 0, no loop, normal rate.
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1f);
+				}	
+				// The touch is left unconsumed, so the image does not claim the gesture.
+				return false;
+			}
+		});
+		
+		name= (Button) findViewById(R.id.name);			
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				if (sayName != 0) {
+					csp.play(sayName, 1, 1, 0, 0, 1f);
+				}	
+			}
+			
+		});
+		
+		close= (ImageView) findViewById(R.id.salir);    
+		close.setOnClickListener(new OnClickListener(){             
+
+			@Override
+			public void onClick(View src) {
+				erase();	
+			};
+		});
+	}
+	/**
+	 * Back goes to the selector rather than to the previous animal page.
+	 */
+	@Override
+	public void onBackPressed() {
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_es);
+		erase();
+		return;
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		//System.gc() запускает сборщик мусора.
+		//Он освобождает память Java-кучи, на которую нет ссылок.
+			 System.gc();
+			  Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onStop(){
+		super.onStop();
+		//То же, что и в onPause
+		 System.gc();
+		  Runtime.getRuntime().gc();
+	}
+	protected void erase()
+	{
+		csp.release();
+		csp2.release();
+		bm.recycle();
+		if (bm!=null) {voice.setImageBitmap(null);}
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+		
+	}
+	@Override
+	protected void onDestroy() {
+	super.onDestroy();
+	erase();
+
+	}
+}

@@ -1,0 +1,180 @@
+package vlad.lsc.funzoox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * One animal screen: the picture plays the animal's sound when touched, the name button speaks its
+ * name, and the arrows lead to the neighbouring animals.
+ */
+public class Zh5Orang extends Activity {
+	ImageView bktselect;
+	ImageView back;
+	ImageView fwd;
+	ImageView voice;
+	ImageView close;
+	Button name;
+	int sayName=0;
+	int hearAnimal=0;
+	SoundPool csp;
+    SoundPool csp2;
+    Bitmap bm = null;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zh_5_orang);		
+		
+		// One stream per pool; two pools let the name and the sound play at once without stopping
+		// each other.
+		csp= new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sayName=csp.load(this, R.raw.orangutan_say_zh, 1);
+		csp2= new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		hearAnimal=csp2.load(this, R.raw.orangutan_snd, 1);	
+		
+		bktselect=(ImageView)findViewById(R.id.bktselect);
+		bktselect.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View arg0) {
+				// The new screen is started first, then erase() finishes this one so it does not
+				// stay in the back stack.
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_es);
+				erase();
+			}
+		});	
+		
+		back=(ImageView)findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View arg0) {
+				// Resolved by intent action; if no activity declares it, startActivity throws.
+				Intent prev = new Intent("vlad.lsc.ZHOCELOTE");
+				startActivity(prev);
+				erase();
+				
+			}
+			
+		});
+		
+		fwd=(ImageView)findViewById(R.id.fwd);
+		fwd.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View arg0) {
+				Intent next = new Intent("vlad.lsc.ZHORCA");
+				startActivity(next);
+				erase();
+				
+			}
+			
+		});	
+	      //Decoding options for the background image
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither=false;//Disable Dithering mode
+        options.inPurgeable=true;//Tell to gc that whether it needs free memory, the Bitmap can be cleared
+        options.inInputShareable=true;//Which kind of reference will be used to recover the Bitmap data after being clear, when it will be used in the future
+        // 32 * 1024 is a 32768-byte decode buffer.
+        options.inTempStorage=new byte[32 * 1024]; 
+                
+		voice=(ImageView)findViewById(R.id.bkground);
+				
+        bm = BitmapFactory.decodeResource(getResources(), R.drawable.orangutan, options);
+        voice.setImageBitmap(bm);
+
+		voice.setOnTouchListener(new OnTouchListener(){
+			@Override
+			public boolean onTouch(View arg0, MotionEvent arg1) {
+				// An id of 0 means the sound is not loaded, and nothing plays.
+				if(hearAnimal!=0){
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
+				}				
+				// Returning false leaves the event unconsumed, so the view's own touch handling
+				// still runs.
+				return false;
+			}			
+		});	
+	
+		name=(Button)findViewById(R.id.name);
+		name.setClickable(true);
+		name.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View arg0) {
+		        if(sayName!=0){
+					csp.play(sayName, 1, 1, 0, 0, 1);
+				} 
+			}
+		});	 	
+		
+		close=(ImageView)findViewById(R.id.salir);
+		close.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View arg0) {
+				erase();	
+				
+			}			
+		});				
+	}
+	
+	//Handle the back button
+	@Override
+	public void onBackPressed() {
+		// Back goes to the animal selector instead of the previous screen.
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_es);
+		erase();
+		
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	
+	/**
+	 * Frees both pools and the bitmap, then finishes; after this nothing here may be played or
+	 * drawn.
+	 */
+	protected void erase() {
+		csp.release();
+		csp2.release();
+		bm.recycle();		
+		if(bm != null)
+		{		
+	         voice.setImageBitmap(null);
+		}
+		System.gc();
+		Runtime.getRuntime().gc();
+		finish();
+	}
+	
+	@Override
+    protected void onDestroy() {
+	
+      // Deallocate the resources 
+	super.onDestroy();
+     	erase();
+       
+	}
+}
