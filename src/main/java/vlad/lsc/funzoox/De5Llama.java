@@ -43,7 +43,7 @@ public class De5Llama extends Activity {
 			public void onClick(View view) {
 				// The target page is started before erase() finishes this one. The same order is
 				// used on every navigation path.
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();
 					
@@ -54,7 +54,7 @@ public class De5Llama extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Previous page in the series is the lynx action; fwd opens the wolf action.
-				Intent prev = new Intent("example.zoo.DELINCE");
+				Intent prev = new Intent("vlad.lsc.DELINCE");
 					startActivity(prev);
 					erase();
 					
@@ -64,7 +64,7 @@ public class De5Llama extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent next = new Intent("example.zoo.DELOBO");
+				Intent next = new Intent("vlad.lsc.DELOBO");
 					startActivity(next);
 					erase();
 					
@@ -116,7 +116,7 @@ public class De5Llama extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back opens the selector instead of returning to the previous activity on the stack.
-		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();
     }

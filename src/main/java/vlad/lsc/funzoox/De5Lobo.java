@@ -43,7 +43,7 @@ public class De5Lobo extends Activity {
 			public void onClick(View view) {
 				// Start the selector first, then erase() releases the sounds and bitmap and
 				// finishes this page.
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();
 					
@@ -54,7 +54,7 @@ public class De5Lobo extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Back leads to the llama page and forward to the manatee page.
-				Intent prev = new Intent("example.zoo.DELLAMA");
+				Intent prev = new Intent("vlad.lsc.DELLAMA");
 					startActivity(prev);
 					erase();
 					
@@ -64,7 +64,7 @@ public class De5Lobo extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent next = new Intent("example.zoo.DEMANATI");
+				Intent next = new Intent("vlad.lsc.DEMANATI");
 					startActivity(next);
 					erase();
 					
@@ -113,7 +113,7 @@ public class De5Lobo extends Activity {
 	@Override
     public void onBackPressed() {
 		 // The back key always leads to the selector page.
-		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();
     }

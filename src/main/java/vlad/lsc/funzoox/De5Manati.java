@@ -42,7 +42,7 @@ public class De5Manati extends Activity {
 			@Override
 			public void onClick(View view) {
 				// The selector is launched before erase() finishes this activity.
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();
 					
@@ -53,7 +53,7 @@ public class De5Manati extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Back goes to the wolf page and forward to the mandrill page.
-				Intent prev = new Intent("example.zoo.DELOBO");
+				Intent prev = new Intent("vlad.lsc.DELOBO");
 					startActivity(prev);
 					erase();
 					
@@ -63,7 +63,7 @@ public class De5Manati extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent next = new Intent("example.zoo.DEMANDRIL");
+				Intent next = new Intent("vlad.lsc.DEMANDRIL");
 					startActivity(next);
 					erase();
 					
@@ -112,7 +112,7 @@ public class De5Manati extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back returns to the selector, not to the prior activity.
-		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();
     }

@@ -43,7 +43,7 @@ public class De5Mandril extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Open the selector, then release resources and finish this page.
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();
 					
@@ -54,7 +54,7 @@ public class De5Mandril extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Back goes to the manatee page and forward to the raccoon page.
-				Intent prev = new Intent("example.zoo.DEMANATI");
+				Intent prev = new Intent("vlad.lsc.DEMANATI");
 					startActivity(prev);
 					erase();
 					
@@ -64,7 +64,7 @@ public class De5Mandril extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent next = new Intent("example.zoo.DEMAPACHE");
+				Intent next = new Intent("vlad.lsc.DEMAPACHE");
 					startActivity(next);
 					erase();
 					
@@ -113,7 +113,7 @@ public class De5Mandril extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back always opens the selector.
-		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();
     }

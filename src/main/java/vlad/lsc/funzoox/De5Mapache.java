@@ -68,7 +68,7 @@ public class De5Mapache extends Activity {
 			@Override
 			public void onClick(View view) {
 				// The selector starts before erase() finishes this page.
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();
 					
@@ -79,7 +79,7 @@ public class De5Mapache extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Back goes to the mandrill page and forward to the marmot page.
-				Intent prev = new Intent("example.zoo.DEMANDRIL");
+				Intent prev = new Intent("vlad.lsc.DEMANDRIL");
 					startActivity(prev);
 					erase();
 					
@@ -89,7 +89,7 @@ public class De5Mapache extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent next = new Intent("example.zoo.DEMARMOTA");
+				Intent next = new Intent("vlad.lsc.DEMARMOTA");
 					startActivity(next);
 					erase();
 					
@@ -136,7 +136,7 @@ public class De5Mapache extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back leads to the selector page.
-		 Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORDE");
+		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();
     }

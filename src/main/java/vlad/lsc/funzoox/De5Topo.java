@@ -47,7 +47,7 @@ public class De5Topo extends Activity{
 			public void onClick(View v) {
 				// The new screen is started before erase() finishes this one, so this one is not
 				// kept under it.
-				Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				startActivity(openAnimal_selector_es);
 				erase();	
 			}		
@@ -58,7 +58,7 @@ public class De5Topo extends Activity{
 		back.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.DETITI");
+				Intent prev = new Intent("vlad.lsc.DETITI");
 				startActivity(prev);		
 				erase();		
 			}			
@@ -69,7 +69,7 @@ public class De5Topo extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.app.DEVACA");
+				Intent next = new Intent("vlad.lsc.DEVACA");
 				startActivity(next);		
 				erase();		
 			}			
@@ -125,7 +125,7 @@ public class De5Topo extends Activity{
 	@Override
     public void onBackPressed() {
 		// The back key goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 		startActivity(openAnimal_selector_es);
 		erase();		
 	}

@@ -44,7 +44,7 @@ public class De5Vaca extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				startActivity(openAnimal_selector_es);
 				erase();				
 			}		
@@ -58,7 +58,7 @@ public class De5Vaca extends Activity{
 			public void onClick(View v) {
 				// Start the target first. erase() then finishes this screen so it drops off the
 				// back stack.
-				Intent prev = new Intent("example.app.DETOPO");
+				Intent prev = new Intent("vlad.lsc.DETOPO");
 				startActivity(prev);
 				erase();
 			}
@@ -70,7 +70,7 @@ public class De5Vaca extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.app.DEWOMBAT");
+				Intent next = new Intent("vlad.lsc.DEWOMBAT");
 				startActivity(next);
 				erase();
 			}
@@ -126,7 +126,7 @@ public class De5Vaca extends Activity{
 	@Override
     public void onBackPressed() {
 		// Back leads to the selector instead of the previous animal.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 		startActivity(openAnimal_selector_es);
 		erase();		
 	}

@@ -44,7 +44,7 @@ public class De5Wombat extends Activity{
 			bktselect.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 					startActivity(openAnimal_selector_es);
 					erase();					
 				}			
@@ -57,7 +57,7 @@ public class De5Wombat extends Activity{
 				public void onClick(View v) {
 					// The previous screen starts first. erase() then finishes this one, so it is
 					// not left underneath.
-					Intent prev = new Intent("example.app.DEVACA");
+					Intent prev = new Intent("vlad.lsc.DEVACA");
 					startActivity(prev);
 					erase();				
 				}			
@@ -68,7 +68,7 @@ public class De5Wombat extends Activity{
 			fwd.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					Intent next = new Intent("example.app.DEZORRO");
+					Intent next = new Intent("vlad.lsc.DEZORRO");
 					startActivity(next);
 					erase();					
 				}			
@@ -121,7 +121,7 @@ public class De5Wombat extends Activity{
 		@Override
 	    public void onBackPressed() {
 			// The back key returns to the selector rather than to the previous animal.
-			Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 			startActivity(openAnimal_selector_es);
 			erase();		
 		}

@@ -44,7 +44,7 @@ public class De5Zorro extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				startActivity(openAnimal_selector_es);
 				erase();				
 			}		
@@ -56,7 +56,7 @@ public class De5Zorro extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.DEWOMBAT");
+				Intent prev = new Intent("vlad.lsc.DEWOMBAT");
 				startActivity(prev);		
 				erase();		
 			}			
@@ -70,7 +70,7 @@ public class De5Zorro extends Activity{
 			public void onClick(View v) {
 				// The target is launched before erase() finishes this screen, so this screen is
 				// not kept beneath it.
-				Intent next = new Intent("example.app.DEARDILLA");
+				Intent next = new Intent("vlad.lsc.DEARDILLA");
 				startActivity(next);		
 				erase();		
 			}			
@@ -126,7 +126,7 @@ public class De5Zorro extends Activity{
 	@Override
     public void onBackPressed() {
 		// Back goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTORDE");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
 		startActivity(openAnimal_selector_es);
 		erase();		
 	}

@@ -67,7 +67,7 @@ public class En1Abeja extends Activity{
 			public void onClick(View v) {
 				// The selector starts first. erase() then finishes this screen so it leaves the
 				// back stack.
-				Intent openAnimal_selector_en = new Intent("example.app.ANIMALSELECTOREN");
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_en);
 				erase();		
 			}
@@ -78,7 +78,7 @@ public class En1Abeja extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.app.ENABEJORRO");
+				Intent next = new Intent("vlad.lsc.ENABEJORRO");
 				startActivity(next);	
 				erase();		
 			}
@@ -89,7 +89,7 @@ public class En1Abeja extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENVIUDANEGRA");
+				Intent prev = new Intent("vlad.lsc.ENVIUDANEGRA");
 				startActivity(prev);	
 				erase();		
 			}
@@ -145,7 +145,7 @@ public class En1Abeja extends Activity{
 	@Override
     public void onBackPressed() {
 		// The back key opens the selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();		
 	}

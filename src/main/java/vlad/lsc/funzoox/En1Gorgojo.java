@@ -49,7 +49,7 @@ public class En1Gorgojo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
                 startActivity(openAnimal_selector_es);
                 // erase() finishes this screen once the selector has started, so this screen stays
                 // off the back stack.
@@ -64,7 +64,7 @@ public class En1Gorgojo extends Activity {
 			public void onClick(View v) 
 			{
 				// Next in the chain after this screen; back goes to ENGARRAPATA.
-				Intent next = new Intent ("example.lsc.ENGRILLO");
+				Intent next = new Intent ("vlad.lsc.ENGRILLO");
 				startActivity(next);
 				erase();
 			}
@@ -76,7 +76,7 @@ public class En1Gorgojo extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent prev = new Intent ("example.lsc.ENGARRAPATA");
+				Intent prev = new Intent ("vlad.lsc.ENGARRAPATA");
 				startActivity(prev);
 				erase();
 			}
@@ -133,7 +133,7 @@ public class En1Gorgojo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back always leads to the selector, not to the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	    }

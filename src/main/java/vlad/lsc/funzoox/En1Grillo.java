@@ -48,7 +48,7 @@ public class En1Grillo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
                 startActivity(openAnimal_selector_es);
                 // Finishing after startActivity keeps this screen off the back stack.
                 erase();  			
@@ -62,7 +62,7 @@ public class En1Grillo extends Activity {
 			public void onClick(View v) 
 			{
 				// Forward leads to ENGRILLOTOPO; back returns to ENGORGOJO.
-				Intent next = new Intent ("example.lsc.ENGRILLOTOPO");
+				Intent next = new Intent ("vlad.lsc.ENGRILLOTOPO");
 				startActivity(next);
 				erase();
 			}
@@ -74,7 +74,7 @@ public class En1Grillo extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent prev = new Intent ("example.lsc.ENGORGOJO");
+				Intent prev = new Intent ("vlad.lsc.ENGORGOJO");
 				startActivity(prev);
 				erase();
 			}
@@ -131,7 +131,7 @@ public class En1Grillo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back opens the selector rather than the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	    }

@@ -69,7 +69,7 @@ public class En1GrilloTopo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
                 startActivity(openAnimal_selector_es);
                 // erase() finishes this screen after the selector starts, so back will not return
                 // here.
@@ -84,7 +84,7 @@ public class En1GrilloTopo extends Activity {
 			public void onClick(View v) 
 			{
 				// Forward leads to ENHORMIGA; back returns to ENGRILLO.
-				Intent next = new Intent ("example.lsc.ENHORMIGA");
+				Intent next = new Intent ("vlad.lsc.ENHORMIGA");
 				startActivity(next);
 				erase();
 			}
@@ -96,7 +96,7 @@ public class En1GrilloTopo extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent prev = new Intent ("example.lsc.ENGRILLO");
+				Intent prev = new Intent ("vlad.lsc.ENGRILLO");
 				startActivity(prev);
 				erase();
 			}
@@ -162,7 +162,7 @@ public class En1GrilloTopo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back goes to the selector instead of the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	    }

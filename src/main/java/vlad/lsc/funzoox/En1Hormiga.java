@@ -68,7 +68,7 @@ public class En1Hormiga extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
                 startActivity(openAnimal_selector_es);
                 // Finishing after the selector starts keeps this screen off the back stack.
                 erase();  			
@@ -82,7 +82,7 @@ public class En1Hormiga extends Activity {
 			public void onClick(View v) 
 			{
 				// Forward leads to ENLIBELULA; back returns to ENGRILLOTOPO.
-				Intent next = new Intent ("example.lsc.ENLIBELULA");
+				Intent next = new Intent ("vlad.lsc.ENLIBELULA");
 				startActivity(next);
 				erase();
 			}
@@ -94,7 +94,7 @@ public class En1Hormiga extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent prev = new Intent ("example.lsc.ENGRILLOTOPO");
+				Intent prev = new Intent ("vlad.lsc.ENGRILLOTOPO");
 				startActivity(prev);
 				erase();
 			}
@@ -151,7 +151,7 @@ public class En1Hormiga extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back leads to the selector, not to the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	    }

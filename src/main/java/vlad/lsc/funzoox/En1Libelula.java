@@ -68,7 +68,7 @@ public class En1Libelula extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
                 startActivity(openAnimal_selector_es);
                 // erase() finishes this screen after the selector starts, so back will not return
                 // here.
@@ -83,7 +83,7 @@ public class En1Libelula extends Activity {
 			public void onClick(View v) 
 			{
 				// Forward leads to ENMANTIS; back returns to ENHORMIGA.
-				Intent next = new Intent ("example.lsc.ENMANTIS");
+				Intent next = new Intent ("vlad.lsc.ENMANTIS");
 				startActivity(next);
 				erase();
 			}
@@ -95,7 +95,7 @@ public class En1Libelula extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent prev = new Intent ("example.lsc.ENHORMIGA");
+				Intent prev = new Intent ("vlad.lsc.ENHORMIGA");
 				startActivity(prev);
 				erase();
 			}
@@ -152,7 +152,7 @@ public class En1Libelula extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back opens the selector rather than the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("example.lsc.ANIMALSELECTOREN");
+	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	    }

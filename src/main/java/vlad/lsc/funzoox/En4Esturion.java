@@ -65,7 +65,7 @@ public class En4Esturion extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.app.ANIMALSELECTOREN");
+						"vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);
 				// Runs after startActivity, so the next screen is launched before this one
 				// finishes.
@@ -78,7 +78,7 @@ public class En4Esturion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENESTRELLA");
+				Intent prev = new Intent("vlad.lsc.ENESTRELLA");
 				startActivity(prev);
 				erase();
 			}
@@ -89,7 +89,7 @@ public class En4Esturion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("example.app.ENLANGOSTA");
+				Intent openArmadillo = new Intent("vlad.lsc.ENLANGOSTA");
 				startActivity(openArmadillo);
 				erase();
 			}
@@ -157,7 +157,7 @@ public class En4Esturion extends Activity {
 	public void onBackPressed() {
 		// Replaces the default back behaviour: it opens the selector and finishes this screen
 		// through erase.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 

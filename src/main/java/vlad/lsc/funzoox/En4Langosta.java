@@ -47,7 +47,7 @@ public class En4Langosta extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.app.ANIMALSELECTOREN");
+						"vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);
 				// Called after startActivity, so the next screen is already launched when this one
 				// finishes.
@@ -60,7 +60,7 @@ public class En4Langosta extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENESTURION");
+				Intent prev = new Intent("vlad.lsc.ENESTURION");
 				startActivity(prev);
 				erase();
 			}
@@ -71,7 +71,7 @@ public class En4Langosta extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("example.app.ENMEDUSA");
+				Intent openArmadillo = new Intent("vlad.lsc.ENMEDUSA");
 				startActivity(openArmadillo);
 				erase();
 			}
@@ -137,7 +137,7 @@ public class En4Langosta extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Overrides the default back behaviour to open the selector instead.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 

@@ -47,7 +47,7 @@ public class En4Medusa extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.app.ANIMALSELECTOREN");
+						"vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);
 				// Comes after startActivity, so the target screen starts before this one finishes.
 				erase();
@@ -59,7 +59,7 @@ public class En4Medusa extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENLANGOSTA");
+				Intent prev = new Intent("vlad.lsc.ENLANGOSTA");
 				startActivity(prev);
 				erase();
 			}
@@ -70,7 +70,7 @@ public class En4Medusa extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("example.app.ENMERO");
+				Intent openArmadillo = new Intent("vlad.lsc.ENMERO");
 				startActivity(openArmadillo);
 				erase();
 			}
@@ -136,7 +136,7 @@ public class En4Medusa extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Opens the selector in place of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 

@@ -47,7 +47,7 @@ public class En4Mero extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.app.ANIMALSELECTOREN");
+						"vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);
 				// Follows startActivity, so the next screen is launched first.
 				erase();
@@ -59,7 +59,7 @@ public class En4Mero extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENMEDUSA");
+				Intent prev = new Intent("vlad.lsc.ENMEDUSA");
 				startActivity(prev);
 				erase();
 			}
@@ -70,7 +70,7 @@ public class En4Mero extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("example.app.ENMORENA");
+				Intent openArmadillo = new Intent("vlad.lsc.ENMORENA");
 				startActivity(openArmadillo);
 				erase();
 			}
@@ -136,7 +136,7 @@ public class En4Mero extends Activity{
 	@Override
 	public void onBackPressed() {
 		// The selector opens here instead of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 

@@ -47,7 +47,7 @@ public class En4Morena extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.app.ANIMALSELECTOREN");
+						"vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);
 				// Placed after startActivity, so the next screen starts before this one finishes.
 				erase();
@@ -59,7 +59,7 @@ public class En4Morena extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.app.ENMERO");
+				Intent prev = new Intent("vlad.lsc.ENMERO");
 				startActivity(prev);
 				erase();
 			}
@@ -70,7 +70,7 @@ public class En4Morena extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("example.app.ENPANGEL");
+				Intent openArmadillo = new Intent("vlad.lsc.ENPANGEL");
 				startActivity(openArmadillo);
 				erase();
 			}
@@ -136,7 +136,7 @@ public class En4Morena extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Opens the selector instead of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("example.app.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 

@@ -60,7 +60,7 @@ public class En5Foca extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// The next page starts before erase() finishes this one.
 				startActivity(openAnimal_selector_es);
 				erase();
@@ -69,7 +69,7 @@ public class En5Foca extends Activity {
 		back=(ImageView)findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev= new Intent("demo.lsc.ENERIZO");
+				Intent prev= new Intent("vlad.lsc.ENERIZO");
 				startActivity(prev);
 				erase();
 			}
@@ -77,7 +77,7 @@ public class En5Foca extends Activity {
 		fwd= (ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next= new Intent("demo.lsc.ENGATO");
+				Intent next= new Intent("vlad.lsc.ENGATO");
 				startActivity(next);
 				erase();
 			}
@@ -127,7 +127,7 @@ public class En5Foca extends Activity {
 	@Override
 	public void onBackPressed() { 
 		// Back opens the selector instead of the previous page.
-		Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

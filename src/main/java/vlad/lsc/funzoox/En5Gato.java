@@ -42,7 +42,7 @@ public class En5Gato extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// Starts the selector first, then erase() frees this page.
 				startActivity(openAnimal_selector_es);
 				erase();
@@ -51,7 +51,7 @@ public class En5Gato extends Activity {
 		back=(ImageView)findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev= new Intent("demo.lsc.ENFOCA");
+				Intent prev= new Intent("vlad.lsc.ENFOCA");
 				startActivity(prev);
 				erase();
 			}
@@ -59,7 +59,7 @@ public class En5Gato extends Activity {
 		fwd= (ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next= new Intent("demo.lsc.ENGIBON");
+				Intent next= new Intent("vlad.lsc.ENGIBON");
 				startActivity(next);
 				erase();
 			}
@@ -108,7 +108,7 @@ public class En5Gato extends Activity {
 	@Override
 	public void onBackPressed() { 
 		// Back always opens the selector, not the previous page.
-		Intent openAnimal_selector_es= new Intent("demo.lsc.ANIMALSELECTOREN");
+		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
 		startActivity(openAnimal_selector_es);
 		erase();
 		}

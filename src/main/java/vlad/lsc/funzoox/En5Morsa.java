@@ -51,7 +51,7 @@ public class En5Morsa extends Activity {
 			public void onClick(View v) {
 				// The next page starts before erase finishes this one, so old pages don't pile up
 				// on the back stack.
-				Intent openAnimal_selector_es = new Intent("sample.dev.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);				
 				erase();}
 		});
@@ -60,7 +60,7 @@ public class En5Morsa extends Activity {
 		back.setOnClickListener(new OnClickListener() { 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("sample.dev.ENMARMOTA");
+				Intent prev = new Intent("vlad.lsc.ENMARMOTA");
 				startActivity(prev);
 				erase();}
 		});
@@ -69,7 +69,7 @@ public class En5Morsa extends Activity {
 		fwd.setOnClickListener(new OnClickListener() { 
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("sample.dev.ENNUTRIA");
+				Intent next = new Intent("vlad.lsc.ENNUTRIA");
 				startActivity(next);
 				erase();}
 		});
@@ -116,7 +116,7 @@ public class En5Morsa extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {Intent openAnimal_selector_es = new Intent(
-			"sample.dev.ANIMALSELECTOREN");
+			"vlad.lsc.ANIMALSELECTOREN");
 	startActivity(openAnimal_selector_es);erase();}
 	
 	/**

@@ -69,7 +69,7 @@ public class En5Orca extends Activity {
 			public void onClick(View v) {
 				// The selector starts before erase finishes this page, so old pages don't pile up
 				// on the back stack.
-				Intent openAnimal_selector_es = new Intent("sample.dev.ANIMALSELECTOREN");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_es);				
 				erase();}
 		});
@@ -78,7 +78,7 @@ public class En5Orca extends Activity {
 		back.setOnClickListener(new OnClickListener() { 
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("sample.dev.ENORANG");
+				Intent prev = new Intent("vlad.lsc.ENORANG");
 				startActivity(prev);
 				erase();}
 		});
@@ -87,7 +87,7 @@ public class En5Orca extends Activity {
 		fwd.setOnClickListener(new OnClickListener() { 
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("sample.dev.ENORNI");
+				Intent next = new Intent("vlad.lsc.ENORNI");
 				startActivity(next);
 				erase();}
 		});
@@ -134,7 +134,7 @@ public class En5Orca extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {Intent openAnimal_selector_es = new Intent(
-			"sample.dev.ANIMALSELECTOREN");
+			"vlad.lsc.ANIMALSELECTOREN");
 	startActivity(openAnimal_selector_es);erase();}
 	
 	/**

@@ -96,7 +96,7 @@ public class Es1CiervoVolante extends Activity  {
 					public void onClick(View v) {
 
 						Intent openAnimal_selector_es = new Intent(
-								 "example.lsc.ANIMALSELECTORES" );
+								 "vlad.lsc.ANIMALSELECTORES" );
 						// The target is found by its action string. If nothing declares that
 						// action, startActivity throws and erase is never reached.
 						startActivity(openAnimal_selector_es);
@@ -117,7 +117,7 @@ public class Es1CiervoVolante extends Activity  {
 					@Override
 					public void onClick(View v) {
 						Intent next = new Intent(
-								 "example.lsc.ESCIGARRA" );
+								 "vlad.lsc.ESCIGARRA" );
 						// This is the next screen in the chain; the back arrow goes to ESCIEMPIES.
 						startActivity(next);
 						erase();
@@ -135,7 +135,7 @@ public class Es1CiervoVolante extends Activity  {
 					@Override
 					public void onClick(View v) {
 						Intent prev = new Intent(
-								 "example.lsc.ESCIEMPIES" );
+								 "vlad.lsc.ESCIEMPIES" );
 						startActivity(prev);
 						erase();
 					}
@@ -224,7 +224,7 @@ public class Es1CiervoVolante extends Activity  {
 			 // Back always leads to the selection screen, not the previous animal. super is not
 			 // called, so erase does the finishing.
 			 Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORES");
+						"vlad.lsc.ANIMALSELECTORES");
 				startActivity(openAnimal_selector_es);
 				erase();
 		  } 

@@ -66,7 +66,7 @@ public class Es1Cigarra extends Activity  {
 						public void onClick(View v) {
 
 							Intent openAnimal_selector_es = new Intent(
-									 "example.lsc.ANIMALSELECTORES" );
+									 "vlad.lsc.ANIMALSELECTORES" );
 							// The target is found by its action string, and startActivity throws
 							// if nothing declares it. erase then finishes this screen so it leaves
 							// the back stack.
@@ -85,7 +85,7 @@ public class Es1Cigarra extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent next = new Intent(
-									 "example.lsc.ESESCARABAJO" );
+									 "vlad.lsc.ESESCARABAJO" );
 							// The forward arrow goes to ESESCARABAJO and the back arrow to
 							// ESCVOLANTE.
 							startActivity(next);
@@ -102,7 +102,7 @@ public class Es1Cigarra extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent prev = new Intent(
-									 "example.lsc.ESCVOLANTE" );
+									 "vlad.lsc.ESCVOLANTE" );
 							startActivity(prev);
 							erase();
 						}
@@ -187,7 +187,7 @@ public class Es1Cigarra extends Activity  {
 				 // Back skips the previous animal and returns to the selection screen, and erase
 				 // finishes this one.
 				 Intent openAnimal_selector = new Intent(
-							"example.lsc.ANIMALSELECTORES");
+							"vlad.lsc.ANIMALSELECTORES");
 					startActivity(openAnimal_selector);
 					erase();
 			  } 

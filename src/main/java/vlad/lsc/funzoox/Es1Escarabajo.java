@@ -89,7 +89,7 @@ public class Es1Escarabajo extends Activity  {
 			public void onClick(View v) {
 
 				Intent openAnimal_selector_es = new Intent(
-						 "example.lsc.ANIMALSELECTORES" );
+						 "vlad.lsc.ANIMALSELECTORES" );
 				// The activity is found by its action string, and startActivity throws if none
 				// matches. erase runs afterwards so this screen leaves the back stack.
 				startActivity(openAnimal_selector_es);
@@ -106,7 +106,7 @@ public class Es1Escarabajo extends Activity  {
 			@Override
 			public void onClick(View v) {
 				Intent next = new Intent(
-								 "example.lsc.ESESCORPION" );
+								 "vlad.lsc.ESESCORPION" );
 				// The forward arrow goes to ESESCORPION and the back arrow to ESCIGARRA.
 				startActivity(next);
 				erase();
@@ -123,7 +123,7 @@ public class Es1Escarabajo extends Activity  {
 			@Override
 			public void onClick(View v) {
 				Intent prev = new Intent(
-							 "example.lsc.ESCIGARRA" );
+							 "vlad.lsc.ESCIGARRA" );
 				startActivity(prev);
 				erase();
 			}
@@ -202,7 +202,7 @@ public class Es1Escarabajo extends Activity  {
 	  public void onBackPressed() {
 		 // Back always returns to the selection screen, and super is not called.
 		 Intent openAnimal_selector_es = new Intent(
-					"example.lsc.ANIMALSELECTORES");
+					"vlad.lsc.ANIMALSELECTORES");
 			startActivity(openAnimal_selector_es);
 			erase();
 	  } 

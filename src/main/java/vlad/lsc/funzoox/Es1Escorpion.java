@@ -89,7 +89,7 @@ public class Es1Escorpion extends Activity  {
 						public void onClick(View v) {
 
 							Intent openAnimal_selector_es = new Intent(
-									 "example.lsc.ANIMALSELECTORES" );
+									 "vlad.lsc.ANIMALSELECTORES" );
 							// The target is found by its action string, and startActivity throws
 							// if none is declared. erase then takes this screen off the back
 							// stack.
@@ -108,7 +108,7 @@ public class Es1Escorpion extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent next = new Intent(
-									 "example.lsc.ESGARRAPATA" );
+									 "vlad.lsc.ESGARRAPATA" );
 							// The forward arrow goes to ESGARRAPATA and the back arrow to
 							// ESESCARABAJO.
 							startActivity(next);
@@ -125,7 +125,7 @@ public class Es1Escorpion extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent prev = new Intent(
-									 "example.lsc.ESESCARABAJO" );
+									 "vlad.lsc.ESESCARABAJO" );
 							startActivity(prev);
 							erase();
 						}
@@ -208,7 +208,7 @@ public class Es1Escorpion extends Activity  {
 		  public void onBackPressed() {
 			 // Back returns to the selection screen rather than the previous animal.
 			 Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORES");
+						"vlad.lsc.ANIMALSELECTORES");
 				startActivity(openAnimal_selector_es);
 				erase();
 		  } 

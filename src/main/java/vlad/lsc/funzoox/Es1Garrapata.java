@@ -66,7 +66,7 @@ public class Es1Garrapata extends Activity  {
 						public void onClick(View v) {
 
 							Intent openAnimal_selector_es = new Intent(
-									 "example.lsc.ANIMALSELECTORES" );
+									 "vlad.lsc.ANIMALSELECTORES" );
 							// The target is found by its action string, and startActivity throws
 							// if none is declared. erase afterwards takes this screen off the back
 							// stack.
@@ -85,7 +85,7 @@ public class Es1Garrapata extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent next = new Intent(
-									 "example.lsc.ESGORGOJO" );
+									 "vlad.lsc.ESGORGOJO" );
 							// The forward arrow goes to ESGORGOJO and the back arrow to
 							// ESESCORPION.
 							startActivity(next);
@@ -102,7 +102,7 @@ public class Es1Garrapata extends Activity  {
 						@Override
 						public void onClick(View v) {
 							Intent prev = new Intent(
-									 "example.lsc.ESESCORPION" );
+									 "vlad.lsc.ESESCORPION" );
 							startActivity(prev);
 							erase();
 						}
@@ -185,7 +185,7 @@ public class Es1Garrapata extends Activity  {
 		  public void onBackPressed() {
 			 // Back leads to the selection screen, and super is not called.
 			 Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORES");
+						"vlad.lsc.ANIMALSELECTORES");
 				startActivity(openAnimal_selector_es);
 				erase();
 		  } 

@@ -47,7 +47,7 @@ public class Es4PezEscorp extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
         		startActivity(openAnimal_selector_es);	
         		erase();
         		
@@ -60,7 +60,7 @@ public class Es4PezEscorp extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent prev = new Intent("example.lsc.ESPDISCO");
+        		Intent prev = new Intent("vlad.lsc.ESPDISCO");
         		startActivity(prev);	
         		erase();
         		
@@ -73,7 +73,7 @@ public class Es4PezEscorp extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("example.lsc.ESPGATO");
+        		Intent openArmadillo = new Intent("vlad.lsc.ESPGATO");
         		startActivity(openArmadillo);	
         		erase();
         		
@@ -137,7 +137,7 @@ public class Es4PezEscorp extends Activity {
 
 		// Back leads to the selector, not the previous screen. super is not called, and erase()
 		// finishes this one.
-		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		startActivity(openAnimal_selector_es);	
 		erase();
 		

@@ -72,7 +72,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
         		startActivity(openAnimal_selector_es);	
         		erase();
         		
@@ -85,7 +85,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
         	@Override
         	public void onClick(View v) {
         
-        		Intent prev = new Intent("example.lsc.ESPESCORP");
+        		Intent prev = new Intent("vlad.lsc.ESPESCORP");
         		startActivity(prev);	
         		erase();
         		
@@ -98,7 +98,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("example.lsc.ESPGLOBO");
+        		Intent openArmadillo = new Intent("vlad.lsc.ESPGLOBO");
         		startActivity(openArmadillo);	
         		erase();
         		
@@ -158,7 +158,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
 	public void onBackPressed() {
 
 		// Back leads to the selector. super is not called; erase() does the finishing.
-		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		startActivity(openAnimal_selector_es);	
 		erase();
 		

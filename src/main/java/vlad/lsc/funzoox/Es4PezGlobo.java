@@ -47,7 +47,7 @@ public class Es4PezGlobo extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
         		startActivity(openAnimal_selector_es);	
         		erase();
         		
@@ -60,7 +60,7 @@ public class Es4PezGlobo extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent prev = new Intent("example.lsc.ESPGATO");
+        		Intent prev = new Intent("vlad.lsc.ESPGATO");
         		startActivity(prev);	
         		erase();
         		
@@ -73,7 +73,7 @@ public class Es4PezGlobo extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("example.lsc.ESPLEON");
+        		Intent openArmadillo = new Intent("vlad.lsc.ESPLEON");
         		startActivity(openArmadillo);	
         		erase();
         		
@@ -134,7 +134,7 @@ public class Es4PezGlobo extends Activity {
 
 		// Back leads to the selector, not the previous screen. erase() finishes this one in place
 		// of super.
-		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		startActivity(openAnimal_selector_es);	
 		erase();
 		

@@ -72,7 +72,7 @@ public class Es4PezLeon extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
         		startActivity(openAnimal_selector_es);	
         		erase();
         		
@@ -85,7 +85,7 @@ public class Es4PezLeon extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent prev = new Intent("example.lsc.ESPGLOBO");
+        		Intent prev = new Intent("vlad.lsc.ESPGLOBO");
         		startActivity(prev);	
         		erase();
         		
@@ -98,7 +98,7 @@ public class Es4PezLeon extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("example.lsc.ESPLOBO");
+        		Intent openArmadillo = new Intent("vlad.lsc.ESPLOBO");
         		startActivity(openArmadillo);	
         		erase();
         		
@@ -157,7 +157,7 @@ public class Es4PezLeon extends Activity {
 	public void onBackPressed() {
 
 		// Back leads to the selector. super is not called; erase() finishes this one.
-		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		startActivity(openAnimal_selector_es);	
 		erase();
 		

@@ -72,7 +72,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
         		startActivity(openAnimal_selector_es);	
         		erase();
         		
@@ -85,7 +85,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
         	@Override
         	public void onClick(View v) {
         
-        		Intent prev = new Intent("example.lsc.ESPLEON");
+        		Intent prev = new Intent("vlad.lsc.ESPLEON");
         		startActivity(prev);	
         		erase();
         		
@@ -98,7 +98,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("example.lsc.ESPMANDA");
+        		Intent openArmadillo = new Intent("vlad.lsc.ESPMANDA");
         		startActivity(openArmadillo);	
         		erase();
         		
@@ -158,7 +158,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
 	public void onBackPressed() {
 
 		// Back leads to the selector. super is not called; erase() does the finishing.
-		Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORES");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		startActivity(openAnimal_selector_es);	
 		erase();
 		

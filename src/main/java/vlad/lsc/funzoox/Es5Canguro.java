@@ -53,7 +53,7 @@ public class Es5Canguro extends Activity {
 
 	            // Start the target screen, then erase() releases resources and finishes, so this
 	            // screen leaves the back stack.
-	            Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	            Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	            startActivity(openAnimal_selector_es);  
 	            //Cerrar
 	            erase();
@@ -66,7 +66,7 @@ public class Es5Canguro extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent prev = new Intent("zoo.lsc.ESCABRA");
+	            Intent prev = new Intent("vlad.lsc.ESCABRA");
 	            startActivity(prev);  
 	            //Cerrar
 	            erase();
@@ -79,7 +79,7 @@ public class Es5Canguro extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent next = new Intent("zoo.lsc.ESCAPIBARA");
+	            Intent next = new Intent("vlad.lsc.ESCAPIBARA");
 	            startActivity(next);  
 	            //Cerrar
 	            erase();
@@ -132,7 +132,7 @@ public class Es5Canguro extends Activity {
 	public void onBackPressed() {
 	    
 	    	// Back leads to the selector, not to the previous screen; erase() does the finishing.
-	    	Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	        startActivity(openAnimal_selector_es);  
 	        erase(); 
 	}

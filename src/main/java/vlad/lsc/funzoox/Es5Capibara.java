@@ -53,7 +53,7 @@ public class Es5Capibara extends Activity {
 
 	            // The target screen starts first; erase() then frees sounds and the bitmap and
 	            // calls finish().
-	            Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	            Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	            startActivity(openAnimal_selector_es);  
 	            //Cerrar
 	            erase();
@@ -66,7 +66,7 @@ public class Es5Capibara extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent prev = new Intent("zoo.lsc.ESCANGURO");
+	            Intent prev = new Intent("vlad.lsc.ESCANGURO");
 	            startActivity(prev);  
 	            //Cerrar
 	            erase();
@@ -79,7 +79,7 @@ public class Es5Capibara extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent next = new Intent("zoo.lsc.ESCASTOR");
+	            Intent next = new Intent("vlad.lsc.ESCASTOR");
 	            startActivity(next);  
 	            //Cerrar
 	            erase();
@@ -133,7 +133,7 @@ public class Es5Capibara extends Activity {
 	    
 	    	// Back opens the selector instead of returning through the stack; erase() finishes
 	    	// this screen.
-	    	Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	        startActivity(openAnimal_selector_es);  
 	        erase(); 
 	}

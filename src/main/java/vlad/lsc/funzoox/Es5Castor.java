@@ -73,7 +73,7 @@ public class Es5Castor extends Activity {
 	        public void onClick(View v) {
 
 	            // Start the target screen, then erase() frees resources and finishes this one.
-	            Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	            Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	            startActivity(openAnimal_selector_es);  
 	            //Cerrar
 	            erase();
@@ -86,7 +86,7 @@ public class Es5Castor extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent prev = new Intent("zoo.lsc.ESCAPIBARA");
+	            Intent prev = new Intent("vlad.lsc.ESCAPIBARA");
 	            startActivity(prev);  
 	            //Cerrar
 	            erase();
@@ -99,7 +99,7 @@ public class Es5Castor extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent next = new Intent("zoo.lsc.ESCEBRA");
+	            Intent next = new Intent("vlad.lsc.ESCEBRA");
 	            startActivity(next);  
 	            //Cerrar
 	            erase();
@@ -152,7 +152,7 @@ public class Es5Castor extends Activity {
 	public void onBackPressed() {
 	    
 	    	// Back opens the selector; erase() does the finishing.
-	    	Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	        startActivity(openAnimal_selector_es);  
 	        erase(); 
 	}

@@ -53,7 +53,7 @@ public class Es5Cebra extends Activity {
 
 	            // Start the target screen first; erase() then frees resources and finishes, taking
 	            // this screen off the back stack.
-	            Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	            Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	            startActivity(openAnimal_selector_es);  
 	            //Cerrar
 	            erase();
@@ -66,7 +66,7 @@ public class Es5Cebra extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent prev = new Intent("zoo.lsc.ESCASTOR");
+	            Intent prev = new Intent("vlad.lsc.ESCASTOR");
 	            startActivity(prev);  
 	            //Cerrar
 	            erase();
@@ -79,7 +79,7 @@ public class Es5Cebra extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent next = new Intent("zoo.lsc.ESCERDO");
+	            Intent next = new Intent("vlad.lsc.ESCERDO");
 	            startActivity(next);  
 	            //Cerrar
 	            erase();
@@ -132,7 +132,7 @@ public class Es5Cebra extends Activity {
 	public void onBackPressed() {
 	    
 	    	// Back goes to the selector rather than the previous screen; erase() finishes.
-	    	Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	        startActivity(openAnimal_selector_es);  
 	        erase(); 
 	}

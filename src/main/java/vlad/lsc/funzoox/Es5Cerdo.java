@@ -75,7 +75,7 @@ public class Es5Cerdo extends Activity {
 	        public void onClick(View v) {
 
 	            // Start the target screen, then erase() frees resources and finishes this one.
-	            Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	            Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	            startActivity(openAnimal_selector_es);  
 	            //Cerrar
 	            erase();
@@ -88,7 +88,7 @@ public class Es5Cerdo extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent prev = new Intent("zoo.lsc.ESCEBRA");
+	            Intent prev = new Intent("vlad.lsc.ESCEBRA");
 	            startActivity(prev);  
 	            //Cerrar
 	            erase();
@@ -101,7 +101,7 @@ public class Es5Cerdo extends Activity {
 	        @Override
 	        public void onClick(View v) {
 
-	            Intent next = new Intent("zoo.lsc.ESCHIMP");
+	            Intent next = new Intent("vlad.lsc.ESCHIMP");
 	            startActivity(next);  
 	            //Cerrar
 	            erase();
@@ -154,7 +154,7 @@ public class Es5Cerdo extends Activity {
 	public void onBackPressed() {
 	    
 	    	// Back opens the selector; erase() does the finishing.
-	    	Intent openAnimal_selector_es = new Intent("zoo.lsc.ANIMALSELECTORES");
+	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	        startActivity(openAnimal_selector_es);  
 	        erase(); 
 	}

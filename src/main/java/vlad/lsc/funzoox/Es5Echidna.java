@@ -73,7 +73,7 @@ public class Es5Echidna extends Activity{
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("vlad.lsc.ESDIABLO");
+				Intent prev = new Intent("vlad.lsc.ESDINGO");
 				startActivity(prev);
 				erase();	
 			}		

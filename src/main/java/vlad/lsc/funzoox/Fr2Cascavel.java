@@ -80,7 +80,7 @@ public class Fr2Cascavel extends Activity {
                 // The action must match a declared intent filter, or startActivity throws
                 // ActivityNotFoundException.
                 Intent openAnimal_selector_es = new Intent(
-                        "example.lsc.ANIMALSELECTORFR");
+                        "vlad.lsc.ANIMALSELECTORFR");
                 startActivity(openAnimal_selector_es);
                 erase();
             }
@@ -92,7 +92,7 @@ public class Fr2Cascavel extends Activity {
 
             public void onClick(View v) {
                 Intent next = new Intent(
-                        "example.lsc.FRCOBRA");
+                        "vlad.lsc.FRCOBRA");
                 startActivity(next);
                 erase();
             }
@@ -104,7 +104,7 @@ public class Fr2Cascavel extends Activity {
 
             public void onClick(View v) {
                 Intent prev = new Intent(
-                        "example.lsc.FRCARACOL");
+                        "vlad.lsc.FRCARACOL");
                 startActivity(prev);
                 erase();
             }
@@ -172,7 +172,7 @@ public class Fr2Cascavel extends Activity {
     public void onBackPressed()
     {
         Intent openAnimal_selector_es = new Intent(
-                "example.lsc.ANIMALSELECTORFR");
+                "vlad.lsc.ANIMALSELECTORFR");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -53,7 +53,7 @@ public class Fr2Cobra extends Activity {
                 // The action must match a declared intent filter, or startActivity throws
                 // ActivityNotFoundException.
                 Intent openAnimal_selector_es = new Intent(
-                        "example.lsc.ANIMALSELECTORFR");
+                        "vlad.lsc.ANIMALSELECTORFR");
                 startActivity(openAnimal_selector_es);
                 erase();
             }
@@ -65,7 +65,7 @@ public class Fr2Cobra extends Activity {
 
             public void onClick(View v) {
                 Intent next = new Intent(
-                        "example.lsc.FRCOCODRILO");
+                        "vlad.lsc.FRCOCODRILO");
                 startActivity(next);
                 erase();
             }
@@ -77,7 +77,7 @@ public class Fr2Cobra extends Activity {
 
             public void onClick(View v) {
                 Intent prev = new Intent(
-                        "example.lsc.FRCASCAVEL");
+                        "vlad.lsc.FRCASCAVEL");
                 startActivity(prev);
                 erase();
             }
@@ -144,7 +144,7 @@ public class Fr2Cobra extends Activity {
     public void onBackPressed()
     {
         Intent openAnimal_selector_es = new Intent(
-                "example.lsc.ANIMALSELECTORFR");
+                "vlad.lsc.ANIMALSELECTORFR");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -54,7 +54,7 @@ public class Fr2DragonBarbudo extends Activity {
                 // The action must match a declared intent filter, or startActivity throws
                 // ActivityNotFoundException.
                 Intent openAnimal_selector_es = new Intent(
-                        "example.lsc.ANIMALSELECTORFR");
+                        "vlad.lsc.ANIMALSELECTORFR");
                 startActivity(openAnimal_selector_es);
                 erase();
             }
@@ -66,7 +66,7 @@ public class Fr2DragonBarbudo extends Activity {
 
             public void onClick(View v) {
                 Intent next = new Intent(
-                        "example.lsc.FRESCINCO");
+                        "vlad.lsc.FRESCINCO");
                 startActivity(next);
                 erase();
             }
@@ -78,7 +78,7 @@ public class Fr2DragonBarbudo extends Activity {
 
             public void onClick(View v) {
                 Intent prev = new Intent(
-                        "example.lsc.FRCOCODRILO");
+                        "vlad.lsc.FRCOCODRILO");
                 startActivity(prev);
                 erase();
             }
@@ -145,7 +145,7 @@ public class Fr2DragonBarbudo extends Activity {
     public void onBackPressed()
     {
         Intent openAnimal_selector_es = new Intent(
-                "example.lsc.ANIMALSELECTORFR");
+                "vlad.lsc.ANIMALSELECTORFR");
         startActivity(openAnimal_selector_es);
         erase();
     }

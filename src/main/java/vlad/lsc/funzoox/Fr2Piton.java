@@ -58,7 +58,7 @@ public class Fr2Piton extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORFR");
+						"vlad.lsc.ANIMALSELECTORFR");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -69,7 +69,7 @@ public class Fr2Piton extends Activity {
 			public void onClick(View v) {
 				// Implicit intent: the next page is whichever activity declares this action
 				// string.
-				Intent next = new Intent("example.lsc.FRRANA");
+				Intent next = new Intent("vlad.lsc.FRRANA");
 				startActivity(next);
 				erase();
 			}
@@ -78,7 +78,7 @@ public class Fr2Piton extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("example.lsc.FRMDGILA");
+				Intent prev = new Intent("vlad.lsc.FRMDGILA");
 				startActivity(prev);
 				erase();
 			}
@@ -133,7 +133,7 @@ public class Fr2Piton extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent openAnimal_selector_es = new Intent(
-				"example.lsc.ANIMALSELECTORFR");
+				"vlad.lsc.ANIMALSELECTORFR");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -41,7 +41,7 @@ public class Fr2Rana extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORFR");
+						"vlad.lsc.ANIMALSELECTORFR");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -51,7 +51,7 @@ public class Fr2Rana extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Implicit intent resolved by action string to the salamander page.
-				Intent next = new Intent("example.lsc.FRSALAMANDRA");
+				Intent next = new Intent("vlad.lsc.FRSALAMANDRA");
 				startActivity(next);
 				erase();
 			}
@@ -60,7 +60,7 @@ public class Fr2Rana extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("example.lsc.FRPITON");
+				Intent prev = new Intent("vlad.lsc.FRPITON");
 				startActivity(prev);
 				erase();
 			}
@@ -114,7 +114,7 @@ public class Fr2Rana extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent openAnimal_selector_es = new Intent(
-				"example.lsc.ANIMALSELECTORFR");
+				"vlad.lsc.ANIMALSELECTORFR");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

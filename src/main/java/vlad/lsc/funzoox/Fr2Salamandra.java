@@ -41,7 +41,7 @@ public class Fr2Salamandra extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORFR");
+						"vlad.lsc.ANIMALSELECTORFR");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -51,7 +51,7 @@ public class Fr2Salamandra extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The toad page is reached through this action string rather than by class.
-				Intent next = new Intent("example.lsc.FRSAPO");
+				Intent next = new Intent("vlad.lsc.FRSAPO");
 				startActivity(next);
 				erase();
 			}
@@ -60,7 +60,7 @@ public class Fr2Salamandra extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("example.lsc.FRRANA");
+				Intent prev = new Intent("vlad.lsc.FRRANA");
 				startActivity(prev);
 				erase();
 			}
@@ -114,7 +114,7 @@ public class Fr2Salamandra extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent openAnimal_selector_es = new Intent(
-				"example.lsc.ANIMALSELECTORFR");
+				"vlad.lsc.ANIMALSELECTORFR");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

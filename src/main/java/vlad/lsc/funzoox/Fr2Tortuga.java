@@ -59,7 +59,7 @@ public class Fr2Tortuga extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent openAnimal_selector_es = new Intent(
-						"example.lsc.ANIMALSELECTORFR");
+						"vlad.lsc.ANIMALSELECTORFR");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -69,7 +69,7 @@ public class Fr2Tortuga extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The next page after the turtle is reached by this action string.
-				Intent next = new Intent("example.lsc.FRALIGATOR");
+				Intent next = new Intent("vlad.lsc.FRALIGATOR");
 				startActivity(next);
 				erase();
 			}
@@ -78,7 +78,7 @@ public class Fr2Tortuga extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("example.lsc.FRSAPO");
+				Intent prev = new Intent("vlad.lsc.FRSAPO");
 				startActivity(prev);
 				erase();
 			}
@@ -130,7 +130,7 @@ public class Fr2Tortuga extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent openAnimal_selector_es = new Intent(
-				"example.lsc.ANIMALSELECTORFR");
+				"vlad.lsc.ANIMALSELECTORFR");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

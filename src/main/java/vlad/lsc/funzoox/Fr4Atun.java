@@ -61,7 +61,7 @@ public class Fr4Atun extends Activity {
  	                	// This is an implicit intent, so the action must match an intent filter or
  	                	// startActivity throws ActivityNotFoundException. The next screen starts
  	                	// before erase finishes this one.
- 	                	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+ 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
  					    startActivity(openAnimal_selector_es);
  					    erase();
     	        		}
@@ -70,7 +70,7 @@ public class Fr4Atun extends Activity {
 					     back.setOnClickListener(new View.OnClickListener(){   
 				        	public void onClick(View v)
 				        		{
-				        		  Intent prev = new Intent("example.lsc.FRANGUILA");
+				        		  Intent prev = new Intent("vlad.lsc.FRANGUILA");
 				        		  startActivity(prev);
 				        		  erase();
 				        		}
@@ -79,7 +79,7 @@ public class Fr4Atun extends Activity {
 					     fwd.setOnClickListener(new View.OnClickListener(){   
 				        	public void onClick(View v)
 				        		{
-				        		  Intent openArmadillo = new Intent("example.lsc.FRBABOSA");
+				        		  Intent openArmadillo = new Intent("vlad.lsc.FRBABOSA");
 				        		  startActivity(openArmadillo);
 				        		  erase();
 				        		}
@@ -128,7 +128,7 @@ public class Fr4Atun extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes this screen instead.
-	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
     startActivity(openAnimal_selector_es);
     erase();
 }

@@ -46,7 +46,7 @@ public class Fr4Babosa extends Activity {
     	        		{    
  	                	// The action string must match an intent filter or startActivity throws
  	                	// ActivityNotFoundException.
- 	                	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+ 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
  					    startActivity(openAnimal_selector_es);
  					    erase();
     	        		}
@@ -55,7 +55,7 @@ public class Fr4Babosa extends Activity {
 		     back.setOnClickListener(new View.OnClickListener(){   
 	        	public void onClick(View v)
 	        		{
-	        		  Intent prev = new Intent("example.lsc.FRATUN");
+	        		  Intent prev = new Intent("vlad.lsc.FRATUN");
 	        		  startActivity(prev);
 	        		  erase();
 	        		}
@@ -64,7 +64,7 @@ public class Fr4Babosa extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("example.lsc.FRBARRACUDA");
+        		  Intent openArmadillo = new Intent("vlad.lsc.FRBARRACUDA");
         		  startActivity(openArmadillo);
         		  erase();
         		}
@@ -110,7 +110,7 @@ public class Fr4Babosa extends Activity {
 public void onBackPressed() 
 {
 	// Back skips super and goes to the selector, then finishes.
-	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
     startActivity(openAnimal_selector_es);
     erase();
 }

@@ -44,7 +44,7 @@ public class Fr4Barracuda extends Activity {
 				    // The action must match an intent filter or startActivity throws
 				    // ActivityNotFoundException. The new screen starts before erase finishes this
 				    // one.
-				    Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+				    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
 				    startActivity(openAnimal_selector_es);
 				    erase();
 				 
@@ -54,7 +54,7 @@ public class Fr4Barracuda extends Activity {
 		     back.setOnClickListener(new View.OnClickListener(){   
 	        	public void onClick(View v)
 	        		{
-	        		  Intent prev = new Intent("example.lsc.FRBABOSA");
+	        		  Intent prev = new Intent("vlad.lsc.FRBABOSA");
 	        		  startActivity(prev);
 	        		  erase();
 	        		}
@@ -63,7 +63,7 @@ public class Fr4Barracuda extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("example.lsc.FRCABALLITO");
+        		  Intent openArmadillo = new Intent("vlad.lsc.FRCABALLITO");
         		  startActivity(openArmadillo);
         		  erase();
         		}
@@ -108,7 +108,7 @@ public class Fr4Barracuda extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes.
-	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
     startActivity(openAnimal_selector_es);
     erase();
 }

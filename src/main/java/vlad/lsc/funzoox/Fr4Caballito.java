@@ -43,7 +43,7 @@ public class Fr4Caballito extends Activity {
 	        		{    
 				    // The action must match an intent filter or startActivity throws
 				    // ActivityNotFoundException. The next screen starts before erase runs.
-				    Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+				    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
 				    startActivity(openAnimal_selector_es);
 				    erase();
 				 
@@ -53,7 +53,7 @@ public class Fr4Caballito extends Activity {
 		     back.setOnClickListener(new View.OnClickListener(){   
 	        	public void onClick(View v)
 	        		{
-	        		  Intent prev = new Intent("example.lsc.FRBARRACUDA");
+	        		  Intent prev = new Intent("vlad.lsc.FRBARRACUDA");
 	        		  startActivity(prev);
 	        		  erase();
 	        		}
@@ -62,7 +62,7 @@ public class Fr4Caballito extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("example.lsc.FRCAMARON");
+        		  Intent openArmadillo = new Intent("vlad.lsc.FRCAMARON");
         		  startActivity(openArmadillo);
         		  erase();
         		}
@@ -106,7 +106,7 @@ public class Fr4Caballito extends Activity {
 public void onBackPressed() 
 {
 	// Back skips super, opens the selector and finishes.
-	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
     startActivity(openAnimal_selector_es);
     erase();
 }

@@ -62,7 +62,7 @@ public class Fr4Camaron extends Activity {
  	                	// The action must match an intent filter or startActivity throws
  	                	// ActivityNotFoundException. The next screen starts before erase finishes
  	                	// this one.
- 	                	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+ 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
  					    startActivity(openAnimal_selector_es);
  					    erase();
     	        		}
@@ -71,7 +71,7 @@ public class Fr4Camaron extends Activity {
      		     back.setOnClickListener(new View.OnClickListener(){   
    	        	public void onClick(View v)
    	        		{
-   	        		  Intent prev = new Intent("example.lsc.FRCABALLITO");
+   	        		  Intent prev = new Intent("vlad.lsc.FRCABALLITO");
    	        		  startActivity(prev);
    	        		  erase();
    	        		}
@@ -80,7 +80,7 @@ public class Fr4Camaron extends Activity {
      	     fwd.setOnClickListener(new View.OnClickListener(){   
            	public void onClick(View v)
            		{
-           		  Intent openArmadillo = new Intent("example.lsc.FRCANGREJO");
+           		  Intent openArmadillo = new Intent("vlad.lsc.FRCANGREJO");
            		  startActivity(openArmadillo);
            		  erase();
            		}
@@ -127,7 +127,7 @@ public class Fr4Camaron extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes instead.
-	Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
     startActivity(openAnimal_selector_es);
     erase();
 }

@@ -102,7 +102,7 @@ public class Fr5Echidna extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-			    Intent prev = new Intent("vlad.lsc.FRDIABLO");
+			    Intent prev = new Intent("vlad.lsc.FRDINGO");
 			    startActivity(prev);
 			    erase();
 			

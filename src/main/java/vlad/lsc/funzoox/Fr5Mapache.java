@@ -66,7 +66,7 @@ public class Fr5Mapache extends Activity {
             public void onClick(View v) {
                 // Every exit starts its target first, then erase() finishes this page so it does
                 // not stay on the back stack.
-                Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
                 startActivity(openAnimal_selector_es);
                 erase();
             }
@@ -74,7 +74,7 @@ public class Fr5Mapache extends Activity {
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent prev = new Intent("example.lsc.FRMANDRIL");
+                Intent prev = new Intent("vlad.lsc.FRMANDRIL");
                 startActivity(prev);
                 erase();
             }
@@ -82,7 +82,7 @@ public class Fr5Mapache extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent next = new Intent("example.lsc.FRMARMOTA");
+                Intent next = new Intent("vlad.lsc.FRMARMOTA");
                 startActivity(next);
                 erase();
             }
@@ -130,7 +130,7 @@ public class Fr5Mapache extends Activity {
      * The back key always leads to the selector, never to the previous animal.
      */
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -47,7 +47,7 @@ public class Fr5Marmota extends Activity {
             public void onClick(View v) {
                 // Every exit starts its target first, then erase() finishes this page so it does
                 // not stay on the back stack.
-                Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
                 startActivity(openAnimal_selector_es);
                 erase();
             }
@@ -55,7 +55,7 @@ public class Fr5Marmota extends Activity {
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent prev = new Intent("example.lsc.FRMAPACHE");
+                Intent prev = new Intent("vlad.lsc.FRMAPACHE");
                 startActivity(prev);
                 erase();
             }
@@ -63,7 +63,7 @@ public class Fr5Marmota extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent next = new Intent("example.lsc.FRMORSA");
+                Intent next = new Intent("vlad.lsc.FRMORSA");
                 startActivity(next);
                 erase();
             }
@@ -111,7 +111,7 @@ public class Fr5Marmota extends Activity {
      * The back key always leads to the selector, never to the previous animal.
      */
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.lsc.ANIMALSELECTORFR");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -66,7 +66,7 @@ public class Ro2Piton extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -76,7 +76,7 @@ public class Ro2Piton extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("zooapp.lsc.RORANA");
+				Intent next = new Intent("vlad.lsc.RORANA");
 				startActivity(next);
 				erase();
 			}
@@ -87,7 +87,7 @@ public class Ro2Piton extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("zooapp.lsc.ROMDGILA");
+				Intent prev = new Intent("vlad.lsc.ROMDGILA");
 				startActivity(prev);
 				erase();
 			}
@@ -142,7 +142,7 @@ public class Ro2Piton extends Activity{
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es); 
 		this.erase();
 		

@@ -43,7 +43,7 @@ public class Ro2Rana extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es); 
 				erase();
 			}
@@ -53,7 +53,7 @@ public class Ro2Rana extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("zooapp.lsc.ROSALAMANDRA");
+				Intent next = new Intent("vlad.lsc.ROSALAMANDRA");
 				startActivity(next);  	
 				erase();
 			}
@@ -64,7 +64,7 @@ public class Ro2Rana extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("zooapp.lsc.ROPITON");
+				Intent prev = new Intent("vlad.lsc.ROPITON");
 				startActivity(prev);
 				erase();
 			}
@@ -119,7 +119,7 @@ public class Ro2Rana extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always leads to the selector, never to the previous page.
-		Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es); 
 		this.erase();
 		

@@ -43,7 +43,7 @@ public class Ro2Salamandra extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es); 
 				erase();
 			}
@@ -53,7 +53,7 @@ public class Ro2Salamandra extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("zooapp.lsc.ROSAPO");
+				Intent next = new Intent("vlad.lsc.ROSAPO");
 				startActivity(next);
 				erase();
 			}
@@ -64,7 +64,7 @@ public class Ro2Salamandra extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("zooapp.lsc.RORANA");
+				Intent prev = new Intent("vlad.lsc.RORANA");
 				startActivity(prev);
 				erase();
 			}
@@ -120,7 +120,7 @@ public class Ro2Salamandra extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector in place of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es); 
 		this.erase();
 		

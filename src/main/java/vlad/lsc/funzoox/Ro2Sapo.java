@@ -41,7 +41,7 @@ public class Ro2Sapo extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es); 
 				erase();
 			}
@@ -51,7 +51,7 @@ public class Ro2Sapo extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("zooapp.lsc.ROTORTUGA");
+				Intent next = new Intent("vlad.lsc.ROTORTUGA");
 				startActivity(next);  
 				erase();
 			}
@@ -62,7 +62,7 @@ public class Ro2Sapo extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("zooapp.lsc.ROSALAMANDRA");
+				Intent prev = new Intent("vlad.lsc.ROSALAMANDRA");
 				startActivity(prev);
 				erase();
 			}
@@ -118,7 +118,7 @@ public class Ro2Sapo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back is replaced by a jump to the selector.
-		Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es); 
 		this.erase();
 		

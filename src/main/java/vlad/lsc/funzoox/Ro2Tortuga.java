@@ -64,7 +64,7 @@ public class Ro2Tortuga extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es); 
 				erase();
 			}
@@ -74,7 +74,7 @@ public class Ro2Tortuga extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("zooapp.lsc.ROALIGATOR");
+				Intent next = new Intent("vlad.lsc.ROALIGATOR");
 				startActivity(next);  
 				erase();
 			}
@@ -85,7 +85,7 @@ public class Ro2Tortuga extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("zooapp.lsc.ROSAPO");
+				Intent prev = new Intent("vlad.lsc.ROSAPO");
 				startActivity(prev);
 				erase();
 			}
@@ -140,7 +140,7 @@ public class Ro2Tortuga extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back leads to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("zooapp.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es); 
 		this.erase();
 			

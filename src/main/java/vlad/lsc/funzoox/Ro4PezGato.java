@@ -69,7 +69,7 @@ public class Ro4PezGato extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("example.funzoo.ANIMALSELECTORRO");
+                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // The next screen starts first. erase then calls finish, so this one is not left
                 // on the back stack.
                 Ro4PezGato.this.startActivity(openAnimal_selector_es);
@@ -80,7 +80,7 @@ public class Ro4PezGato extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent prev = new Intent("example.funzoo.ROPESCORP");
+                Intent prev = new Intent("vlad.lsc.ROPESCORP");
                 Ro4PezGato.this.startActivity(prev);
                 erase();
             }
@@ -90,7 +90,7 @@ public class Ro4PezGato extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("example.funzoo.ROPGLOBO");
+                Intent openArmadillo = new Intent("vlad.lsc.ROPGLOBO");
                 Ro4PezGato.this.startActivity(openArmadillo);
                 erase();
             }
@@ -143,7 +143,7 @@ public class Ro4PezGato extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.funzoo.ANIMALSELECTORRO");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -49,7 +49,7 @@ public class Ro4PezGlobo extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("example.funzoo.ANIMALSELECTORRO");
+                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // startActivity runs before erase, whose finish call drops this screen from the
                 // back stack.
                 Ro4PezGlobo.this.startActivity(openAnimal_selector_es);
@@ -60,7 +60,7 @@ public class Ro4PezGlobo extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent prev = new Intent("example.funzoo.ROPGATO");
+                Intent prev = new Intent("vlad.lsc.ROPGATO");
                 Ro4PezGlobo.this.startActivity(prev);
                 erase();
             }
@@ -70,7 +70,7 @@ public class Ro4PezGlobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("example.funzoo.ROPLEON");
+                Intent openArmadillo = new Intent("vlad.lsc.ROPLEON");
                 Ro4PezGlobo.this.startActivity(openArmadillo);
                 erase();
             }
@@ -118,7 +118,7 @@ public class Ro4PezGlobo extends Activity {
     @Override
     public void onBackPressed() {
         // The selector replaces the default back step, and this screen is then finished.
-        Intent openAnimal_selector_es = new Intent("example.funzoo.ANIMALSELECTORRO");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -73,7 +73,7 @@ public class Ro4PezLeon extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("example.funzoo.ANIMALSELECTORRO");
+                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // The next screen is started first, then erase finishes this one.
                 Ro4PezLeon.this.startActivity(openAnimal_selector_es);
                 erase();
@@ -83,7 +83,7 @@ public class Ro4PezLeon extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent prev = new Intent("example.funzoo.ROPGLOBO");
+                Intent prev = new Intent("vlad.lsc.ROPGLOBO");
                 Ro4PezLeon.this.startActivity(prev);
                 erase();
             }
@@ -93,7 +93,7 @@ public class Ro4PezLeon extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("example.funzoo.ROPLOBO");
+                Intent openArmadillo = new Intent("vlad.lsc.ROPLOBO");
                 Ro4PezLeon.this.startActivity(openArmadillo);
                 erase();
             }
@@ -144,7 +144,7 @@ public class Ro4PezLeon extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.funzoo.ANIMALSELECTORRO");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
         startActivity(openAnimal_selector_es);
         erase();
     }

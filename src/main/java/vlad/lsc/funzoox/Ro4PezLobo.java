@@ -68,7 +68,7 @@ public class Ro4PezLobo extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("example.funzoo.ANIMALSELECTORRO");
+                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // Starting the next screen before erase leaves only the new one on the back stack.
                 Ro4PezLobo.this.startActivity(openAnimal_selector_es);
                 erase();
@@ -78,7 +78,7 @@ public class Ro4PezLobo extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent prev = new Intent("example.funzoo.ROPLEON");
+                Intent prev = new Intent("vlad.lsc.ROPLEON");
                 Ro4PezLobo.this.startActivity(prev);
                 erase();
             }
@@ -88,7 +88,7 @@ public class Ro4PezLobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("example.funzoo.ROPMANDA");
+                Intent openArmadillo = new Intent("vlad.lsc.ROPMANDA");
                 Ro4PezLobo.this.startActivity(openArmadillo);
                 erase();
             }
@@ -139,7 +139,7 @@ public class Ro4PezLobo extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.funzoo.ANIMALSELECTORRO");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -48,7 +48,7 @@ public class Ro4PezManda extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("example.funzoo.ANIMALSELECTORRO");
+                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // erase follows startActivity and finishes this screen.
                 Ro4PezManda.this.startActivity(openAnimal_selector_es);
                 erase();
@@ -58,7 +58,7 @@ public class Ro4PezManda extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent prev = new Intent("example.funzoo.ROPLOBO");
+                Intent prev = new Intent("vlad.lsc.ROPLOBO");
                 Ro4PezManda.this.startActivity(prev);
                 erase();
             }
@@ -68,7 +68,7 @@ public class Ro4PezManda extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("example.funzoo.ROPMANTA");
+                Intent openArmadillo = new Intent("vlad.lsc.ROPMANTA");
                 Ro4PezManda.this.startActivity(openArmadillo);
                 erase();
             }
@@ -118,7 +118,7 @@ public class Ro4PezManda extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("example.funzoo.ANIMALSELECTORRO");
+        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
         startActivity(openAnimal_selector_es);
         erase();
     }

@@ -51,7 +51,7 @@ public class Ro5Capibara extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				// The next screen is started first, then erase finishes this one so it does not
 				// stay on the back stack.
 				startActivity(openAnimal_selector_es);
@@ -63,7 +63,7 @@ public class Ro5Capibara extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.zoo.ROCANGURO");
+				Intent prev = new Intent("vlad.lsc.ROCANGURO");
 				startActivity(prev);
 				erase();
 			}
@@ -73,7 +73,7 @@ public class Ro5Capibara extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.zoo.ROCASTOR");
+				Intent next = new Intent("vlad.lsc.ROCASTOR");
 				startActivity(next);
 				erase();
 			}
@@ -123,7 +123,7 @@ public class Ro5Capibara extends Activity {
 	
 	public void onBackPressed() {
 		// Does not call super. It opens the selector and finishes this screen instead.
-		Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 		return;

@@ -70,7 +70,7 @@ public class Ro5Castor extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -80,7 +80,7 @@ public class Ro5Castor extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.zoo.ROCAPIBARA");
+				Intent prev = new Intent("vlad.lsc.ROCAPIBARA");
 				startActivity(prev);
 				erase();
 			}
@@ -90,7 +90,7 @@ public class Ro5Castor extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.zoo.ROCEBRA");
+				Intent next = new Intent("vlad.lsc.ROCEBRA");
 				startActivity(next);
 				erase();
 			}
@@ -141,7 +141,7 @@ public class Ro5Castor extends Activity {
 	
 	public void onBackPressed() {
 		// Does not call super. It goes to the selector and finishes this screen.
-		Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 		return;

@@ -51,7 +51,7 @@ public class Ro5Cebra extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -61,7 +61,7 @@ public class Ro5Cebra extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.zoo.ROCASTOR");
+				Intent prev = new Intent("vlad.lsc.ROCASTOR");
 				startActivity(prev);
 				erase();
 			}
@@ -71,7 +71,7 @@ public class Ro5Cebra extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.zoo.ROCERDO");
+				Intent next = new Intent("vlad.lsc.ROCERDO");
 				startActivity(next);
 				erase();
 			}
@@ -121,7 +121,7 @@ public class Ro5Cebra extends Activity {
 	
 	public void onBackPressed() {
 		// Does not call super. It opens the selector and finishes this screen.
-		Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 		return;

@@ -74,7 +74,7 @@ public class Ro5Cerdo extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -84,7 +84,7 @@ public class Ro5Cerdo extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent prev = new Intent("example.zoo.ROCEBRA");
+				Intent prev = new Intent("vlad.lsc.ROCEBRA");
 				startActivity(prev);
 				erase();
 			}
@@ -94,7 +94,7 @@ public class Ro5Cerdo extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("example.zoo.ROCHIMP");
+				Intent next = new Intent("vlad.lsc.ROCHIMP");
 				startActivity(next);
 				erase();
 			}
@@ -144,7 +144,7 @@ public class Ro5Cerdo extends Activity {
 	
 	public void onBackPressed() {
 		// Does not call super. It opens the selector and finishes this screen.
-		Intent openAnimal_selector_es = new Intent("example.zoo.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 		return;

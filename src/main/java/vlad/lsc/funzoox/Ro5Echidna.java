@@ -83,7 +83,7 @@ public class Ro5Echidna extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.RODIABLO");
+			Intent openAnimal_selector_es = new Intent("vlad.lsc.RODINGO");
 			startActivity(openAnimal_selector_es);
 			erase();
 			}   

@@ -54,7 +54,7 @@ public class Ro5Gato extends Activity {
 				
 				// Screens are started by action string, and erase() then finishes this one so
 				// moving between animals never stacks screens.
-				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 				
@@ -70,7 +70,7 @@ public class Ro5Gato extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent prev = new Intent("demo.lsc.ROFOCA");
+				Intent prev = new Intent("vlad.lsc.ROFOCA");
 				startActivity(prev);
 				erase();
 			}
@@ -86,7 +86,7 @@ public class Ro5Gato extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent next = new Intent("demo.lsc.ROGIBON");
+				Intent next = new Intent("vlad.lsc.ROGIBON");
 				startActivity(next);
 				erase();
 			}
@@ -162,7 +162,7 @@ public class Ro5Gato extends Activity {
 	public void onBackPressed(){
 		// Replaces the default back action: it returns to the selector rather than the previous
 		// screen.
-		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}// ---------------------------------------------------

@@ -76,7 +76,7 @@ public class Ro5Gibon extends Activity {
 				
 				// Navigation is by action string, and erase() closes this screen afterwards so
 				// screens do not pile up.
-				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 				
@@ -92,7 +92,7 @@ public class Ro5Gibon extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent prev = new Intent("demo.lsc.ROGATO");
+				Intent prev = new Intent("vlad.lsc.ROGATO");
 				startActivity(prev);
 				erase();
 			}
@@ -108,7 +108,7 @@ public class Ro5Gibon extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent next = new Intent("demo.lsc.ROGLOTON");
+				Intent next = new Intent("vlad.lsc.ROGLOTON");
 				startActivity(next);
 				erase();
 			}
@@ -183,7 +183,7 @@ public class Ro5Gibon extends Activity {
 	// backward button as phone button
 	public void onBackPressed(){
 		// Overrides the back key so it goes to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}// ---------------------------------------------------

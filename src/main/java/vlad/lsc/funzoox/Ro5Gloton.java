@@ -76,7 +76,7 @@ public class Ro5Gloton extends Activity {
 				
 				// The target screen is chosen by action string; erase() finishes this one so the
 				// screens do not stack.
-				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 				
@@ -92,7 +92,7 @@ public class Ro5Gloton extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent prev = new Intent("demo.lsc.ROGIBON");
+				Intent prev = new Intent("vlad.lsc.ROGIBON");
 				startActivity(prev);
 				erase();
 			}
@@ -108,7 +108,7 @@ public class Ro5Gloton extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent next = new Intent("demo.lsc.ROGNU");
+				Intent next = new Intent("vlad.lsc.ROGNU");
 				startActivity(next);
 				erase();
 			}
@@ -183,7 +183,7 @@ public class Ro5Gloton extends Activity {
 	// backward button as phone button
 	public void onBackPressed(){
 		// Sends the back key to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}// ---------------------------------------------------

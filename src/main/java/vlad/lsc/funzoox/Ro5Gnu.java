@@ -76,7 +76,7 @@ public class Ro5Gnu extends Activity {
 				
 				// Screens are opened by action string, and erase() then ends this one so the
 				// screens never stack.
-				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 				
@@ -92,7 +92,7 @@ public class Ro5Gnu extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent prev = new Intent("demo.lsc.ROGLOTON");
+				Intent prev = new Intent("vlad.lsc.ROGLOTON");
 				startActivity(prev);
 				erase();
 			}
@@ -108,7 +108,7 @@ public class Ro5Gnu extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent next = new Intent("demo.lsc.ROGORILA");
+				Intent next = new Intent("vlad.lsc.ROGORILA");
 				startActivity(next);
 				erase();
 			}
@@ -184,7 +184,7 @@ public class Ro5Gnu extends Activity {
 	@Override
 	public void onBackPressed(){
 		// The back key goes to the selector rather than the previous screen.
-		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}// ---------------------------------------------------

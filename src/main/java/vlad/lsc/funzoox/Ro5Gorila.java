@@ -84,7 +84,7 @@ public class Ro5Gorila extends Activity {
 				
 				// Navigation is by action string; erase() then finishes this screen so screens do
 				// not pile up.
-				Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				startActivity(openAnimal_selector_es);
 				erase();
 				
@@ -100,7 +100,7 @@ public class Ro5Gorila extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent prev = new Intent("demo.lsc.ROGNU");
+				Intent prev = new Intent("vlad.lsc.ROGNU");
 				startActivity(prev);
 				erase();
 			}
@@ -116,7 +116,7 @@ public class Ro5Gorila extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent next = new Intent("demo.lsc.ROGUEPARDO");
+				Intent next = new Intent("vlad.lsc.ROGUEPARDO");
 				startActivity(next);
 				erase();
 			}
@@ -192,7 +192,7 @@ public class Ro5Gorila extends Activity {
 	@Override
 	public void onBackPressed(){
 		// The back key returns to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("demo.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}// ---------------------------------------------------

@@ -77,7 +77,7 @@ public class Zh2Iguana extends Activity{
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -86,7 +86,7 @@ public class Zh2Iguana extends Activity{
 		fwd = (ImageView)findViewById(R.id.fwd);            
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHKOMODOD");
+				Intent next = new Intent("vlad.lsc.ZHKOMODOD");
 				startActivity(next);
 				erase();
 			}
@@ -95,7 +95,7 @@ public class Zh2Iguana extends Activity{
 		back = (ImageView)findViewById(R.id.back);            
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("com.example.ZHGECKO");
+				Intent prev = new Intent("vlad.lsc.ZHGECKO");
 				startActivity(prev);
 				erase();
 			}
@@ -150,7 +150,7 @@ public class Zh2Iguana extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

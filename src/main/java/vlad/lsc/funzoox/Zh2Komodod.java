@@ -75,7 +75,7 @@ public class Zh2Komodod extends Activity{
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -84,7 +84,7 @@ public class Zh2Komodod extends Activity{
 		fwd = (ImageView)findViewById(R.id.fwd);            
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHLAGARTO");
+				Intent next = new Intent("vlad.lsc.ZHLAGARTO");
 				startActivity(next);
 				erase();
 			}
@@ -93,7 +93,7 @@ public class Zh2Komodod extends Activity{
 		back = (ImageView)findViewById(R.id.back);            
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("com.example.ZHIGUANA");
+				Intent prev = new Intent("vlad.lsc.ZHIGUANA");
 				startActivity(prev);
 				erase();
 			}
@@ -147,7 +147,7 @@ public class Zh2Komodod extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -53,7 +53,7 @@ public class Zh2Lagarto extends Activity{
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -62,7 +62,7 @@ public class Zh2Lagarto extends Activity{
 		fwd = (ImageView)findViewById(R.id.fwd);            
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHMDGILA");
+				Intent next = new Intent("vlad.lsc.ZHMDGILA");
 				startActivity(next);
 				erase();
 			}
@@ -71,7 +71,7 @@ public class Zh2Lagarto extends Activity{
 		back = (ImageView)findViewById(R.id.back);            
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("com.example.ZHKOMODOD");
+				Intent prev = new Intent("vlad.lsc.ZHKOMODOD");
 				startActivity(prev);
 				erase();
 			}
@@ -125,7 +125,7 @@ public class Zh2Lagarto extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

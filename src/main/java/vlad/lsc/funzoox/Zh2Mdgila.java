@@ -76,7 +76,7 @@ public class Zh2Mdgila extends Activity{
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			}
@@ -85,7 +85,7 @@ public class Zh2Mdgila extends Activity{
 		fwd = (ImageView)findViewById(R.id.fwd);            
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHPITON");
+				Intent next = new Intent("vlad.lsc.ZHPITON");
 				startActivity(next);
 				erase();
 			}
@@ -94,7 +94,7 @@ public class Zh2Mdgila extends Activity{
 		back = (ImageView)findViewById(R.id.back);            
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent prev = new Intent("com.example.ZHLAGARTO");
+				Intent prev = new Intent("vlad.lsc.ZHLAGARTO");
 				startActivity(prev);
 				erase();
 			}
@@ -148,7 +148,7 @@ public class Zh2Mdgila extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

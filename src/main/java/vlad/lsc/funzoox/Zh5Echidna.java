@@ -65,7 +65,7 @@ public class Zh5Echidna extends Activity {
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Action string must match an intent filter declared in the manifest.
-				Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			} 
@@ -74,7 +74,7 @@ public class Zh5Echidna extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent prev = new Intent("com.example.ZHDIABLO");
+				Intent prev = new Intent("vlad.lsc.ZHDINGO");
 				startActivity(prev);
 				erase();
 			} 
@@ -83,7 +83,7 @@ public class Zh5Echidna extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHELEFANTE");
+				Intent next = new Intent("vlad.lsc.ZHELEFANTE");
 				startActivity(next);
 				erase();
 			} 
@@ -139,7 +139,7 @@ public class Zh5Echidna extends Activity {
 	 * Opens the selector instead of returning to the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -46,7 +46,7 @@ public class Zh5Elefante extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			} 
@@ -56,7 +56,7 @@ public class Zh5Elefante extends Activity {
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Action string must match an intent filter in the manifest.
-				Intent prev = new Intent("com.example.ZHECHIDNA");
+				Intent prev = new Intent("vlad.lsc.ZHECHIDNA");
 				startActivity(prev);
 				erase();
 			} 
@@ -65,7 +65,7 @@ public class Zh5Elefante extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHERIZO");
+				Intent next = new Intent("vlad.lsc.ZHERIZO");
 				startActivity(next);
 				erase();
 			} 
@@ -122,7 +122,7 @@ public class Zh5Elefante extends Activity {
 	 * Back key goes to the selector, not the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -46,7 +46,7 @@ public class Zh5Erizo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			} 
@@ -56,7 +56,7 @@ public class Zh5Erizo extends Activity {
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Resolved by action string; it must match a manifest intent filter.
-				Intent prev = new Intent("com.example.ZHELEFANTE");
+				Intent prev = new Intent("vlad.lsc.ZHELEFANTE");
 				startActivity(prev);
 				erase();
 			} 
@@ -65,7 +65,7 @@ public class Zh5Erizo extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHFOCA");
+				Intent next = new Intent("vlad.lsc.ZHFOCA");
 				startActivity(next);
 				erase();
 			} 
@@ -121,7 +121,7 @@ public class Zh5Erizo extends Activity {
 	 * Back key opens the selector rather than the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

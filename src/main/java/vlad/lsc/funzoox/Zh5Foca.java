@@ -73,7 +73,7 @@ public class Zh5Foca extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			} 
@@ -83,7 +83,7 @@ public class Zh5Foca extends Activity {
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Action string must match an intent filter declared in the manifest.
-				Intent prev = new Intent("com.example.ZHERIZO");
+				Intent prev = new Intent("vlad.lsc.ZHERIZO");
 				startActivity(prev);
 				erase();
 			} 
@@ -92,7 +92,7 @@ public class Zh5Foca extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHGATO");
+				Intent next = new Intent("vlad.lsc.ZHGATO");
 				startActivity(next);
 				erase();
 			} 
@@ -148,7 +148,7 @@ public class Zh5Foca extends Activity {
 	 * Back returns to the selector rather than the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -45,7 +45,7 @@ public class Zh5Gato extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 				startActivity(openAnimal_selector_es);
 				erase();
 			} 
@@ -55,7 +55,7 @@ public class Zh5Gato extends Activity {
 		back.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Action string must match an intent filter in the manifest.
-				Intent prev = new Intent("com.example.ZHFOCA");
+				Intent prev = new Intent("vlad.lsc.ZHFOCA");
 				startActivity(prev);
 				erase();
 			} 
@@ -64,7 +64,7 @@ public class Zh5Gato extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent next = new Intent("com.example.ZHGIBON");
+				Intent next = new Intent("vlad.lsc.ZHGIBON");
 				startActivity(next);
 				erase();
 			} 
@@ -121,7 +121,7 @@ public class Zh5Gato extends Activity {
 	 * Back key opens the selector, not the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("com.example.ANIMALSELECTORZH");
+		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
 		startActivity(openAnimal_selector_es);
 		erase();
 	}

@@ -65,7 +65,7 @@ public class Zh5Hiena extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        // erase finishes this screen after the next one starts, so screens do not pile up on
 	        // the back stack.
 	        startActivity(openAnimal_selector_es);
@@ -76,7 +76,7 @@ public class Zh5Hiena extends Activity {
 	        back.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent prev = new Intent("com.example.ZHGUEPARDO");
+	        Intent prev = new Intent("vlad.lsc.ZHGUEPARDO");
 	        startActivity(prev);
 	        erase();
 	        }
@@ -85,7 +85,7 @@ public class Zh5Hiena extends Activity {
 	        fwd.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 	        public void onClick(View v) {
-	        Intent next = new Intent("com.example.ZHHIPO");
+	        Intent next = new Intent("vlad.lsc.ZHHIPO");
 	        startActivity(next);
 	        erase();
 	        }
@@ -144,7 +144,7 @@ public class Zh5Hiena extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	      startActivity(openAnimal_selector_es);
 	      erase(); 
 	  }

@@ -44,7 +44,7 @@ public class Zh5Hipo extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	        }
@@ -53,7 +53,7 @@ public class Zh5Hipo extends Activity {
 	        back.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent prev = new Intent("com.example.ZHHIENA");
+	        Intent prev = new Intent("vlad.lsc.ZHHIENA");
 	        startActivity(prev);
 	        erase();
 	        }
@@ -62,7 +62,7 @@ public class Zh5Hipo extends Activity {
 	        fwd.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 	        public void onClick(View v) {
-	        Intent next = new Intent("com.example.ZHHORMIGUERO");
+	        Intent next = new Intent("vlad.lsc.ZHHORMIGUERO");
 	        // Starting the next screen first and then finishing this one keeps the back stack
 	        // short.
 	        startActivity(next);
@@ -123,7 +123,7 @@ public class Zh5Hipo extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	      startActivity(openAnimal_selector_es);
 	      erase(); 
 	  }

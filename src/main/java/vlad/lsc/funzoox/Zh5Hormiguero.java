@@ -44,7 +44,7 @@ public class Zh5Hormiguero extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	        }
@@ -53,7 +53,7 @@ public class Zh5Hormiguero extends Activity {
 	        back.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent prev = new Intent("com.example.ZHHIPO");
+	        Intent prev = new Intent("vlad.lsc.ZHHIPO");
 	        startActivity(prev);
 	        erase();
 	        }
@@ -62,7 +62,7 @@ public class Zh5Hormiguero extends Activity {
 	        fwd.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 	        public void onClick(View v) {
-	        Intent next = new Intent("com.example.ZHHURON");
+	        Intent next = new Intent("vlad.lsc.ZHHURON");
 	        // This screen finishes once the next starts, so going back does not return here.
 	        startActivity(next);
 	        erase();
@@ -124,7 +124,7 @@ public class Zh5Hormiguero extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	      startActivity(openAnimal_selector_es);
 	      erase(); 
 	  }

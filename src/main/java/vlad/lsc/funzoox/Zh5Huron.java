@@ -43,7 +43,7 @@ public class Zh5Huron extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	        }
@@ -52,7 +52,7 @@ public class Zh5Huron extends Activity {
 	        back.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent prev = new Intent("com.example.ZHHORMIGUERO");
+	        Intent prev = new Intent("vlad.lsc.ZHHORMIGUERO");
 	        startActivity(prev);
 	        erase();
 	        }
@@ -61,7 +61,7 @@ public class Zh5Huron extends Activity {
 	        fwd.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 	        public void onClick(View v) {
-	        Intent next = new Intent("com.example.ZHJABALI");
+	        Intent next = new Intent("vlad.lsc.ZHJABALI");
 	        // Finishing after the start keeps only the current animal on the back stack.
 	        startActivity(next);
 	        erase();
@@ -122,7 +122,7 @@ public class Zh5Huron extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	      startActivity(openAnimal_selector_es);
 	      erase(); 
 	  }

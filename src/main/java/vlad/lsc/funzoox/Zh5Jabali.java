@@ -44,7 +44,7 @@ public class Zh5Jabali extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        startActivity(openAnimal_selector_es);
 	        erase();
 	        }
@@ -53,7 +53,7 @@ public class Zh5Jabali extends Activity {
 	        back.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent prev = new Intent("com.example.ZHHURON");
+	        Intent prev = new Intent("vlad.lsc.ZHHURON");
 	        startActivity(prev);
 	        erase();
 	        }
@@ -62,7 +62,7 @@ public class Zh5Jabali extends Activity {
 	        fwd.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 	        public void onClick(View v) {
-	        Intent next = new Intent("com.example.ZHJAGUAR");
+	        Intent next = new Intent("vlad.lsc.ZHJAGUAR");
 	        // The next screen starts, then this one finishes, so the back stack holds just one
 	        // animal.
 	        startActivity(next);
@@ -125,7 +125,7 @@ public class Zh5Jabali extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("com.example.ANIMALSELECTORZH");
+		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	      startActivity(openAnimal_selector_es);
 	      erase(); 
 	  }
