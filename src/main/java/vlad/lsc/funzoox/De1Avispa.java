@@ -157,10 +157,17 @@ public class De1Avispa extends Activity
 	
     @Override
     protected void onPause(){
+		advert.pause();
 		super.onPause();
 		// This only requests a collection, and the runtime may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+    @Override
+    protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
   
 	@Override
@@ -187,6 +194,7 @@ public class De1Avispa extends Activity
     @Override
 	protected void onDestroy() {
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
