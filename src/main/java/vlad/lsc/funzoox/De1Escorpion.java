@@ -194,10 +194,17 @@ public class De1Escorpion extends Activity {
 	/*when screen is not active*/
 	@Override
 	protected void onPause() {
+	    advert.pause();
 	    super.onPause();
 	    // This only requests a collection.
 	    System.gc();
 	    Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    advert.resume();
 	}
 	
 	/*when screen is not in use - save memory*/
@@ -231,6 +238,7 @@ public class De1Escorpion extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 		
