@@ -135,10 +135,17 @@ public class De1Oruga extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// This only requests a collection, and the runtime may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -166,6 +173,7 @@ public class De1Oruga extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
