@@ -22,6 +22,7 @@ public class De1ViudaNegra extends Activity {
     int sayName = 0, hearAnimal = 0;
     SoundPool csp,csp2;
     Bitmap bm;
+    private boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,8 @@ public class De1ViudaNegra extends Activity {
     }  
     
     /**
-     * Frees both sound pools and the bitmap, then finishes. Every exit path and onDestroy reach
+     * Frees both sound pools and the bitmap, then finishes unless the screen is already being
+     * destroyed. Every exit path and onDestroy reach
      * it.
      */
     protected void erase() {
@@ -146,12 +148,14 @@ public class De1ViudaNegra extends Activity {
     	System.gc();
     	Runtime.getRuntime().gc(); 
     	
-    	finish();
+    	if (!destroying)
+    		finish();
     }
         
     @Override
     protected void onDestroy() {      
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }
