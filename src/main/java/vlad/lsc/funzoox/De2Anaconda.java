@@ -131,10 +131,17 @@ public class De2Anaconda extends Activity {
     
     @Override
     protected void onPause() {
+          advert.pause();
           super.onPause();
           
           System.gc();
           Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+          super.onResume();
+          advert.resume();
     }
     
     @Override
@@ -166,6 +173,7 @@ public class De2Anaconda extends Activity {
         
     @Override
     protected void onDestroy() {
+      advert.destroy();
       super.onDestroy();
       erase();
     }
