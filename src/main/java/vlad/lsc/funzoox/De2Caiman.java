@@ -133,10 +133,17 @@ public class De2Caiman extends Activity {
     
     @Override
     protected void onPause() {
+          advert.pause();
           super.onPause();
           
           System.gc();
           Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+          super.onResume();
+          advert.resume();
     }
     
     @Override
@@ -168,6 +175,7 @@ public class De2Caiman extends Activity {
         
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }
