@@ -164,9 +164,16 @@ public class De4Camaron extends Activity {
 	@Override
 	protected void onPause() {
 
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -197,6 +204,7 @@ public class De4Camaron extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
