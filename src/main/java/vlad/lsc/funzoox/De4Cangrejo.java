@@ -165,9 +165,16 @@ public class De4Cangrejo extends Activity {
 	@Override
 	protected void onPause() {
 
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -198,6 +205,7 @@ public class De4Cangrejo extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
