@@ -156,9 +156,16 @@ public void onBackPressed()
 
 @Override
 protected void onPause() {
+advert.pause();
 super.onPause();  
 System.gc();
 Runtime.getRuntime().gc();
+}
+
+@Override
+protected void onResume() {
+super.onResume();
+advert.resume();
 }
 
 @Override
@@ -185,6 +192,7 @@ protected void erase() {
 	
 @Override
 protected void onDestroy() {
+	advert.destroy();
 	super.onDestroy();
 	this.erase();
 }
