@@ -158,11 +158,18 @@ public class De4PezCiruj extends Activity {
     
     @Override
 	 protected void onPause() {
+		 advert.pause();
 		 super.onPause();
 		 
 		 // Requests a collection only; the runtime may skip it.
 		 System.gc();
 		 Runtime.getRuntime().gc();
+	 }
+
+    @Override
+	 protected void onResume() {
+		 super.onResume();
+		 advert.resume();
 	 }
     
     @Override
@@ -192,6 +199,7 @@ public class De4PezCiruj extends Activity {
     
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }
