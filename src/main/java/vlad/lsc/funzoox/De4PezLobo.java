@@ -140,10 +140,16 @@ public class De4PezLobo extends Activity {
 		  }
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 	    // This only asks for a collection; the VM may skip it.
 	    System.gc();
 	    Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -169,6 +175,7 @@ public class De4PezLobo extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 		}
