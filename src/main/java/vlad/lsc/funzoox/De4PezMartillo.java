@@ -140,10 +140,16 @@ public class De4PezMartillo extends Activity {
 		  }
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 	    // This only requests a collection; the VM may ignore it.
 	    System.gc();
 	    Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -168,6 +174,7 @@ public class De4PezMartillo extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 		}
