@@ -145,9 +145,16 @@ public class De5Cabra extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -172,6 +179,7 @@ public class De5Cabra extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
