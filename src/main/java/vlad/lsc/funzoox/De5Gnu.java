@@ -137,9 +137,16 @@ public class De5Gnu extends Activity {
 	}
 
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -165,6 +172,7 @@ public class De5Gnu extends Activity {
 	}
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
