@@ -146,9 +146,16 @@ public class De5Hiena extends Activity {
 	}
 
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -173,6 +180,7 @@ public class De5Hiena extends Activity {
 	}
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
