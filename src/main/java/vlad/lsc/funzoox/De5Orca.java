@@ -164,9 +164,16 @@ public class De5Orca extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	
@@ -195,6 +202,7 @@ public class De5Orca extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
