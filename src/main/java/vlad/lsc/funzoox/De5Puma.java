@@ -117,10 +117,16 @@ public class De5Puma extends Activity {
 		  }
 	@Override
 	protected void onPause(){
+	  advert.pause();
 	  super.onPause();
 	  // Only a request to collect; the VM may ignore it.
 	  System.gc();
 	  Runtime.getRuntime().gc(); 
+	  }
+	@Override
+	protected void onResume(){
+	  super.onResume();
+	  advert.resume();
 	  }
 	@Override
 	protected void onStop(){
@@ -143,6 +149,7 @@ public class De5Puma extends Activity {
 	  }
 	@Override
 	protected void onDestroy(){
+	  advert.destroy();
 	  super.onDestroy();
 	  erase();
 	  }
