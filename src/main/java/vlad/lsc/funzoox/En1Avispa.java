@@ -150,9 +150,17 @@ extends Activity
 	@Override 
 	protected void onPause()
 	{
+	  advert.pause();
 	  super.onPause();
 	  System.gc();
 	  Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+	  super.onResume();
+	  advert.resume();
 	}
 
 	@Override
@@ -181,6 +189,7 @@ extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
