@@ -174,10 +174,17 @@ public class En1Escarabajo extends Activity {
 	
 	@Override
 	protected void onPause() { //requests garbage collection
+		advert.pause();
 		super.onPause();
 		// Only a suggestion to the runtime.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -204,6 +211,7 @@ public class En1Escarabajo extends Activity {
 	
 	@Override
 	protected void onDestroy() { //finish
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
