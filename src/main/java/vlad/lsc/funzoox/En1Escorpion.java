@@ -176,10 +176,17 @@ public class En1Escorpion extends Activity {
 	
 	@Override
 	protected void onPause() { //requests garbage collection
+		advert.pause();
 		super.onPause();
 		// Hint only; collection may not happen.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -206,6 +213,7 @@ public class En1Escorpion extends Activity {
 	
 	@Override
 	protected void onDestroy() { //finish
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
