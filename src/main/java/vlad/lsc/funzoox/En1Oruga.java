@@ -140,9 +140,16 @@ public class En1Oruga extends Activity{
 	 
 	 @Override
 		protected void onPause() {
+			advert.pause();
 			super.onPause();
 			System.gc();
 	        Runtime.getRuntime().gc();
+		}
+
+	 @Override
+		protected void onResume() {
+			super.onResume();
+			advert.resume();
 		}
 		
 		@Override
@@ -170,6 +177,7 @@ public class En1Oruga extends Activity{
 		
 		@Override
 		protected void onDestroy() {
+			advert.destroy();
 			super.onDestroy();
 			erase();
 		}
