@@ -161,11 +161,18 @@ public class En2Anaconda extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// Collection is only requested here, not guaranteed.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -193,6 +200,7 @@ public class En2Anaconda extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 
 		erase();
