@@ -156,11 +156,18 @@ public class En2Caiman extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// These calls ask for a collection; none is guaranteed.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -187,6 +194,7 @@ public class En2Caiman extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 
 		erase();
