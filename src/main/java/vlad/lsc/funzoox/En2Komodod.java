@@ -172,10 +172,16 @@ public class En2Komodod extends Activity{
 
     @Override
     protected void onPause(){
+        advert.pause();
         // This is a collection hint only.
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+    @Override
+    protected void onResume(){
+        super.onResume();
+        advert.resume();
     }
     @Override
     protected void onStop() {
@@ -202,6 +208,7 @@ public class En2Komodod extends Activity{
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }
