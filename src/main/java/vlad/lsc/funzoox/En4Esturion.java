@@ -165,12 +165,19 @@ public class En4Esturion extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// This is only a request, which the runtime may ignore. The next line asks again through
 		// Runtime.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -200,6 +207,7 @@ public class En4Esturion extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
