@@ -175,10 +175,17 @@ public class En4PezCiruj extends Activity {
 	}
 	
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
 		
+	}
+
+	@Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
 	
 	protected void onStop(){
@@ -204,6 +211,7 @@ public class En4PezCiruj extends Activity {
 	}
 	
 	protected void onDestroy() {
+		        advert.destroy();
 		        super.onDestroy();
 		        erase();
 	}
