@@ -132,10 +132,17 @@ public class En4PezGato extends Activity {
 	
 	@Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
 
+    }
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 	
 	@Override
@@ -164,6 +171,7 @@ public class En4PezGato extends Activity {
 	@Override
 	 protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
