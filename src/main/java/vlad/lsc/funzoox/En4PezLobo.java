@@ -133,9 +133,16 @@ public class En4PezLobo extends Activity {
 	
 	@Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 	
 	@Override
@@ -164,6 +171,7 @@ public class En4PezLobo extends Activity {
 	@Override
 	 protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
