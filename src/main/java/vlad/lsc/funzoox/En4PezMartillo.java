@@ -138,10 +138,17 @@ public class En4PezMartillo extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // Both calls only request a collection; the runtime may ignore them.
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
     @Override
@@ -168,6 +175,7 @@ public class En4PezMartillo extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         this.erase();
     }
