@@ -160,10 +160,16 @@ public class En5Cabra extends Activity {
 	// GARBAGE COLLECTION
 	  @Override
 	    protected void onPause() {
+	      advert.pause();
 	      super.onPause();
 	      // A collection hint only, and the runtime may skip it.
 	      System.gc();
 		  Runtime.getRuntime().gc();
+	   }
+	  @Override
+	    protected void onResume() {
+	      super.onResume();
+	      advert.resume();
 	   }
 	  // GARBAGE COLLECTION
 	  @Override
@@ -188,6 +194,7 @@ public class En5Cabra extends Activity {
 		}
 		 @Override
 		 protected void onDestroy() {
+			advert.destroy();
 			super.onDestroy();
 			erase();
 			
