@@ -141,9 +141,15 @@ public class En5Castor extends Activity {
 	}
 
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
 	protected void onStop(){
 		super.onStop();
@@ -167,6 +173,7 @@ public class En5Castor extends Activity {
 	}
 	
 	protected void onDestroy(){
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
