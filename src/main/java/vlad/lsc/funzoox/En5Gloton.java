@@ -133,10 +133,16 @@ public class En5Gloton extends Activity {
 		}
 	@Override
 	protected void onPause(){
+	    advert.pause();
 	    super.onPause();
 	    // A hint only; collection may not happen.
 	    System.gc();
         Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume(){
+	    super.onResume();
+	    advert.resume();
 	}
 	@Override
 	protected void onStop(){
@@ -160,6 +166,7 @@ public class En5Gloton extends Activity {
 	}
 	@Override
 	protected void onDestroy(){
+		   advert.destroy();
 		   super.onDestroy();
 		   erase();
 		}
