@@ -133,10 +133,16 @@ public class En5Gnu extends Activity {
 		}
 	@Override
 	protected void onPause(){
+	    advert.pause();
 	    super.onPause();
 	    // Only a request; the runtime may skip it.
 	    System.gc();
         Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume(){
+	    super.onResume();
+	    advert.resume();
 	}
 	@Override
 	protected void onStop(){
@@ -161,6 +167,7 @@ public class En5Gnu extends Activity {
 	}
 	@Override
 	protected void onDestroy(){
+		   advert.destroy();
 		   super.onDestroy();
 		   erase();
 		}
