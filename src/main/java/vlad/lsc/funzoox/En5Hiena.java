@@ -141,10 +141,17 @@ public class En5Hiena extends Activity{
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// Garbage collection is only suggested here.
 		System.gc();
 		Runtime.getRuntime().gc();        
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -167,6 +174,7 @@ public class En5Hiena extends Activity{
 	}	
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
