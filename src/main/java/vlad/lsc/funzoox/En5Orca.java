@@ -141,7 +141,10 @@ public class En5Orca extends Activity {
 	 * Only asks for a collection; the VM may ignore it.
 	 */
 	@Override
-	protected void onPause() {super.onPause();System.gc();Runtime.getRuntime().gc();}
+	protected void onPause() {advert.pause();super.onPause();System.gc();Runtime.getRuntime().gc();}
+
+	@Override
+	protected void onResume() {super.onResume();advert.resume();}
 	
 	@Override 
 	protected void onStop() {super.onStop(); System.gc(); Runtime.getRuntime().gc();}
@@ -154,5 +157,5 @@ public class En5Orca extends Activity {
 		System.gc();Runtime.getRuntime().gc();finish();}
 	
 	@Override 
-	protected void onDestroy() {super.onDestroy(); erase();}
+	protected void onDestroy() {advert.destroy(); super.onDestroy(); erase();}
 }
