@@ -156,10 +156,17 @@ public class En5Orni extends Activity{
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// Only a hint; the VM may skip the collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -188,6 +195,7 @@ public class En5Orni extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
