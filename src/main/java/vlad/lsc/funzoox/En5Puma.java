@@ -138,10 +138,17 @@ public class En5Puma extends Activity{
 	
 	@Override
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
 	} // end of onPause
+
+	@Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
+	}
 	
 	@Override
 	protected void onStop(){
@@ -152,6 +159,7 @@ public class En5Puma extends Activity{
 
 	@Override
 	protected void onDestroy(){
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	} // end of onDestroy
