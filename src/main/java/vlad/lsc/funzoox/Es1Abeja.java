@@ -191,9 +191,16 @@ public class Es1Abeja extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -223,6 +230,7 @@ public class Es1Abeja extends Activity {
 	
 	@Override
 	protected void onDestroy() { 
+		advert.destroy();
 		super.onDestroy();
 	    erase();
 	}//onDestroy
