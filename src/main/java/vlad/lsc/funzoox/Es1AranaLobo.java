@@ -176,6 +176,10 @@ Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 		super.onRestart();
 		
      setContentView(R.layout.es_1_aranalobo);
+		// The old views are detached now, so the previous pools and bitmap can be freed.
+		csp.release();
+		csp2.release();
+		bm.recycle();
 		
 		csp= new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		sayName=csp.load(this, R.raw.aranalobo_say,1);
