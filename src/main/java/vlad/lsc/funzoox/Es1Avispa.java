@@ -182,12 +182,18 @@ Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORES");
 	@Override
 	protected void onPause() {
 		
+		advert.pause();
 		super.onPause();
 		System.gc();
 	    Runtime.getRuntime().gc();
 	   
 	    
 	}//closes onPause
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
+	}
 	@Override
 	protected void onStop(){
 		
@@ -220,6 +226,7 @@ if (bm != null) {
 	}//closes erase
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 		
