@@ -209,10 +209,17 @@ public class Es1Escarabajo extends Activity  {
  
 	 @Override
 	 protected void onPause() {
+		 advert.pause();
 		 super.onPause();
 		 System.gc( );
 		 Runtime.getRuntime( ).gc( );
     
+	 }
+
+	 @Override
+	 protected void onResume() {
+		 super.onResume();
+		 advert.resume();
 	 }
  
 	@Override
@@ -245,6 +252,7 @@ public class Es1Escarabajo extends Activity  {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 	    erase();
 	}
