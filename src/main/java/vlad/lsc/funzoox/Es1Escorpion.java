@@ -215,10 +215,17 @@ public class Es1Escorpion extends Activity  {
 	 
 	 @Override
 	 protected void onPause() {
+		 advert.pause();
 		 super.onPause();
 		 System.gc( );
 		 Runtime.getRuntime( ).gc( );
     
+	 }
+
+	 @Override
+	 protected void onResume() {
+		 super.onResume();
+		 advert.resume();
 	 }
 	 
 	 @Override
@@ -249,6 +256,7 @@ public class Es1Escorpion extends Activity  {
 		}
 		@Override
 		protected void onDestroy() {
+			advert.destroy();
 			super.onDestroy();
 		    erase();
 		}
