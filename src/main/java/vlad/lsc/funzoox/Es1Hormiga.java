@@ -217,10 +217,16 @@ public class Es1Hormiga extends Activity {
 	@Override
 	protected void onPause() {	
 		
+		advert.pause();
 		super.onPause();
 		// This only hints the collector.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop(){
@@ -253,6 +259,7 @@ public class Es1Hormiga extends Activity {
 	@Override
 	protected void onDestroy() {			
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
