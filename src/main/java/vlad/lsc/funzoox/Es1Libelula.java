@@ -216,10 +216,16 @@ public class Es1Libelula extends Activity {
 	@Override
 	protected void onPause() {	
 		
+		advert.pause();
 		super.onPause();
 		// This requests a collection but does not force one.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop(){
@@ -252,6 +258,7 @@ public class Es1Libelula extends Activity {
 	@Override
 	protected void onDestroy() {			
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
