@@ -159,11 +159,18 @@ public class Es1Oruga extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// This only asks for a collection; the runtime may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
 		
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -190,6 +197,7 @@ public class Es1Oruga extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		// Also runs the cleanup when the system destroys the screen without a button press.
 		erase();
