@@ -135,9 +135,16 @@ public class Es2Anaconda extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -164,6 +171,7 @@ public class Es2Anaconda extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
