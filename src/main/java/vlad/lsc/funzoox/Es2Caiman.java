@@ -136,10 +136,17 @@ public class Es2Caiman extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// Only a request; the VM may skip the collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -162,6 +169,7 @@ public class Es2Caiman extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
