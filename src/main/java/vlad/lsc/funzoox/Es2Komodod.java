@@ -168,9 +168,16 @@ public class Es2Komodod extends Activity {
 	 * Both gc calls only request a collection.
 	 */
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -195,6 +202,7 @@ public class Es2Komodod extends Activity {
 	}
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 
