@@ -142,8 +142,11 @@ public class Es3Urraca extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		// Cleanup runs before the superclass destroy.
-		Cleanup();
+		// Sounds and bitmap are released before the superclass destroy.
+		csp.release();
+		csp2.release();
+		voice.setImageBitmap(null);
+		bm.recycle();
 		super.onDestroy();
 	}
 	
