@@ -161,9 +161,16 @@ public class Es4Atun extends Activity {
     @Override
     protected void onPause(){
     	
+    	advert.pause();
     	super.onPause();
     	System.gc();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume(){
+    	super.onResume();
+    	advert.resume();
     }
 
   	@Override
@@ -194,6 +201,7 @@ public class Es4Atun extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();
 	    
 	    erase();
