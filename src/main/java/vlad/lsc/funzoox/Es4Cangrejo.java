@@ -147,9 +147,16 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	@Override 
 	protected void onPause() {
+	advert.pause();
 	super.onPause(); 
 	System.gc();
 	java.lang.Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+	super.onResume();
+	advert.resume();
 	}
 	
 	protected void onStop() {
@@ -174,6 +181,7 @@ protected void onCreate(Bundle savedInstanceState) {
     
     @Override 
     protected void onDestroy (){ 
+    	advert.destroy();
     	super.onDestroy(); 
     	erase(); 
     	} 
