@@ -167,9 +167,16 @@ public class Es4Esturion extends Activity {
 	}
 
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -201,6 +208,7 @@ public class Es4Esturion extends Activity {
 	}
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 
