@@ -142,10 +142,16 @@ public class Es4PezCiruj extends Activity{
 	}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// A request only; the VM may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc(); 
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -170,6 +176,7 @@ public class Es4PezCiruj extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
