@@ -167,9 +167,16 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
 	@Override
 	protected void onPause() {
 		
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc(); 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -199,6 +206,7 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
 	
 	@Override
 	protected void onDestroy(){
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
