@@ -221,10 +221,16 @@ public class Es4PezMartillo extends Activity {
 
 	@Override
 	protected void onPause(){ 
+	    advert.pause();
 	    super.onPause();
 	    // This only requests a collection.
 	    System.gc();
 	    Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume(){
+	    super.onResume();
+	    advert.resume();
 	}
 	@Override
 	protected void onStop(){ 
@@ -254,6 +260,7 @@ public class Es4PezMartillo extends Activity {
 	}
 	@Override
 	protected void onDestroy(){ 
+	    advert.destroy();
 	    super.onDestroy(); 
 	    erase();
 
