@@ -160,10 +160,17 @@ public class Es5Castor extends Activity {
 	@Override
 	protected void onPause() {
 	
+	advert.pause();
 	super.onPause();
 	// gc() is only a request; the runtime may ignore it.
 	System.gc();
 	Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+	super.onResume();
+	advert.resume();
 	}
 	
 	@Override
@@ -198,6 +205,7 @@ public class Es5Castor extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();	   
 	    erase();
 	}
