@@ -133,11 +133,17 @@ public class Es5Gibon extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		
 		     // Both calls are only requests to the VM; a collection is not guaranteed.
 		     System.gc();
 		     Runtime.getRuntime().gc();
+}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 }
 	 @Override
 	protected void onStop() {
@@ -165,6 +171,7 @@ public class Es5Gibon extends Activity {
 	 
 	 @Override
 	 protected void onDestroy() {
+		 advert.destroy();
 		 super.onDestroy();
 		 erase();}
 		 
