@@ -136,10 +136,16 @@ public class Es5Gloton extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		
 		     System.gc();
 		     Runtime.getRuntime().gc();
+}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 }
 	 @Override
 	protected void onStop() {
@@ -166,6 +172,7 @@ public class Es5Gloton extends Activity {
 	     }
 	 @Override
 	 protected void onDestroy() {
+		 advert.destroy();
 		 // Also runs when the system destroys the page, so resources are released even without a
 		 // button press.
 		 super.onDestroy();
