@@ -135,11 +135,17 @@ public class Es5Gnu extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		
 		     // Only a hint to the VM; no collection is guaranteed.
 		     System.gc();
 		     Runtime.getRuntime().gc();
+    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
     }
 	 @Override
 	protected void onStop() {
@@ -167,6 +173,7 @@ public class Es5Gnu extends Activity {
 	
 	 @Override
 	 protected void onDestroy() {
+		 advert.destroy();
 		 super.onDestroy();
 		 erase();}
 		 
