@@ -170,10 +170,17 @@ public class Es5Hiena extends Activity {
 
 	@Override
     protected void onPause() {
+        advert.pause();
         // Both calls are only hints; the runtime decides whether a collection runs.
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
 
@@ -201,6 +208,7 @@ public class Es5Hiena extends Activity {
 			
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
         }			
