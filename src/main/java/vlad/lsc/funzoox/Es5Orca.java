@@ -148,9 +148,16 @@ public class Es5Orca extends Activity {
 		erase();
 	}
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	protected void onStop() {
@@ -177,6 +184,7 @@ public class Es5Orca extends Activity {
 	}
 
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
