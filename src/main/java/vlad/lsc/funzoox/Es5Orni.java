@@ -139,10 +139,18 @@ public class Es5Orni extends Activity {
 	@Override
 	protected void onPause()
 	{
+		advert.pause();
 		super.onPause();
 		// This is only a hint, and the VM may skip collecting.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -169,6 +177,7 @@ public class Es5Orni extends Activity {
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
