@@ -183,10 +183,17 @@ public class Es5Puma extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super .onPause();
 		// Only requests a collection, as in onStop.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -215,6 +222,7 @@ public class Es5Puma extends Activity {
 	 
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
