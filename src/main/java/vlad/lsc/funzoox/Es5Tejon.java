@@ -53,7 +53,9 @@ public class Es5Tejon extends Activity{
         interstitial.setAdListener(new AdListener() {
           public void onAdLoaded() {
               super.onAdLoaded();
-              showInterAd();
+              if (!Es5Tejon.this.isFinishing()) {
+                  showInterAd();
+              }
           }
         });
         
