@@ -150,10 +150,16 @@ public class Fr1Abeja extends Activity {
       	   erase();
         }
         protected void onPause(){
+            advert.pause();
             super.onPause();
             // This only requests a collection; the runtime may ignore it.
             System.gc();
             Runtime.getRuntime().gc();
+          }
+        @Override
+        protected void onResume(){
+            super.onResume();
+            advert.resume();
           }
           protected void onStop(){
             super.onStop();
@@ -176,6 +182,7 @@ public class Fr1Abeja extends Activity {
           finish();
           }
           protected void onDestroy(){
+         	  advert.destroy();
          	  super.onDestroy();
          	  erase();
           }
