@@ -153,9 +153,15 @@ public class Fr1Avispa extends Activity{
 	//MEMORY MANAGEMENT
 		@Override
 		protected void onPause(){
+	        advert.pause();
 	        super.onPause();
 	        System.gc();
 	        Runtime.getRuntime().gc();
+		}
+		@Override
+		protected void onResume(){
+	        super.onResume();
+	        advert.resume();
 		}
 		@Override
 		protected void onStop(){
@@ -165,6 +171,7 @@ public class Fr1Avispa extends Activity{
 		}
 		@Override
 		protected void onDestroy(){
+			advert.destroy();
 			super.onDestroy();
 			erase();
 		}
