@@ -169,11 +169,18 @@ public class Fr1Oruga extends Activity {
 	@Override
 	protected void onPause() {
 
+		advert.pause();
 		super.onPause();
 		// Only a request; the VM may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -210,6 +217,7 @@ public class Fr1Oruga extends Activity {
 	@Override
     protected void onDestroy () {  // Activity ending
 
+        advert.destroy();
         super.onDestroy();
         erase();
 
