@@ -154,9 +154,16 @@ public class Fr2Caiman extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 	    Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
  	
 	@Override
@@ -185,6 +192,7 @@ public class Fr2Caiman extends Activity {
 	@Override
 	protected void onDestroy() {
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}	
