@@ -134,6 +134,7 @@ public void onBackPressed()
 }
  @Override  
  protected void onPause(){  
+	      advert.pause();
 	      super.onPause();  
 	      // System.gc() is the same call as Runtime.getRuntime().gc(). Both only request a
 	      // collection.
@@ -141,6 +142,11 @@ public void onBackPressed()
 	      Runtime.getRuntime().gc();
 	      
 	    }  
+ @Override
+ protected void onResume(){
+	      super.onResume();
+	      advert.resume();
+	    }
  @Override  
  protected void onStop(){  
 	      super.onStop();  
@@ -168,6 +174,7 @@ public void onBackPressed()
 	 	}
 @Override
 	 protected void onDestroy()	{
+		 	advert.destroy();
 		 	super.onDestroy();
 		 	erase();
 	 	}
