@@ -22,6 +22,7 @@ public class Fr4Barracuda extends Activity {
      Button name;
      ImageView voice,bktselect,back,fwd,close;
      Bitmap bm;
+     boolean destroying = false;
 	
 @Override
 	    protected void onCreate(Bundle savedInstanceState) 
@@ -141,11 +142,13 @@ public void onBackPressed()
 			}
 			System.gc();
 	        Runtime.getRuntime().gc();	 
+	        if(!destroying)
 	        this.finish();
 	 	}
 	 @Override
 	 protected void onDestroy()	{
 		 	super.onDestroy();
+		 	destroying = true;
 		 	erase();
 	 	}
 	
