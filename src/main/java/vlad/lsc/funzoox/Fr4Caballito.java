@@ -144,7 +144,9 @@ public void onBackPressed()
 @Override
 	 protected void onDestroy()	{
 		 	super.onDestroy();
-		 	erase();
+		 	csp.release();
+		 	csp2.release();
+		 	bm.recycle();
 	 	}
 	
 }
