@@ -157,11 +157,18 @@ public class Fr4PezGato extends Activity{
 
     @Override
     protected void onPause() {
+    	advert.pause();
     	super.onPause();
     	// gc() is only a hint, and the runtime may skip collection.
     	System.gc();
         Runtime.getRuntime().gc();
     	
+    }
+
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	advert.resume();
     }
     
     @Override
@@ -191,6 +198,7 @@ public class Fr4PezGato extends Activity{
     
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }
