@@ -139,9 +139,16 @@ public class Fr4PezLobo extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
     @Override
@@ -168,6 +175,7 @@ public class Fr4PezLobo extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }
