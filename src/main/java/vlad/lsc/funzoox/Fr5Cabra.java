@@ -145,10 +145,17 @@ public class Fr5Cabra extends Activity{
     @Override
 	protected void onPause()
     {
+		advert.pause();
 		super.onPause();
 		// Only a request; the VM may skip the collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+    @Override
+	protected void onResume()
+    {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
     protected void onStop()
@@ -170,6 +177,7 @@ public class Fr5Cabra extends Activity{
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
   	    erase();
 	} 
