@@ -141,9 +141,16 @@ public class Fr5Castor extends Activity {
 	}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -171,6 +178,7 @@ public class Fr5Castor extends Activity {
      */
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     } 
