@@ -151,11 +151,14 @@ public class Fr5Chimp extends Activity {
     	finish();
     }
     /**
-     * The same Method of the top, when the Activity ends.
+     * Releases the same resources as the Method of the top, without finishing, when the Activity ends.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        erase();
+        csp.release();
+        csp2.release();
+        if(bm !=null){voice.setImageBitmap(null);}
+        bm.recycle();
     } 
 }
