@@ -142,6 +142,8 @@ public class Fr5Ciervo extends Activity {
     	
     protected void onDestroy() {
 		super.onDestroy();
-		erase();
+		csp.release();
+		csp2.release();
+		bm.recycle();
 	}
    }
