@@ -143,7 +143,9 @@ public class Fr5Conejo extends Activity {
     	
     protected void onDestroy() {
 		super.onDestroy();
-		erase();
+		csp.release();
+		csp2.release();
+		bm.recycle();
 	}
    
    }
