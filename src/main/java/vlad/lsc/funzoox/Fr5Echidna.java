@@ -62,8 +62,10 @@ public class Fr5Echidna extends Activity {
          public void onAdLoaded() {
              super.onAdLoaded();
              // Shows the ad as soon as loading completes, so it appears over this screen without a
-             // tap.
-             showInterAd();
+             // tap, but only while this screen is still open.
+             if (!Fr5Echidna.this.isFinishing()) {
+                 showInterAd();
+             }
          }
 			});
 
