@@ -179,10 +179,17 @@ public class Fr5Foca extends Activity{
 	@Override
 	protected void onPause() {
 		
+		advert.pause();
 		super.onPause();
 	    // Both calls only request a collection, and the runtime may skip it.
 	    System.gc();
 	    Runtime.getRuntime().gc();		
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -216,6 +223,7 @@ public class Fr5Foca extends Activity{
 	@Override
 	protected void onDestroy() {
 	
+	advert.destroy();
 	super.onDestroy();
 	erase();	      
 	}
