@@ -166,10 +166,16 @@ public class Fr5Gibon extends Activity {
         
     	@Override
     	protected void onPause() {
+    	advert.pause();
     	super.onPause();
     	// A request to the VM to collect, with no guarantee that it runs.
     	System.gc(); 
     	Runtime.getRuntime().gc();
+    	}
+    	@Override
+    	protected void onResume() {
+    	super.onResume();
+    	advert.resume();
     	}
     	@Override
     	protected void onStop() {
@@ -199,6 +205,7 @@ public class Fr5Gibon extends Activity {
     	@Override
         protected void onDestroy() {
            
+            advert.destroy();
             super.onDestroy();
          //destroy all images, sounds views
             erase();
