@@ -164,10 +164,16 @@ public class Fr5Gloton  extends Activity  {
         
     	@Override
     	protected void onPause() {
+    	advert.pause();
     	super.onPause();
     	// Only asks the VM to collect.
     	System.gc(); 
     	Runtime.getRuntime().gc();
+    	}
+    	@Override
+    	protected void onResume() {
+    	super.onResume();
+    	advert.resume();
     	}
     	@Override
     	protected void onStop() {
@@ -197,6 +203,7 @@ public class Fr5Gloton  extends Activity  {
     	@Override
         protected void onDestroy() {
            
+            advert.destroy();
             super.onDestroy();
             //destroy all images, sounds	&views
             erase();
