@@ -162,10 +162,16 @@ public class Fr5Gnu extends Activity   {
         
     	@Override
     	protected void onPause() {
+    	advert.pause();
     	super.onPause();
     	// A collection hint only, with no guarantee that it runs.
     	System.gc(); 
     	Runtime.getRuntime().gc();
+    	}
+    	@Override
+    	protected void onResume() {
+    	super.onResume();
+    	advert.resume();
     	}
     	@Override
     	protected void onStop() {
@@ -195,6 +201,7 @@ public class Fr5Gnu extends Activity   {
     	@Override
         protected void onDestroy() {
            
+            advert.destroy();
             super.onDestroy();
          //destroy all images, sounds	&views
             erase();
