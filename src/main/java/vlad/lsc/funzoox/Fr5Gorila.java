@@ -57,7 +57,7 @@ public class Fr5Gorila extends Activity  {
         	@Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-              showInterAd();
+              if (!Fr5Gorila.this.isFinishing()) showInterAd();
             }
         	
         });
