@@ -152,10 +152,18 @@ public class Fr5Hiena extends Activity
 	@Override
 	protected void onPause() 
 	{
+		advert.pause();
 		super.onPause();
 		// Only a hint; the VM may skip the collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -183,6 +191,7 @@ public class Fr5Hiena extends Activity
 	@Override
 	protected void onDestroy() 
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
