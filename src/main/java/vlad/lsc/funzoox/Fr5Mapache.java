@@ -162,6 +162,7 @@ public class Fr5Mapache extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
+        interstitial.setAdListener(new AdListener() {});
         finish();
     }
 
