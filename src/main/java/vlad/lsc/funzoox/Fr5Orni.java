@@ -156,10 +156,17 @@ public class Fr5Orni extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // Both calls only request a collection and do the same thing.
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
 
@@ -188,6 +195,7 @@ public class Fr5Orni extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         // Destruction also goes through erase().
         erase();
