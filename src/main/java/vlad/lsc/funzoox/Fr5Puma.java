@@ -143,11 +143,18 @@ public class Fr5Puma extends Activity {
 	
 	@Override
 	 protected void onPause() {
+	  advert.pause();
 	  super.onPause();
 	 
 	  // The runtime may ignore this request.
 	  System.gc();
 	  Runtime.getRuntime().gc();
+	 }
+
+	@Override
+	 protected void onResume() {
+	  super.onResume();
+	  advert.resume();
 	 }
 	
 
@@ -177,6 +184,7 @@ public class Fr5Puma extends Activity {
 	}
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     	
