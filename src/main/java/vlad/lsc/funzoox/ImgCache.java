@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Holds at most one decoded bitmap, shown in one ImageView.
  */
@@ -19,7 +22,16 @@ public class ImgCache extends Application{
      */
     public void loadBitmap(int sourceId) {
 
-    		pula = BitmapFactory.decodeStream(getResources().openRawResource(sourceId));
+    		InputStream in = getResources().openRawResource(sourceId);
+    		try {
+    			pula = BitmapFactory.decodeStream(in);
+    		} finally {
+    			try {
+    				in.close();
+    			} catch (IOException e) {
+    				// nothing more to release
+    			}
+    		}
     		imgNow.setImageBitmap(pula);
 
     }
