@@ -162,9 +162,16 @@ public class Ro1Avispa extends Activity {
 	
 	@Override
 	protected void onPause() {
+        advert.pause();
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+	@Override
+	protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 	
 	@Override
@@ -194,6 +201,7 @@ public class Ro1Avispa extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 	    erase();
 	}
