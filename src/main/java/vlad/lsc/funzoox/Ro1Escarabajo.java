@@ -152,10 +152,16 @@ public class Ro1Escarabajo extends Activity {
             
 	 }
 	 protected void onPause(){
+         advert.pause();
          super.onPause();
          System.gc();
 		 Runtime.getRuntime().gc();
 
+    }
+	 @Override
+	 protected void onResume(){
+         super.onResume();
+         advert.resume();
     }
     protected void onStop(){
          super.onStop();
@@ -180,6 +186,7 @@ public class Ro1Escarabajo extends Activity {
    }
     
     protected void onDestroy(){
+       advert.destroy();
        super.onDestroy();
        erase();
     }       
