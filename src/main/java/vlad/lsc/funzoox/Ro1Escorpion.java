@@ -153,10 +153,16 @@ public class Ro1Escorpion extends Activity {
             
 	 }
 	 protected void onPause(){
+         advert.pause();
          super.onPause();
          System.gc();
 		 Runtime.getRuntime().gc();
 
+    }
+	 @Override
+	 protected void onResume(){
+         super.onResume();
+         advert.resume();
     }
     protected void onStop(){
          super.onStop();
@@ -181,6 +187,7 @@ public class Ro1Escorpion extends Activity {
    }
     
     protected void onDestroy(){
+       advert.destroy();
        super.onDestroy();
        erase();
     }       
