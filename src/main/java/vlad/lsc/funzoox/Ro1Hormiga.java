@@ -182,11 +182,17 @@ public class Ro1Hormiga extends Activity {
 	 */
 	@Override
 	protected void onPause() {
+		this.advert.pause();
 		super.onPause();
 		// Requests collection only; nothing is guaranteed to be freed.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.advert.resume();
 	}
 	/**
 	 * (non-Javadoc)
@@ -223,6 +229,7 @@ public class Ro1Hormiga extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
+		this.advert.destroy();
 		super.onDestroy();
 		erase();
 	}
