@@ -181,11 +181,17 @@ public class Ro1Libelula extends Activity {
 	 */
 	@Override
 	protected void onPause() {
+		this.advert.pause();
 		super.onPause();
 		// Only a hint to the VM; memory is not guaranteed to be freed.
 		System.gc();
 		Runtime.getRuntime().gc();
 
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.advert.resume();
 	}
 	/**
 	 * (non-Javadoc)
@@ -222,6 +228,7 @@ public class Ro1Libelula extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
+		this.advert.destroy();
 		super.onDestroy();
 		erase();
 	}
