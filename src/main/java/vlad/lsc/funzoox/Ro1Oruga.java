@@ -153,9 +153,16 @@ public class Ro1Oruga extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 	    Runtime.getRuntime().gc(); 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -182,6 +189,7 @@ public class Ro1Oruga extends Activity {
 	
 	@Override
 	protected void onDestroy() {    		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}	
