@@ -160,10 +160,18 @@ public class Ro2Anaconda extends Activity
 	
     protected void onPause() 
 	{
+		advert.pause();
 		super.onPause();
 		  // Only a hint to the collector; both calls request the same collection.
 		  System.gc();
           Runtime.getRuntime().gc(); 
+	}
+
+    @Override
+    protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	   
 	protected void onStop() {
@@ -190,6 +198,7 @@ public class Ro2Anaconda extends Activity
 	
 	
    protected void onDestroy() {
+	   advert.destroy();
 	   super.onDestroy(); 
 	   erase();
    }
