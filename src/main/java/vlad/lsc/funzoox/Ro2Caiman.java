@@ -158,10 +158,18 @@ public class Ro2Caiman extends Activity
 	
     protected void onPause() 
 	{
+		advert.pause();
 		super.onPause();
 		  System.gc();
           // Only a collection hint; the runtime may ignore it.
           Runtime.getRuntime().gc(); 
+	}
+
+    @Override
+    protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	   
 	protected void onStop() {
@@ -188,6 +196,7 @@ public class Ro2Caiman extends Activity
 	
 	
    protected void onDestroy() {
+	   advert.destroy();
 	   super.onDestroy(); 
 	   erase();
    }
