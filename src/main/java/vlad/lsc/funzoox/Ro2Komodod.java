@@ -187,9 +187,17 @@ public class Ro2Komodod extends Activity
 	@Override
 	protected void onPause()
 	{
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -229,6 +237,7 @@ public class Ro2Komodod extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
