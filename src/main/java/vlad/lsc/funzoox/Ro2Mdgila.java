@@ -188,9 +188,17 @@ public class Ro2Mdgila extends Activity
 	@Override
 	protected void onPause()
 	{
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -230,6 +238,7 @@ public class Ro2Mdgila extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
