@@ -149,10 +149,16 @@ public class Ro2Piton extends Activity{
 	}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		// Only a hint to the VM, which may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
  	@Override
 	protected void onStop() {
@@ -179,6 +185,7 @@ public class Ro2Piton extends Activity{
  	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		this.erase();
 	}
