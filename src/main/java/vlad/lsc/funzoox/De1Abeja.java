@@ -155,10 +155,17 @@ public class De1Abeja extends Activity
 	
     @Override
     protected void onPause(){
+		advert.pause();
 		super.onPause();
 		// This only requests a collection, and the runtime may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+    @Override
+    protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
   
 	@Override
@@ -185,6 +192,7 @@ public class De1Abeja extends Activity
     @Override
 	protected void onDestroy() {
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

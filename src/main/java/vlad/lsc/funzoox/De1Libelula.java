@@ -176,10 +176,18 @@ extends Activity
 		@Override
 		protected void onPause()
 		{
+		   advert.pause();
 		   super.onPause();
 		   // Both calls only request a collection; the runtime decides whether to run one.
 		   System.gc();		
 		   Runtime.getRuntime().gc();
+		}
+
+		@Override
+		protected void onResume()
+		{
+		   super.onResume();
+		   advert.resume();
 		}
  
 		@Override
@@ -210,6 +218,7 @@ extends Activity
 		@Override
 		protected void onDestroy()
 		{
+			advert.destroy();
 			super.onDestroy();
 			erase();
 		}

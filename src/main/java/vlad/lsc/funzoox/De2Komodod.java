@@ -169,9 +169,16 @@ erase();
 
 @Override
 protected void onPause() {    
+	advert.pause();
 	super.onPause();
 	System.gc();
 	Runtime.getRuntime().gc();
+}
+
+@Override
+protected void onResume() {
+	super.onResume();
+	advert.resume();
 }
 
 @Override
@@ -200,6 +207,7 @@ protected void erase(){
 
 @Override
 protected void onDestroy() {
+	advert.destroy();
 	super.onDestroy();
 	
 	erase();

@@ -145,10 +145,16 @@ public class De2Mdgila extends Activity {
 		}
 		@Override
 		protected void onPause() {
+			advert.pause();
 			super.onPause();
 			System.gc();
 			Runtime.getRuntime().gc();
 			
+		}
+		@Override
+		protected void onResume() {
+			super.onResume();
+			advert.resume();
 		}
 		@Override
 		protected void onStop() {
@@ -174,6 +180,7 @@ public class De2Mdgila extends Activity {
 	}
 		@Override
 		protected void  onDestroy() {
+		  advert.destroy();
 		  super.onDestroy();
 		  erase();
 			

@@ -170,10 +170,18 @@ public class De4PezGato extends Activity
 	@Override
 	protected void onPause()
 	{
+		advert.pause();
 		super.onPause();
 		// Only a request; the VM may skip the collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -202,6 +210,7 @@ public class De4PezGato extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

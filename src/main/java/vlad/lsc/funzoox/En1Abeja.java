@@ -152,9 +152,16 @@ public class En1Abeja extends Activity{
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -180,6 +187,7 @@ public class En1Abeja extends Activity{
 	
 	@Override
     protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();	
 		erase();
 	}

@@ -159,9 +159,17 @@ public class En1Hormiga extends Activity {
 		@Override
 	    protected void onPause() 
 		{
+	        advert.pause();
 	        super.onPause();
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	    }
+
+		@Override
+	    protected void onResume()
+		{
+	        super.onResume();
+	        advert.resume();
 	    }
 
 	    @Override
@@ -189,6 +197,7 @@ public class En1Hormiga extends Activity {
 	    @Override
 	    protected void onDestroy()
 	    {
+	    	advert.destroy();
 	    	super.onDestroy();
 	    	erase();
 	    } 

@@ -160,9 +160,17 @@ public class En1Libelula extends Activity {
 		@Override
 	    protected void onPause() 
 		{
+	        advert.pause();
 	        super.onPause();
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	    }
+
+		@Override
+	    protected void onResume()
+		{
+	        super.onResume();
+	        advert.resume();
 	    }
 
 	    @Override
@@ -190,6 +198,7 @@ public class En1Libelula extends Activity {
 	    @Override
 	    protected void onDestroy()
 	    {
+	    	advert.destroy();
 	    	super.onDestroy();
 	    	erase();
 	    } 

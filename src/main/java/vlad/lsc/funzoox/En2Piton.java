@@ -137,9 +137,15 @@ public class En2Piton extends Activity{
 		}	
 	@Override
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop(){
@@ -163,6 +169,7 @@ public class En2Piton extends Activity{
 		
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}	

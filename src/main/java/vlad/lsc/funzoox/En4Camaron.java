@@ -154,9 +154,15 @@ public class En4Camaron extends Activity {
 		}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -184,6 +190,7 @@ public class En4Camaron extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

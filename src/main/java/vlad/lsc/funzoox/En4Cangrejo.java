@@ -152,9 +152,15 @@ public class En4Cangrejo extends Activity {
 		}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -182,6 +188,7 @@ public class En4Cangrejo extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

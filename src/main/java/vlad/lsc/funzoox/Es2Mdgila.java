@@ -178,9 +178,16 @@ public class Es2Mdgila extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -207,6 +214,7 @@ public class Es2Mdgila extends Activity {
 	}
 @Override
 protected void onDestroy() {
+	advert.destroy();
 	super.onDestroy();
 	erase();
 	

@@ -179,9 +179,16 @@ public class Es2Piton extends Activity {
 
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -208,6 +215,7 @@ public class Es2Piton extends Activity {
 	}
 @Override
 protected void onDestroy() {
+	advert.destroy();
 	super.onDestroy();
 	erase();
 	

@@ -137,10 +137,16 @@ public class Es5Foca extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		
 		     System.gc();
 		     Runtime.getRuntime().gc();
+    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
     }
 	 @Override
 	protected void onStop() {
@@ -167,6 +173,7 @@ public class Es5Foca extends Activity {
 	
 	 @Override
 	 protected void onDestroy() {
+		 advert.destroy();
 		 super.onDestroy();
 		 erase();}   
 }

@@ -143,10 +143,16 @@ public void onBackPressed() {
 
 @Override
 protected void onPause(){
+    advert.pause();
     super.onPause();
     
     System.gc();
     Runtime.getRuntime().gc();
+}
+@Override
+protected void onResume(){
+    super.onResume();
+    advert.resume();
 }
 @Override
 protected void onStop(){
@@ -171,6 +177,7 @@ protected void erase(){
 }
 @Override
 protected void onDestroy() {
+    advert.destroy();
     super.onDestroy();
     erase();
 }

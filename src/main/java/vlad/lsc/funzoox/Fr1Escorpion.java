@@ -147,10 +147,16 @@ public void onBackPressed() {
 
 @Override
 protected void onPause(){
+    advert.pause();
     super.onPause();
     
     System.gc();
     Runtime.getRuntime().gc();
+}
+@Override
+protected void onResume(){
+    super.onResume();
+    advert.resume();
 }
 @Override
 protected void onStop(){
@@ -175,6 +181,7 @@ protected void erase(){
 }
 @Override
 protected void onDestroy() {
+    advert.destroy();
     super.onDestroy();
     erase();
 }

@@ -155,9 +155,16 @@ public class Fr2Anaconda extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 	    Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
  	
 	@Override
@@ -186,6 +193,7 @@ public class Fr2Anaconda extends Activity {
 	@Override
 	protected void onDestroy() {
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}	

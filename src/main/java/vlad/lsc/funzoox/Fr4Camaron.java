@@ -133,12 +133,18 @@ public void onBackPressed()
 }
  @Override  
  protected void onPause(){  
+	      advert.pause();
 	      super.onPause();  
 	      // System.gc() and Runtime.getRuntime().gc() are the same call and only request a
 	      // collection.
 	      System.gc();
 	      Runtime.getRuntime().gc();
 	    }  
+ @Override
+ protected void onResume(){
+	      super.onResume();
+	      advert.resume();
+	    }
  @Override  
  protected void onStop(){  
 	      super.onStop();
@@ -165,6 +171,7 @@ public void onBackPressed()
 	 	}
 	 @Override
 	 protected void onDestroy()	{
+		 	advert.destroy();
 		 	super.onDestroy();
 		 	erase();
 	 	}

@@ -150,9 +150,15 @@ public class Fr4PezMartillo extends Activity  {
 	}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -179,6 +185,7 @@ public class Fr4PezMartillo extends Activity  {
 	}
 	@Override
     protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();
 	    erase();
     }

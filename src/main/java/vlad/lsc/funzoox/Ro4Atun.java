@@ -162,10 +162,17 @@ public class Ro4Atun extends Activity {
     
     @Override
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 	        // This is only a hint, and the runtime may ignore it.
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	}
+
+    @Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
     
     @Override
@@ -193,6 +200,7 @@ public class Ro4Atun extends Activity {
     
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }

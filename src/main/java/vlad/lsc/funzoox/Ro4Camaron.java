@@ -163,10 +163,17 @@ public class Ro4Camaron extends Activity {
     
     @Override
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 	        // Only a hint, which the runtime may ignore.
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	}
+
+    @Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
     
     @Override
@@ -194,6 +201,7 @@ public class Ro4Camaron extends Activity {
     
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }

@@ -138,12 +138,19 @@ public void onBackPressed(){
 //clear physical memory
 	@Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // This only asks for a collection; the runtime may skip it.
         System.gc();
         Runtime.getRuntime().gc();
 
     }	
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
+    }
 
 	@Override
     protected void onStop() {
@@ -175,6 +182,7 @@ public void onBackPressed(){
 	//--------------------------------------------------------------	   
 		@Override
 	    protected void onDestroy() {
+	        advert.destroy();
 	        super.onDestroy();
     		// Runs the same cleanup when the activity is destroyed.
     		erase();     

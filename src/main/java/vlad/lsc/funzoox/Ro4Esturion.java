@@ -132,12 +132,19 @@ public void onBackPressed(){
 //clear physical memory
 	@Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // Asks for a collection; it may not happen.
         System.gc();
         Runtime.getRuntime().gc();
 
     }	
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
+    }
 
 	@Override
     protected void onStop() {
@@ -166,6 +173,7 @@ public void onBackPressed(){
 	//--------------------------------------------------------------	   
 		@Override
 	    protected void onDestroy() {
+	        advert.destroy();
 	        super.onDestroy();
     		// The same cleanup runs on destruction.
     		erase();     

@@ -157,10 +157,17 @@ public class Ro4PezCiruj extends Activity {
     @Override
 	protected void onPause() {
 		
+		advert.pause();
 		super.onPause();
 		// This only asks for a collection; it is not guaranteed to run.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -191,6 +198,7 @@ public class Ro4PezCiruj extends Activity {
 	@Override
 	protected void onDestroy() {
 		
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

@@ -150,12 +150,19 @@ public class Ro4PezGato extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // System.gc() and Runtime.getRuntime().gc() make the same request, and the runtime may
         // ignore it.
         System.gc();
         Runtime.getRuntime().gc();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
     @Override
@@ -183,6 +190,7 @@ public class Ro4PezGato extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }

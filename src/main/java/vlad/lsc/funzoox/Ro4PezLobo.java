@@ -146,11 +146,18 @@ public class Ro4PezLobo extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // Both calls make the same collection request, which the runtime may ignore.
         System.gc();
         Runtime.getRuntime().gc();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
     @Override
@@ -177,6 +184,7 @@ public class Ro4PezLobo extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }

@@ -156,9 +156,16 @@ public void onBackPressed() {
 	}
 
 protected void onPause(){
+	advert.pause();
 	super.onPause();
 	System.gc();
 	Runtime.getRuntime().gc();
+}
+
+@Override
+protected void onResume(){
+	super.onResume();
+	advert.resume();
 }
 
 protected void onStop(){
@@ -182,6 +189,7 @@ protected void erase(){
 }
 
 protected void onDestroy(){
+	advert.destroy();
 	super.onDestroy();
 	erase();
 }

@@ -149,9 +149,16 @@ public class Ro5Castor extends Activity {
 	
 	@Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 	
 	@Override
@@ -178,6 +185,7 @@ public class Ro5Castor extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

@@ -153,10 +153,18 @@ public class Ro5Foca extends Activity
   
     protected void onPause()
     {
+    advert.pause();
     super.onPause();
     // The runtime may ignore this request.
     System.gc();
     Runtime.getRuntime().gc(); 
+    }
+
+    @Override
+    protected void onResume()
+    {
+    super.onResume();
+    advert.resume();
     }
 
     protected void onStop()
@@ -185,6 +193,7 @@ public class Ro5Foca extends Activity
     @Override
 	protected void onDestroy() 
     {
+	advert.destroy();
 	super.onDestroy();
 	erase();
 	}

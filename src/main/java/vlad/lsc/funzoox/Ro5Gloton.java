@@ -192,6 +192,7 @@ public class Ro5Gloton extends Activity {
 			@Override
 			protected void onPause() {
 				
+				advert.pause();
 				super.onPause();
 				System.gc();
 				Runtime.getRuntime().gc();
@@ -199,6 +200,12 @@ public class Ro5Gloton extends Activity {
 				
 				
 			}//-----------------------------------------------------------------------
+
+			@Override
+			protected void onResume() {
+				super.onResume();
+				advert.resume();
+			}
 			
 			// listener when exit the app
 			@Override
@@ -232,6 +239,7 @@ public class Ro5Gloton extends Activity {
 		protected void onDestroy(){
 		
 			
+			advert.destroy();
 			super.onDestroy();
 			erase();
 			

@@ -193,6 +193,7 @@ public class Ro5Gnu extends Activity {
 			@Override
 			protected void onPause() {
 				
+				advert.pause();
 				super.onPause();
 				System.gc();
 				Runtime.getRuntime().gc();
@@ -200,6 +201,12 @@ public class Ro5Gnu extends Activity {
 				
 				
 			}//-----------------------------------------------------------------------
+
+			@Override
+			protected void onResume() {
+				super.onResume();
+				advert.resume();
+			}
 			
 			// listener when exit the app
 			@Override
@@ -234,6 +241,7 @@ public class Ro5Gnu extends Activity {
 		protected void onDestroy(){
 		
 			
+			advert.destroy();
 			super.onDestroy();
 			erase();
 			

@@ -165,6 +165,7 @@ public class Ro5Hiena extends Activity {
 		 
 		 @Override
 		    protected void onPause(){
+		    advert.pause();
 		    super.onPause();
 		    
 		    //limpia el recolector de basura de Android hard	 	    			
@@ -172,6 +173,12 @@ public class Ro5Hiena extends Activity {
 		 	// System.gc() delegates to this same call, so this is a second request; the runtime
 		 	// may ignore both.
 		 	Runtime.getRuntime().gc();
+		    }
+
+		 @Override
+		    protected void onResume(){
+		    super.onResume();
+		    advert.resume();
 		    }
 		 
 		 @Override
@@ -206,6 +213,7 @@ public class Ro5Hiena extends Activity {
 		 
 		 @Override
 		    protected void onDestroy(){
+		     advert.destroy();
 		     super.onDestroy();
 		     // Also runs the cleanup when the activity is destroyed without a button or back
 		     // press.

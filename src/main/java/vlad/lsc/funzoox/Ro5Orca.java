@@ -168,10 +168,17 @@ public class Ro5Orca extends Activity {
 	 }
 		
 	 protected void onPause() {
+	        advert.pause();
 	        super.onPause();
 	        // Collection requests only; the VM decides whether to run them.
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	 }
+
+	 @Override
+	 protected void onResume() {
+	        super.onResume();
+	        advert.resume();
 	 }
 		 
 	 protected void onStop() {
@@ -196,6 +203,7 @@ public class Ro5Orca extends Activity {
 	 
 	 
 	    protected void onDestroy() {
+	        advert.destroy();
 	        super.onDestroy();
 	        erase();
 	    }	

@@ -172,10 +172,17 @@ public class Ro5Orni extends Activity {
 	 }
 		
 	 protected void onPause() {
+	        advert.pause();
 	        super.onPause();
 	        // These calls only suggest a collection.
 	        System.gc();
 	        Runtime.getRuntime().gc();
+	 }
+
+	 @Override
+	 protected void onResume() {
+	        super.onResume();
+	        advert.resume();
 	 }
 		 
 	 protected void onStop() {
@@ -200,6 +207,7 @@ public class Ro5Orni extends Activity {
 	 
 	 
 	    protected void onDestroy() {
+	        advert.destroy();
 	        super.onDestroy();
 	        erase();
 	    }	

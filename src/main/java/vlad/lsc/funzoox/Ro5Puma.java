@@ -142,9 +142,16 @@ public class Ro5Puma extends Activity {
 
 	@Override
 	protected void onPause(){
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume(){
+		super.onResume();
+		advert.resume();
 	}
 
 	@Override
@@ -172,6 +179,7 @@ public class Ro5Puma extends Activity {
 
 	@Override
 	protected void onDestroy(){
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

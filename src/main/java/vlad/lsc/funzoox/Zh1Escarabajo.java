@@ -134,10 +134,16 @@ public class Zh1Escarabajo extends Activity {
 }
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();		
 		// Garbage collection is only requested here, and the runtime may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();	
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 		@Override
 		protected void onStop() { //Activity stops
@@ -162,6 +168,7 @@ public class Zh1Escarabajo extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

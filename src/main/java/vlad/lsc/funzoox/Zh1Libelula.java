@@ -155,10 +155,17 @@ public class Zh1Libelula extends Activity{
     
     @Override
     protected void onPause() {
+    	advert.pause();
     	super.onPause();
     	// Only a hint to the runtime, made each time the screen leaves the foreground.
     	System.gc();
     	Runtime.getRuntime().gc();
+    	}
+
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	advert.resume();
     	}
 
     @Override
@@ -181,6 +188,7 @@ protected void erase() {
 	finish();
 }
 protected void onDestroy(){
+	advert.destroy();
 	super.onDestroy();
 	erase();
 	}

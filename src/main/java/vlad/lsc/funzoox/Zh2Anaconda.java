@@ -152,11 +152,18 @@ public class Zh2Anaconda extends Activity {
 
 	@Override
     protected void onPause() {       
+        advert.pause();
         super.onPause();       
        
         // Only a hint; the runtime decides whether to collect.
         System.gc();
         Runtime.getRuntime().gc();        
+    }
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
     @Override
@@ -183,6 +190,7 @@ public class Zh2Anaconda extends Activity {
     }
     @Override
     protected void onDestroy() {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }

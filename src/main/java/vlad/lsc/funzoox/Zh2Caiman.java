@@ -146,10 +146,16 @@ public class Zh2Caiman extends Activity {
 	@
 	Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
 	}	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
+	}
 		@Override
 		protected void onStop() {
 		super.onStop();
@@ -174,6 +180,7 @@ public class Zh2Caiman extends Activity {
 	}	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

@@ -154,10 +154,17 @@ public class Zh2Komodod extends Activity{
 	
 	@Override
 	protected void onPause() {	
+		advert.pause();
 		super.onPause();
 		// A request the runtime may ignore.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -187,6 +194,7 @@ public class Zh2Komodod extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();
 	    erase();
 	}

@@ -155,10 +155,17 @@ public class Zh2Mdgila extends Activity{
 	
 	@Override
 	protected void onPause() {	
+		advert.pause();
 		super.onPause();
 		// The runtime may ignore this request.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -188,6 +195,7 @@ public class Zh2Mdgila extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();
 	    erase();
 	}

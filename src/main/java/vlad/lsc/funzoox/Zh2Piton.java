@@ -155,10 +155,17 @@ public class Zh2Piton extends Activity{
 	
 	@Override
 	protected void onPause() {	
+		advert.pause();
 		super.onPause();
 		// A hint only, not a guaranteed collection.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -188,6 +195,7 @@ public class Zh2Piton extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+	    advert.destroy();
 	    super.onDestroy();
 	    erase();
 	}	

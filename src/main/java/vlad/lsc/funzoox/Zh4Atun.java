@@ -145,9 +145,16 @@ public class Zh4Atun extends Activity {
 	
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -173,6 +180,7 @@ public class Zh4Atun extends Activity {
 
 	@Override
 	protected void onDestroy() {
+	   advert.destroy();
 	   super.onDestroy();
 	   erase();
 	}

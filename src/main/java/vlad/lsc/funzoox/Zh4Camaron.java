@@ -172,9 +172,16 @@ public class Zh4Camaron extends Activity {
 	@Override
 	protected void onPause()
     {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+    }
+	@Override
+	protected void onResume()
+    {
+		super.onResume();
+		advert.resume();
     }
 	@Override
 	protected void onStop() 
@@ -207,6 +214,7 @@ public class Zh4Camaron extends Activity {
     @Override
     protected void onDestroy()
     {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }

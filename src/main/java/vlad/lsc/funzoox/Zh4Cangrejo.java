@@ -174,9 +174,16 @@ public class Zh4Cangrejo extends Activity {
 	@Override
 	protected void onPause()
     {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+    }
+	@Override
+	protected void onResume()
+    {
+		super.onResume();
+		advert.resume();
     }
 	@Override
 	protected void onStop() 
@@ -210,6 +217,7 @@ public class Zh4Cangrejo extends Activity {
     @Override
     protected void onDestroy()
     {
+    	advert.destroy();
     	super.onDestroy();
     	erase();
     }

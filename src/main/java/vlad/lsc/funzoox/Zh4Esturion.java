@@ -143,10 +143,16 @@ public class Zh4Esturion extends Activity {
         
         @Override
         protected void onPause() {
+        	advert.pause();
         	super.onPause();
            	// This is only a request to collect; nothing is guaranteed to be freed.
            	System.gc();
            	Runtime.getRuntime().gc();
+        }
+        @Override
+        protected void onResume() {
+        	super.onResume();
+        	advert.resume();
         }
         @Override 
         protected void onStop(){
@@ -169,6 +175,7 @@ public class Zh4Esturion extends Activity {
         	}
          @Override 
          protected void onDestroy(){
+        	 advert.destroy();
         	 super.onDestroy();
              erase();
         }

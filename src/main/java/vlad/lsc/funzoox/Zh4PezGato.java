@@ -154,9 +154,15 @@ public class Zh4PezGato extends Activity{
 	 * Each call only requests a collection. The same pair also runs in onStop and erase().
 	 */
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+		}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 		}
 		@Override
 		protected void onStop() {
@@ -184,6 +190,7 @@ public class Zh4PezGato extends Activity{
 		@Override
 		  protected void onDestroy()
 		{
+		advert.destroy();
 		// Every teardown runs erase(), including ones the system starts.
 		super.onDestroy();
 		erase();

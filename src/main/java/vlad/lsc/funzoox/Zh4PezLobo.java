@@ -138,10 +138,17 @@ public class Zh4PezLobo extends Activity {
 
     @Override
     protected void onPause() {
+        advert.pause();
         super.onPause();
         // This is only a hint to the runtime, which may skip collection.
         System.gc();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        advert.resume();
     }
 
 
@@ -169,6 +176,7 @@ public class Zh4PezLobo extends Activity {
 
     @Override
     protected void onDestroy() {
+        advert.destroy();
         super.onDestroy();
         erase();
     }

@@ -136,9 +136,16 @@ public class Zh5Cabra extends Activity
 
 	@Override
 	protected void onPause()
-	{	super.onPause();
+	{	advert.pause();
+		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{	super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -164,7 +171,8 @@ public class Zh5Cabra extends Activity
 	
 	@Override
 	protected void onDestroy()
-	{	super.onDestroy();
+	{	advert.destroy();
+		super.onDestroy();
 		erase();
 		}
 

@@ -151,11 +151,18 @@ public class Zh5Castor extends Activity {
     
     @Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
 			
 	}		
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
+	}
 	
 	@Override
 	protected void onStop() {
@@ -183,6 +190,7 @@ public class Zh5Castor extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}

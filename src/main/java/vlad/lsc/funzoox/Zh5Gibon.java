@@ -166,9 +166,16 @@ public class Zh5Gibon extends Activity {
 	
 	@Override
 	protected void onPause() {
+			advert.pause();
 			super.onPause();
 			System.gc();  //suggest garbage collector
 			Runtime.getRuntime().gc();
+		}
+
+	@Override
+	protected void onResume() {
+			super.onResume();
+			advert.resume();
 		}
 		  
 	@Override
@@ -197,6 +204,7 @@ public class Zh5Gibon extends Activity {
 		
 	@Override
 	protected void onDestroy() {
+		  	advert.destroy();
 		  	super.onDestroy();
 		  	erase();
 		  }

@@ -167,9 +167,16 @@ public class Zh5Gloton extends Activity {
 	
 	@Override
 	protected void onPause() {
+			advert.pause();
 			super.onPause();
 			System.gc();  //suggest garbage collector
 			Runtime.getRuntime().gc();
+		}
+
+	@Override
+	protected void onResume() {
+			super.onResume();
+			advert.resume();
 		}
 		  
 	@Override
@@ -197,6 +204,7 @@ public class Zh5Gloton extends Activity {
 		
 	@Override
 	protected void onDestroy() {
+		  	advert.destroy();
 		  	super.onDestroy();
 		  	erase();
 		  }

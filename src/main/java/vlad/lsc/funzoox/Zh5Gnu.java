@@ -163,10 +163,17 @@ public class Zh5Gnu extends Activity {
 	
 	@Override
 	protected void onPause() {
+			advert.pause();
 			super.onPause();
 			// Both calls only ask the runtime to collect; it may not run.
 			System.gc();  //suggest garbage collector
 			Runtime.getRuntime().gc();
+		}
+
+	@Override
+	protected void onResume() {
+			super.onResume();
+			advert.resume();
 		}
 		  
 	@Override
@@ -194,6 +201,7 @@ public class Zh5Gnu extends Activity {
 		
 	@Override
 	protected void onDestroy() {
+		  	advert.destroy();
 		  	super.onDestroy();
 		  	erase();
 		  }

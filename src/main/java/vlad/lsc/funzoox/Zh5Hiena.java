@@ -150,10 +150,16 @@ public class Zh5Hiena extends Activity {
 	  }
 	@Override
 	  protected void onPause() {
+	      advert.pause();
 	      super.onPause();
 		  // Only a request; the runtime decides whether to collect.
 		  System.gc();
 		  Runtime.getRuntime().gc();
+	  	}
+	@Override
+	  protected void onResume() {
+	      super.onResume();
+	      advert.resume();
 	  	}
 	@Override
 	  protected void onStop() {
@@ -178,6 +184,7 @@ public class Zh5Hiena extends Activity {
 	}
   @Override
   protected void onDestroy() {
+      advert.destroy();
       super.onDestroy();
       erase();
   }

@@ -163,9 +163,15 @@ public class Zh5Orca extends Activity {
 		}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -192,6 +198,7 @@ public class Zh5Orca extends Activity {
 	@Override
     protected void onDestroy() {
 	
+	advert.destroy();
       // Deallocate the resources 
 	super.onDestroy();
      	erase();

@@ -161,9 +161,15 @@ public class Zh5Orni extends Activity {
 		}
 	@Override
 	protected void onPause() {
+		advert.pause();
 		super.onPause();
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		advert.resume();
 	}
 	@Override
 	protected void onStop() {
@@ -189,6 +195,7 @@ public class Zh5Orni extends Activity {
 	@Override
     protected void onDestroy() {
 	
+	advert.destroy();
       // Deallocate the resources 
 	super.onDestroy();
      	erase();

@@ -163,10 +163,18 @@ public class Zh5Puma extends Activity
 	@Override
 	protected void onPause()
 	{		
+		advert.pause();
 		super.onPause();
 		// Both calls only request a collection; the runtime may ignore them.
 		System.gc();
 		Runtime.getRuntime().gc();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		advert.resume();
 	}
 	
 	@Override
@@ -199,6 +207,7 @@ public class Zh5Puma extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		advert.destroy();
 		super.onDestroy();
 		erase();
 	}
