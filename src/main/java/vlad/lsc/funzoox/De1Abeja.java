@@ -32,6 +32,7 @@ public class De1Abeja extends Activity
     Bitmap bm;
     Button name;
     private AdView advert;
+    boolean destroying = false;
 	
     /** Called when the activity is first created. */
     @Override
@@ -186,7 +187,7 @@ public class De1Abeja extends Activity
         if(bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
     
     @Override
@@ -194,6 +195,7 @@ public class De1Abeja extends Activity
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

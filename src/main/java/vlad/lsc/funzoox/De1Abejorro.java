@@ -26,6 +26,7 @@ public class De1Abejorro extends Activity
     int hearAnimal = 0;
     Bitmap bm;
     Button name;
+    boolean destroying = false;
     
 	
     /** Called when the activity is first created. */
@@ -156,13 +157,14 @@ public class De1Abejorro extends Activity
         if(bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
     
     @Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -32,6 +32,7 @@ public class De1Avispa extends Activity
     Bitmap bm;
     Button name;
     private AdView advert;
+    boolean destroying = false;
     
 	
     /** Called when the activity is first created. */
@@ -188,7 +189,7 @@ public class De1Avispa extends Activity
         if(bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
     
     @Override
@@ -196,6 +197,7 @@ public class De1Avispa extends Activity
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -37,6 +37,7 @@ public class De1Ciempies extends Activity {
 	int hearAnimal=0;
 
 	Bitmap bm;
+	boolean destroying = false;
 	
 
 	@Override
@@ -208,13 +209,14 @@ public class De1Ciempies extends Activity {
 		
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();	
+	    if (!destroying) finish();	
 		
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

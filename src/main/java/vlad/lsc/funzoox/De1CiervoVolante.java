@@ -42,6 +42,7 @@ public class De1CiervoVolante extends Activity {
 	int hearAnimal=0;
 
 	Bitmap bm;
+	boolean destroying = false;
 	
 
 	@Override
@@ -240,13 +241,14 @@ public class De1CiervoVolante extends Activity {
 		
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();	
+	    if (!destroying) finish();	
 		
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

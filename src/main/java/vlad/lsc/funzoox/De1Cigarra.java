@@ -37,6 +37,7 @@ public class De1Cigarra extends Activity {
 	int hearAnimal=0;
 
 	Bitmap bm;
+	boolean destroying = false;
 	
 
 	@Override
@@ -207,13 +208,14 @@ public class De1Cigarra extends Activity {
 		
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();	
+	    if (!destroying) finish();	
 		
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

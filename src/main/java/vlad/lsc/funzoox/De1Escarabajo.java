@@ -43,6 +43,7 @@ public class De1Escarabajo extends Activity {
 
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 
 	@Override
@@ -232,7 +233,7 @@ public class De1Escarabajo extends Activity {
 		
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();	
+	    if (!destroying) finish();	
 		
 	}
 	
@@ -240,6 +241,7 @@ public class De1Escarabajo extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

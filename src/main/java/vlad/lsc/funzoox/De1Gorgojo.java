@@ -21,6 +21,7 @@ public class De1Gorgojo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,12 +165,13 @@ public class De1Gorgojo extends Activity {
 			 
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 		super.onDestroy();
+			 destroying = true;
 			 erase();
 			 }
 }

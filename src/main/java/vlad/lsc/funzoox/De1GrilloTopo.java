@@ -27,6 +27,7 @@ public class De1GrilloTopo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,12 +194,13 @@ public class De1GrilloTopo extends Activity {
 			 
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 		super.onDestroy();
+			 destroying = true;
 			 erase();
 			 }
 }

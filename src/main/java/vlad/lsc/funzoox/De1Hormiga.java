@@ -27,6 +27,7 @@ public class De1Hormiga extends Activity {
 	Bitmap bm;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +191,14 @@ public class De1Hormiga extends Activity {
 			 
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+			 destroying = true;
 			 erase();
 			 }
 }

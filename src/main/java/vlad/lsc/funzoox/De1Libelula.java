@@ -45,6 +45,7 @@ extends Activity
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 		 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -212,7 +213,7 @@ extends Activity
 			voice.setImageBitmap(null);
 			System.gc();		
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
  
 		@Override
@@ -220,6 +221,7 @@ extends Activity
 		{
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		

@@ -39,6 +39,7 @@ extends Activity
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 		 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -183,13 +184,14 @@ extends Activity
 		voice.setImageBitmap(null);
 		System.gc();		
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
  

@@ -29,6 +29,7 @@ public class De1Mosquito extends Activity {
 	Bitmap bm;
 	int sayName = 0, hearAnimal = 0;
 	private InterstitialAd interstitial; // for interstitial ad	
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,12 +180,13 @@ public class De1Mosquito extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class De1Oruga extends Activity {
 	Bitmap bm;
 	int sayName = 0, hearAnimal = 0;
 	private AdView advert; // for advert
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,13 +169,14 @@ public class De1Oruga extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

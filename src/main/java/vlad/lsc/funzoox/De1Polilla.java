@@ -24,6 +24,7 @@ public class De1Polilla extends Activity {
 	SoundPool csp, csp2;
 	Bitmap bm;
 	int sayName = 0, hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,12 +144,13 @@ public class De1Polilla extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

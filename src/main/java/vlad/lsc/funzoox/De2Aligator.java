@@ -22,6 +22,7 @@ public class De2Aligator extends Activity {
     int sayName = 0, hearAnimal = 0;
     SoundPool csp,csp2;
     Bitmap bm;
+    boolean destroying = false;
     
     /** Called when the activity is first created. */
     @Override
@@ -145,12 +146,13 @@ public class De2Aligator extends Activity {
     	System.gc();
     	Runtime.getRuntime().gc(); 
     	
-    	finish();
+    	if (!destroying) finish();
     }
         
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

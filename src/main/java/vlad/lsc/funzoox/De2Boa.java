@@ -22,6 +22,7 @@ public class De2Boa extends Activity {
     int sayName = 0, hearAnimal = 0;
     SoundPool csp, csp2;
     Bitmap bm;
+    boolean destroying = false;
     
     /** Called when the activity is first created. */
     @Override
@@ -145,13 +146,14 @@ public class De2Boa extends Activity {
     	System.gc();
     	Runtime.getRuntime().gc(); 
     	
-    	finish();
+    	if (!destroying) finish();
     }
 
         
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -27,6 +27,7 @@ public class De2Caiman extends Activity {
     int sayName = 0, hearAnimal = 0;
     SoundPool csp,csp2;
     Bitmap bm;
+    boolean destroying = false;
     
     /** Called when the activity is first created. */
     @Override
@@ -170,13 +171,14 @@ public class De2Caiman extends Activity {
     	System.gc();
     	Runtime.getRuntime().gc(); 
     	
-    	finish();
+    	if (!destroying) finish();
     }
         
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -29,6 +29,7 @@ public class De2Caracol extends Activity {
 	ImageView bktselect;
 	Bitmap bm;
 	ImageView voice;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -152,12 +153,13 @@ public class De2Caracol extends Activity {
 		  System.gc();
 		  
 		  Runtime.getRuntime().gc();
-		  finish();
+		  if (!destroying) finish();
 		  
 	  }
 	@Override
 	 protected void onDestroy() {
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 		  
 	 }

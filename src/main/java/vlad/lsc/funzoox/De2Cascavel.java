@@ -34,6 +34,7 @@ public class De2Cascavel extends Activity {
 	Bitmap bm;
 	ImageView voice;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -173,12 +174,13 @@ public class De2Cascavel extends Activity {
 		  System.gc();
 		  
 		  Runtime.getRuntime().gc();
-		  finish();
+		  if (!destroying) finish();
 		  
 	  }
 	@Override
 	 protected void onDestroy() {
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 		  
 	 }

@@ -33,6 +33,7 @@ Button name;
 
 int sayName = 0;
 int hearAnimal = 0;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -177,13 +178,14 @@ protected void erase(){
 
 		System.gc();
 	Runtime.getRuntime().gc();
-	this.finish();
+	if (!destroying) this.finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
 	
+	destroying = true;
 	erase();
 }
 

@@ -38,6 +38,7 @@ Button name;
 int sayName = 0;
 int hearAnimal = 0;
 private InterstitialAd interstitial;
+boolean destroying = false;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
@@ -200,13 +201,14 @@ protected void erase(){
 
 		System.gc();
 	Runtime.getRuntime().gc();
-	this.finish();
+	if (!destroying) this.finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
 	
+	destroying = true;
 	erase();
 }
 public void showInterAd(){

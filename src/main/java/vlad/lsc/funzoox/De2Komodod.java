@@ -38,6 +38,7 @@ Button name;
 private AdView advert;
 int sayName = 0;
 int hearAnimal = 0;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -202,7 +203,7 @@ protected void erase(){
 
 		System.gc();
 	Runtime.getRuntime().gc();
-	this.finish();
+	if (!destroying) this.finish();
 }
 
 @Override
@@ -210,6 +211,7 @@ protected void onDestroy() {
 	advert.destroy();
 	super.onDestroy();
 	
+	destroying = true;
 	erase();
 }
 

@@ -33,6 +33,7 @@ public class De2Mdgila extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	private AdView advert;
+	boolean destroying = false;
 	protected void onCreate(Bundle savedInstanceState) {
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.de_2_mdgila);
@@ -176,12 +177,13 @@ public class De2Mdgila extends Activity {
 			    }
 			    System.gc();
 			    Runtime.getRuntime().gc();
-			  finish();
+			  if (!destroying) finish();
 	}
 		@Override
 		protected void  onDestroy() {
 		  advert.destroy();
 		  super.onDestroy();
+		  destroying = true;
 		  erase();
 			
 		}

@@ -27,6 +27,7 @@ public class De2Salamandra extends Activity {
 	SoundPool csp2;//animal sound
 	int sayName=0;
 	int hearAnimal=0;
+	boolean destroying = false;
 	protected void onCreate(Bundle savedInstanceState) {
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.de_2_salamandra);
@@ -149,11 +150,12 @@ public class De2Salamandra extends Activity {
 			    }
 			    System.gc();
 			    Runtime.getRuntime().gc();
-			  finish();
+			  if (!destroying) finish();
 	}
 		@Override
 		protected void  onDestroy() {
 		  super.onDestroy();
+		  destroying = true;
 		  erase();
 			
 		}

@@ -30,6 +30,7 @@ public class De2Sapo extends Activity {
 	ImageView back;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
     
   @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -152,12 +153,13 @@ protected void erase () {
     	  
  	    System.gc();
 	    Runtime.getRuntime().gc();
-	    De2Sapo.this.finish();
+	    if (!destroying) De2Sapo.this.finish();
 	     	    
 }
 @Override
 protected  void onDestroy() {
 	   super.onDestroy();
+	   destroying = true;
 	   erase ();
    }
 

@@ -34,6 +34,7 @@ public class De2Tortuga extends Activity {
 	ImageView close;
 	Button name;
 	 private InterstitialAd interstitial;
+	 boolean destroying = false;
     
   @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -176,12 +177,13 @@ protected void erase () {
     	  
  	    System.gc();
 	    Runtime.getRuntime().gc();
-	    De2Tortuga.this.finish();
+	    if (!destroying) De2Tortuga.this.finish();
 	     	    
 }
 @Override
 protected  void onDestroy() {
 	   super.onDestroy();
+	   destroying = true;
 	   erase ();
    }
 

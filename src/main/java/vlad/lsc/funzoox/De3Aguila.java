@@ -32,6 +32,7 @@ public class De3Aguila extends Activity {
 	ImageView back;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
     
   @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +146,7 @@ private void Cleanup() {
 
 	  System.gc();
 	  Runtime.getRuntime().gc();
-	  finish();   
+	  if (!destroying) finish();   
 }
 @Override
 protected void onStop() {	
@@ -155,6 +156,7 @@ protected void onStop() {
 }	
 @Override
 protected  void onDestroy() {
+	destroying = true;
 	Cleanup ();	   
 	super.onDestroy();
    }

@@ -29,6 +29,7 @@ public class De3Benteveo extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,10 +161,11 @@ public class De3Benteveo extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -35,6 +35,7 @@ public class De4Atun extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,13 +181,14 @@ public class De4Atun extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

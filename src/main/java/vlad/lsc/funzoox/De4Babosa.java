@@ -29,6 +29,7 @@ public class De4Babosa extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,12 +160,13 @@ public class De4Babosa extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

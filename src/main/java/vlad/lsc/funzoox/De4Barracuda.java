@@ -29,6 +29,7 @@ public class De4Barracuda extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,12 +158,13 @@ public class De4Barracuda extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

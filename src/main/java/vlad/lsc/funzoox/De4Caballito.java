@@ -27,6 +27,7 @@ public class De4Caballito extends Activity {
 
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -168,13 +169,14 @@ public class De4Caballito extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -33,6 +33,7 @@ public class De4Camaron extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -198,7 +199,7 @@ public class De4Camaron extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -206,6 +207,7 @@ public class De4Camaron extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

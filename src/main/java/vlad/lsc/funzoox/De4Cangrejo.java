@@ -34,6 +34,7 @@ public class De4Cangrejo extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -199,7 +200,7 @@ public class De4Cangrejo extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -207,6 +208,7 @@ public class De4Cangrejo extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

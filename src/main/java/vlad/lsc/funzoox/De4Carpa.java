@@ -34,6 +34,7 @@ public class De4Carpa extends Activity {
 	int hearAnimal = 0;
 
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -191,13 +192,14 @@ public class De4Carpa extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -27,6 +27,7 @@ public class De4Dragondm extends Activity {
 
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -165,13 +166,14 @@ public class De4Dragondm extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -38,6 +38,7 @@ public class De4Esturion extends Activity{
     SoundPool csp2;
     
     private AdView advert;
+    boolean destroying = false;
 	
 	@Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -187,13 +188,14 @@ protected void erase() {
 	if (bm != null) voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	this.finish();		
+	if (!destroying) this.finish();		
 	};
 	
 @Override
 protected void onDestroy() {
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	this.erase();
 }
 }

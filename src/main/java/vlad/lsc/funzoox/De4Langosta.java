@@ -31,6 +31,7 @@ public class De4Langosta extends Activity{
     
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 	
 	@Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -159,12 +160,13 @@ protected void erase() {
 	if (bm != null) voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	this.finish();		
+	if (!destroying) this.finish();		
 	};
 	
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	this.erase();
 }
 }

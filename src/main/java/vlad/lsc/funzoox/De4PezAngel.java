@@ -33,6 +33,7 @@ public class De4PezAngel extends Activity {
     int hearAnimal = 0;
     
     private com.google.android.gms.ads.InterstitialAd interstitial; 
+    boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,12 +190,13 @@ public class De4PezAngel extends Activity {
     		
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}  
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
     

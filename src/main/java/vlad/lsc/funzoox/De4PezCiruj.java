@@ -35,6 +35,7 @@ public class De4PezCiruj extends Activity {
     
     //AdView used to display a banner ad
     private AdView advert;
+    boolean destroying = false;
         
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,13 +195,14 @@ public class De4PezCiruj extends Activity {
     		
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}  
     
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -27,6 +27,7 @@ public class De4PezDc extends Activity {
     Bitmap bm;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class De4PezDc extends Activity {
     		
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}  
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

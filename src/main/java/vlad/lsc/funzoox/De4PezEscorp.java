@@ -34,6 +34,7 @@ public class De4PezEscorp extends Activity
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -172,13 +173,14 @@ public class De4PezEscorp extends Activity
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

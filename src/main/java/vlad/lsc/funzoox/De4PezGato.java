@@ -42,6 +42,7 @@ public class De4PezGato extends Activity
 	
 	//Advertisement
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -204,7 +205,7 @@ public class De4PezGato extends Activity
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
@@ -212,6 +213,7 @@ public class De4PezGato extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -41,6 +41,7 @@ public class De4PezLeon extends Activity
 	
 	//Advertisement
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 
 	@Override
@@ -200,13 +201,14 @@ public class De4PezLeon extends Activity
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

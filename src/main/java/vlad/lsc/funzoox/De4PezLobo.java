@@ -35,6 +35,7 @@ public class De4PezLobo extends Activity {
     SoundPool csp2;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,12 +172,13 @@ public class De4PezLobo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 }

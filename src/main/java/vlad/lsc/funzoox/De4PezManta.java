@@ -28,6 +28,7 @@ public class De4PezManta extends Activity {
     SoundPool csp2;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -142,11 +143,12 @@ protected void erase() {
     }
     System.gc();
     Runtime.getRuntime().gc();
-	finish();	
+	if (!destroying) finish();	
 }
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 }

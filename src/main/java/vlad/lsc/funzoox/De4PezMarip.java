@@ -27,6 +27,7 @@ public class De4PezMarip extends Activity {
     SoundPool csp2;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,11 +143,12 @@ public class De4PezMarip extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 }

@@ -35,6 +35,7 @@ public class De4PezMartillo extends Activity {
     SoundPool csp2;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -170,12 +171,13 @@ public class De4PezMartillo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 }

@@ -26,6 +26,7 @@ public class De4PezPayaso extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 
 	
 	@Override
@@ -158,12 +159,13 @@ public class De4PezPayaso extends Activity {
 			voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -33,6 +33,7 @@ public class De4PezWrasse extends Activity {
 	Button name;
 	//Declare an interstitial ad
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -188,12 +189,13 @@ public class De4PezWrasse extends Activity {
 			voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -23,6 +23,7 @@ public class De4TibBallena extends Activity {
 	SoundPool sayNamePool, animalSoundPool;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap backgroundBitmap;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,13 +157,14 @@ public class De4TibBallena extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -23,6 +23,7 @@ public class De5Armadillo extends Activity {
 	SoundPool sayNamePool, animalSoundPool;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap backgroundBitmap = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,13 +158,14 @@ public class De5Armadillo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

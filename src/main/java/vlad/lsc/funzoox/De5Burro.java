@@ -26,6 +26,7 @@ public class De5Burro extends Activity {
 	SoundPool csp;
 	SoundPool csp2;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,13 +148,14 @@ public class De5Burro extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	   
 	@Override
     protected void onDestroy() {
    	   super.onDestroy();
 	   
+    	destroying = true;
     	erase();
     }
 }

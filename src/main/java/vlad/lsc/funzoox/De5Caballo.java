@@ -34,6 +34,7 @@ public class De5Caballo extends Activity {
 	 * The ad is requested in onCreate and shown from the load callback.
 	 */
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -173,13 +174,14 @@ public class De5Caballo extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	   
 	@Override
     protected void onDestroy() {
    	   super.onDestroy();
 	   
+    	destroying = true;
     	erase();
     }
 

@@ -36,6 +36,7 @@ public class De5Cabra extends Activity {
 	ImageView close;
 	private AdView advert;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 
 	@Override
@@ -174,13 +175,14 @@ public class De5Cabra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -30,6 +30,7 @@ public class De5Canguro extends Activity {
 	ImageView voice;
 	ImageView close;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	
 	@Override
@@ -154,12 +155,13 @@ public class De5Canguro extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -26,6 +26,7 @@ public class De5Capibara extends Activity {
 	ImageView voice;
 	ImageView close;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	
 	@Override
@@ -152,12 +153,13 @@ public class De5Capibara extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

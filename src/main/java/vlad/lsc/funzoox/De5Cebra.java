@@ -29,6 +29,7 @@ public class De5Cebra extends Activity {
 	ImageView voice;
 	ImageView close;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	
 	@Override
@@ -151,12 +152,13 @@ public class De5Cebra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

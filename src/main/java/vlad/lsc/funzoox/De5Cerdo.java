@@ -35,6 +35,7 @@ public class De5Cerdo extends Activity {
 	ImageView voice;
 	ImageView close;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -189,12 +190,13 @@ public class De5Cerdo extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	/**

@@ -30,6 +30,7 @@ public class De5Ciervo extends Activity {
 	Bitmap bm = null;
 	ImageView voice;
 	ImageView close;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,12 +163,13 @@ public class De5Ciervo extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

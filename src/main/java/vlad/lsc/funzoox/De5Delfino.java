@@ -23,6 +23,7 @@ public class De5Delfino extends Activity {
     ImageView bktselect, back, fwd, voice, close;
     Button name;
     Bitmap bm=null;
+    boolean destroying = false;
 
 	
 	@Override
@@ -158,12 +159,13 @@ public class De5Delfino extends Activity {
             }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

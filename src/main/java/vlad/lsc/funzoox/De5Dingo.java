@@ -23,6 +23,7 @@ public class De5Dingo extends Activity {
     ImageView bktselect, back, fwd, voice, close;
     Button name;
     Bitmap bm=null;
+    boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,12 +158,13 @@ public class De5Dingo extends Activity {
             }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -28,6 +28,7 @@ public class De5Echidna extends Activity {
     Button name;
     Bitmap bm=null;
     private InterstitialAd interstitial;
+    boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,12 +179,13 @@ public class De5Echidna extends Activity {
             }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd() {

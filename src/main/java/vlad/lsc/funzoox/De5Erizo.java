@@ -30,6 +30,7 @@ public class De5Erizo extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -154,11 +155,12 @@ public class De5Erizo extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

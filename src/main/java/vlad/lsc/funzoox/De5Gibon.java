@@ -36,6 +36,7 @@ public class De5Gibon extends Activity {
 	int hearAnimal=0;
 	Bitmap bm=null;
 	private AdView advert;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -183,12 +184,13 @@ public class De5Gibon extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -32,6 +32,7 @@ public class De5Gnu extends Activity {
 	Button name;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm= null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,12 +169,13 @@ public class De5Gnu extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

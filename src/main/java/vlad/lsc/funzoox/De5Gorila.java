@@ -32,6 +32,7 @@ public class De5Gorila extends Activity {
 	
 	// interstitial advert
 		private InterstitialAd interstitial;
+		boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,11 +166,12 @@ public class De5Gorila extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

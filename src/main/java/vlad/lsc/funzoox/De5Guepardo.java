@@ -25,6 +25,7 @@ public class De5Guepardo extends Activity {
 	Button name;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm= null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,11 +140,12 @@ public class De5Guepardo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -25,6 +25,7 @@ public class De5Jaguar extends Activity
 	Button name;
 	
 	Bitmap bm = null;
+	boolean destroying = false;
 	   
 	@Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -169,13 +170,14 @@ public class De5Jaguar extends Activity
   	  bm.recycle();
   	  if (bm != null) {voice.setImageBitmap(null);}
   	  System.gc();  Runtime.getRuntime().gc();
-  	  finish();  
+  	  if (!destroying) finish();  
     }
     
     @Override
     protected void onDestroy() 
     {
        super.onDestroy(); 
+       destroying = true;
        erase();
     }
 

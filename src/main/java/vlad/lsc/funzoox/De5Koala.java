@@ -30,6 +30,7 @@ public class De5Koala  extends Activity {
 	Button name;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,7 +175,7 @@ public class De5Koala  extends Activity {
 		    voice.setImageBitmap(null);
 		    System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 
 	}
 	@Override
@@ -182,6 +183,7 @@ public class De5Koala  extends Activity {
 	{
 		super.onDestroy();
 		// Cleans up on every destroy, including ones the system starts.
+		destroying = true;
 		erase();
 
 	}

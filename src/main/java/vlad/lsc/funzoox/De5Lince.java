@@ -25,6 +25,7 @@ public class De5Lince  extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,13 +157,14 @@ public class De5Lince  extends Activity {
 		    voice.setImageBitmap(null);
 		    System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 
 	}
 	@Override
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

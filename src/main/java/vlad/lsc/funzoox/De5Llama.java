@@ -23,6 +23,7 @@ public class De5Llama extends Activity {
 	SoundPool csp, csp2;
 	int sayName=0, hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +148,13 @@ public class De5Llama extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -23,6 +23,7 @@ public class De5Lobo extends Activity {
 	SoundPool csp, csp2;
 	int sayName=0, hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,12 +146,13 @@ public class De5Lobo extends Activity {
 	
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

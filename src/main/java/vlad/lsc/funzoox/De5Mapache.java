@@ -29,6 +29,7 @@ public class De5Mapache extends Activity {
 	Bitmap bm=null;
 	
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,12 +168,13 @@ public class De5Mapache extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -24,6 +24,7 @@ public class De5Marmota extends Activity
 	// sound ids, 0 while not loaded
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -162,13 +163,14 @@ public class De5Marmota extends Activity
 		System.gc();
 		Runtime.getRuntime().gc();
 			
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
  	protected void onDestroy()
 	{
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	}
 }

@@ -25,6 +25,7 @@ public class De5Morsa extends Activity
 	// sound ids, 0 while not loaded
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -160,13 +161,14 @@ public class De5Morsa extends Activity
 		System.gc();
 		Runtime.getRuntime().gc();
 			
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
  	protected void onDestroy()
 	{
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	}
 }

@@ -25,6 +25,7 @@ public class De5Nutria extends Activity
 	// sound ids, 0 while not loaded
 	int sayName = 0, hearAnimal = 0;
     Bitmap bm = null;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -161,7 +162,7 @@ public class De5Nutria extends Activity
 		System.gc();
 		Runtime.getRuntime().gc();
 			
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -169,6 +170,7 @@ public class De5Nutria extends Activity
 	{
 	  // Also frees resources when the system or finish() destroys the activity.
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	}
 }

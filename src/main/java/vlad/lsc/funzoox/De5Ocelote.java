@@ -25,6 +25,7 @@ public class De5Ocelote extends Activity
 	// sound ids, 0 while not loaded
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -162,13 +163,14 @@ public class De5Ocelote extends Activity
 		Runtime.getRuntime().gc();
 			
 		// Called last, after every resource held by this page is gone.
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
  	protected void onDestroy()
 	{
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	}
 }

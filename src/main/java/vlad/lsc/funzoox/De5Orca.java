@@ -36,6 +36,7 @@ public class De5Orca extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
 
 	@Override
@@ -196,7 +197,7 @@ public class De5Orca extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	
@@ -204,6 +205,7 @@ public class De5Orca extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -33,6 +33,7 @@ public class De5Orni extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
 
 	@Override
@@ -189,6 +190,7 @@ public class De5Orni extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	
@@ -204,7 +206,7 @@ public class De5Orni extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 }

@@ -27,6 +27,7 @@ public class De5Oso extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,7 @@ public class De5Oso extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	
@@ -170,7 +172,7 @@ public class De5Oso extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 }

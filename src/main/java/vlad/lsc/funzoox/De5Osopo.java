@@ -31,6 +31,7 @@ public class De5Osopo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +180,7 @@ public class De5Osopo extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	
@@ -193,7 +195,7 @@ public class De5Osopo extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	 // Shows the interstitial once it has finished loading.
     public void showInterAd() {

@@ -27,6 +27,7 @@ public class De5Panda extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,7 @@ public class De5Panda extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	
@@ -166,7 +168,7 @@ public class De5Panda extends Activity {
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 }

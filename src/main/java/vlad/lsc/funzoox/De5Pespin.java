@@ -23,6 +23,7 @@ public class De5Pespin extends Activity {
 	SoundPool csp,csp2;int sayName=0;int hearAnimal=0;
 	Bitmap bm =null;
 	Button name;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -122,11 +123,12 @@ public class De5Pespin extends Activity {
 	  if(bm!=null){voice.setImageBitmap(null);}
 	  System.gc();
 	  Runtime.getRuntime().gc();
-	  finish();
+	  if (!destroying) finish();
 	  }
 	@Override
 	protected void onDestroy(){
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	  }
 	}

@@ -29,6 +29,7 @@ public class De5Puma extends Activity {
 	SoundPool csp,csp2;int sayName=0;int hearAnimal=0;
 	Bitmap bm =null;
 	Button name;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -145,12 +146,13 @@ public class De5Puma extends Activity {
 	  if(bm!=null){voice.setImageBitmap(null);}
 	  System.gc();
 	  Runtime.getRuntime().gc();
-	  finish();
+	  if (!destroying) finish();
 	  }
 	@Override
 	protected void onDestroy(){
 	  advert.destroy();
 	  super.onDestroy();
+	  destroying = true;
 	  erase();
 	  }
 	}

@@ -46,6 +46,7 @@ public class De5Tejon extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,7 +243,7 @@ public class De5Tejon extends Activity {
 	    
 	    Runtime.getRuntime().gc();
 	    
-		finish();
+		if (!destroying) finish();
 	}
 	
 	
@@ -252,6 +253,7 @@ public class De5Tejon extends Activity {
 		super.onDestroy();//obligatorio
 	
 		// Cleanup also runs when the system destroys the screen without a navigation tap.
+		destroying = true;
 		erase();
 	}
     

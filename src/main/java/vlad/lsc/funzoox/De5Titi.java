@@ -40,6 +40,7 @@ public class De5Titi extends Activity {
 	SoundPool csp2;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,7 +218,7 @@ public class De5Titi extends Activity {
 	    
 	    Runtime.getRuntime().gc();
 	    
-		finish();
+		if (!destroying) finish();
 	}
 	
 	
@@ -227,6 +228,7 @@ public class De5Titi extends Activity {
 		super.onDestroy();//obligatorio
 	
 		// Cleanup also runs when the system destroys the screen without a navigation tap.
+		destroying = true;
 		erase();
 	}
     

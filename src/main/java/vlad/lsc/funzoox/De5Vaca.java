@@ -24,6 +24,7 @@ public class De5Vaca extends Activity{
 	SoundPool csp;
 	SoundPool csp2;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,12 +157,13 @@ public class De5Vaca extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	}
 

@@ -32,6 +32,7 @@ public class En1Abeja extends Activity{
 	SoundPool csp2;
 	
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,13 +183,14 @@ public class En1Abeja extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	}
 

@@ -35,6 +35,7 @@ extends Activity
 	ImageView voice;
 	Bitmap bm; 
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate (Bundle savedInstanceState)
@@ -168,13 +169,14 @@ extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

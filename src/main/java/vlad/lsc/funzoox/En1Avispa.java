@@ -40,6 +40,7 @@ extends Activity
 	Bitmap bm; 
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate (Bundle savedInstanceState)
@@ -183,7 +184,7 @@ extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
@@ -191,6 +192,7 @@ extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

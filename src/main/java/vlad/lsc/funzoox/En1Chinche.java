@@ -35,6 +35,7 @@ import android.widget.ImageView;
 		ImageView voice;
 		Bitmap bm; 
 		Button name;
+		boolean destroying = false;
 
 		@Override
 		protected void onCreate (Bundle savedInstanceState)
@@ -158,13 +159,14 @@ import android.widget.ImageView;
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 
 		@Override
 		protected void onDestroy()
 		{
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

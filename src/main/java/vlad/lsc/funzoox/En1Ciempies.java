@@ -34,6 +34,7 @@ import android.widget.ImageView;
 		ImageView voice;
 		Bitmap bm; 
 		Button name;
+		boolean destroying = false;
 
 		@Override
 		protected void onCreate (Bundle savedInstanceState)
@@ -160,13 +161,14 @@ import android.widget.ImageView;
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 
 		@Override
 		protected void onDestroy()
 		{
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

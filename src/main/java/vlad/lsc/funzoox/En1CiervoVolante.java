@@ -36,6 +36,7 @@ public class En1CiervoVolante extends Activity {
 	SoundPool csp, csp2;
 	//definition advertising controls
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -208,12 +209,13 @@ public class En1CiervoVolante extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { //finish
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class En1Cigarra extends Activity {
 	int hearAnimal=0;
 	
 	SoundPool csp, csp2;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -175,12 +176,13 @@ public class En1Cigarra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { //finish
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -37,6 +37,7 @@ public class En1Escarabajo extends Activity {
 	SoundPool csp, csp2;
 	//definition advertising controls
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -206,13 +207,14 @@ public class En1Escarabajo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { //finish
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

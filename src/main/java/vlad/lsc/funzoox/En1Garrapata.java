@@ -29,6 +29,7 @@ public class En1Garrapata extends Activity {
 	int hearAnimal=0;
 	
 	SoundPool csp, csp2;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,12 +175,13 @@ public class En1Garrapata extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { //finish
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class En1Gorgojo extends Activity {
 	ImageView bktselect;
 	ImageView fwd;
 	ImageView back;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -165,13 +166,14 @@ public class En1Gorgojo extends Activity {
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 	    
 	    @Override
 	    protected void onDestroy()
 	    {
 	    	super.onDestroy();
+	    	destroying = true;
 	    	erase();
 	    } 
 }

@@ -34,6 +34,7 @@ public class En1GrilloTopo extends Activity {
 	ImageView bktselect;
 	ImageView fwd;
 	ImageView back;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -194,13 +195,14 @@ public class En1GrilloTopo extends Activity {
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 	    
 	    @Override
 	    protected void onDestroy()
 	    {
 	    	super.onDestroy();
+	    	destroying = true;
 	    	erase();
 	    } 
 }

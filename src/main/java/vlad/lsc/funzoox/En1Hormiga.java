@@ -36,6 +36,7 @@ public class En1Hormiga extends Activity {
 	ImageView bktselect;
 	ImageView fwd;
 	ImageView back;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -191,7 +192,7 @@ public class En1Hormiga extends Activity {
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 	    
 	    @Override
@@ -199,6 +200,7 @@ public class En1Hormiga extends Activity {
 	    {
 	    	advert.destroy();
 	    	super.onDestroy();
+	    	destroying = true;
 	    	erase();
 	    } 
 }

@@ -36,6 +36,7 @@ public class En1Libelula extends Activity {
 	ImageView bktselect;
 	ImageView fwd;
 	ImageView back;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -192,7 +193,7 @@ public class En1Libelula extends Activity {
 				voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 	    
 	    @Override
@@ -200,6 +201,7 @@ public class En1Libelula extends Activity {
 	    {
 	    	advert.destroy();
 	    	super.onDestroy();
+	    	destroying = true;
 	    	erase();
 	    } 
 }

@@ -25,6 +25,7 @@ public class En1Mosca extends Activity {
 	Button name;
 	ImageView voice, back, fwd, bktselect, close;
 	Bitmap bm;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -117,10 +118,11 @@ public class En1Mosca extends Activity {
 		if(bm != null) voice.setImageBitmap(null);
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
     }
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

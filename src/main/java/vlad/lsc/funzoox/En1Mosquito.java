@@ -29,6 +29,7 @@ public class En1Mosquito extends Activity {
 	 * Full-screen ad, requested on every creation of this screen and shown as soon as it loads.
 	 */
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -138,10 +139,11 @@ public class En1Mosquito extends Activity {
 		if(bm != null) voice.setImageBitmap(null);
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
     }
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
     public void showInterAd() {

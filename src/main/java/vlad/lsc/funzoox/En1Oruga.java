@@ -33,6 +33,7 @@ public class En1Oruga extends Activity{
 	 * on one pool stops that pool's earlier sound.
 	 */
 	SoundPool csp, csp2;
+	boolean destroying = false;
 	
 	 @Override
 	   protected void onCreate(Bundle savedInstanceState) {
@@ -172,13 +173,14 @@ public class En1Oruga extends Activity{
 	        	voice.setImageBitmap(null);
 	        System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 }

@@ -27,6 +27,7 @@ public class En1Saltamontes extends Activity{
 	 * on the same pool stops the earlier one.
 	 */
 	SoundPool csp, csp2;
+	boolean destroying = false;
 
 	 @Override
 	   protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +148,13 @@ public class En1Saltamontes extends Activity{
 	        	voice.setImageBitmap(null);
 	        System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 }

@@ -27,6 +27,7 @@ public class En1Tarantula extends Activity{
 	 * play stops its own pool's previous sound.
 	 */
 	SoundPool csp, csp2;
+	boolean destroying = false;
 
 	 @Override
 	   protected void onCreate(Bundle savedInstanceState) {
@@ -146,12 +147,13 @@ public class En1Tarantula extends Activity{
 	        	voice.setImageBitmap(null);
 	        System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

@@ -26,6 +26,7 @@ public class En2Aligator extends Activity {
 	int hearAnimal = 0;
 	ImageView voice, bktselect, fwd, back, close;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,13 +172,14 @@ public class En2Aligator extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 
 	}

@@ -32,6 +32,7 @@ public class En2Anaconda extends Activity {
 	ImageView voice, bktselect, fwd, back, close;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +196,7 @@ public class En2Anaconda extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
@@ -203,6 +204,7 @@ public class En2Anaconda extends Activity {
 		advert.destroy();
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 
 	}

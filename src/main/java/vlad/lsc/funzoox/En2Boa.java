@@ -25,6 +25,7 @@ public class En2Boa extends Activity {
 	int hearAnimal = 0;
 	ImageView voice, bktselect, fwd, back, close;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,13 +166,14 @@ public class En2Boa extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 
 	}

@@ -31,6 +31,7 @@ public class En2Caiman extends Activity {
 	ImageView voice, bktselect, fwd, back, close;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class En2Caiman extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
@@ -197,6 +198,7 @@ public class En2Caiman extends Activity {
 		advert.destroy();
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 
 	}

@@ -25,6 +25,7 @@ public class En2Camaleon extends Activity {
 	int hearAnimal = 0;
 	ImageView voice, bktselect, fwd, back, close;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,7 @@ public class En2Camaleon extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -174,6 +175,7 @@ public class En2Camaleon extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 
 	}

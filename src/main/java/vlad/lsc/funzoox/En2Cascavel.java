@@ -29,6 +29,7 @@ public class En2Cascavel extends Activity {
 	Button name;
 	Bitmap bm;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -177,12 +178,13 @@ public class En2Cascavel extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	/**

@@ -24,6 +24,7 @@ public class En2Cobra extends Activity {
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 	
@@ -154,12 +155,13 @@ public class En2Cobra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

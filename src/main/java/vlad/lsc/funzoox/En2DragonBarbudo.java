@@ -25,6 +25,7 @@ public class En2DragonBarbudo extends Activity {
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -155,12 +156,13 @@ public class En2DragonBarbudo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

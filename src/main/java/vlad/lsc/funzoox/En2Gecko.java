@@ -26,6 +26,7 @@ public class En2Gecko extends Activity{
     Button name;
     int sayName = 0;
     int hearAnimal = 0;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,12 +175,13 @@ public class En2Gecko extends Activity{
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -32,6 +32,7 @@ public class En2Iguana extends Activity{
     int hearAnimal = 0;
 
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,12 +197,13 @@ public class En2Iguana extends Activity{
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

@@ -31,6 +31,7 @@ public class En2Komodod extends Activity{
     int sayName = 0;
     int hearAnimal = 0;
     private AdView advert;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,13 +204,14 @@ public class En2Komodod extends Activity{
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -30,6 +30,7 @@ public class En2Piton extends Activity{
     int hearAnimal = 0;
     Bitmap bm;
     private AdView advert;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -164,13 +165,14 @@ public class En2Piton extends Activity{
 		if(bm!= null)voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 	

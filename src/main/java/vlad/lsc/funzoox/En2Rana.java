@@ -23,6 +23,7 @@ public class En2Rana extends Activity{
     int sayName = 0; 
     int hearAnimal = 0;
     Bitmap bm;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -141,12 +142,13 @@ public class En2Rana extends Activity{
 		if(bm!= null)voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 	

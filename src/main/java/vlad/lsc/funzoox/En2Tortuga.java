@@ -37,6 +37,7 @@ public class En2Tortuga extends Activity{
 	ImageView close;
 	int sayName = 0;  	//sound variable for animal name
 	int hearAnimal = 0;	//sound variable for animal call
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -182,11 +183,12 @@ public class En2Tortuga extends Activity{
 	if (bm != null ) voice.setImageBitmap(null);
 	System.gc(); // request garbage collection
 	Runtime.getRuntime().gc(); // request garbage collection
-	finish();
+	if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -31,6 +31,7 @@ public class En3AguilaR extends Activity {
 	int sayName = 0; // sound variable for animal name
 	int hearAnimal = 0; // sound variable for animal call
 	Bitmap bm = null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,7 +164,7 @@ public class En3AguilaR extends Activity {
 		voice.setImageBitmap(null);
 		System.gc(); // request garbage collection
 		Runtime.getRuntime().gc(); // request garbage collection
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onStop() {
@@ -178,6 +179,7 @@ public class En3AguilaR extends Activity {
 	@Override
 	protected void onDestroy() {
 		// clean up stuff
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -31,6 +31,7 @@ public class En3Avestruz extends Activity {
 	int sayName = 0; // sound variable for animal name
 	int hearAnimal = 0; // sound variable for animal call
 	Bitmap bm = null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -165,7 +166,7 @@ public class En3Avestruz extends Activity {
 		voice.setImageBitmap(null);
 		System.gc(); // request garbage collection
 		Runtime.getRuntime().gc(); // request garbage collection
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onStop() {
@@ -180,6 +181,7 @@ public class En3Avestruz extends Activity {
 	@Override
 	protected void onDestroy() {
 		// clean up stuff
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -27,6 +27,7 @@ public class En3Oca extends Activity {
 	int sayName = 0;  //sound variable for animal name
 	int hearAnimal = 0;  //sound variable for animal call
 	Bitmap bm; 
+	boolean destroying = false;
 
 
 	@Override
@@ -169,7 +170,7 @@ public class En3Oca extends Activity {
 		bm.recycle();
 		System.gc(); // request garbage collection
 		Runtime.getRuntime().gc(); // request garbage collection
-		finish();
+		if (!destroying) finish();
 	}
 	/**
 	 * Cleanup runs before the superclass teardown.
@@ -177,6 +178,7 @@ public class En3Oca extends Activity {
 	@Override
 	protected void onDestroy() {
 		// clean up stuff
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -26,6 +26,7 @@ Button name;
  * Sound IDs returned by SoundPool.load; the listeners play nothing while an ID is still 0.
  */
 int sayName = 0, hearAnimal = 0;
+boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,12 +169,13 @@ int sayName = 0, hearAnimal = 0;
 		}
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 

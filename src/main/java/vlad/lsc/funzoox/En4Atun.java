@@ -32,6 +32,7 @@ Button name;
  */
 int sayName = 0, hearAnimal = 0;
 private AdView advert;
+boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,13 +197,14 @@ private AdView advert;
 		}
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 

@@ -36,6 +36,7 @@ public class En4Camaron extends Activity {
 	ImageView close;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -186,12 +187,13 @@ public class En4Camaron extends Activity {
 		//flash gc
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

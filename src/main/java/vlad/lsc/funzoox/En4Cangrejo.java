@@ -36,6 +36,7 @@ public class En4Cangrejo extends Activity {
 	ImageView close;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,12 +185,13 @@ public class En4Cangrejo extends Activity {
 		//flash gc
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -35,6 +35,7 @@ public class En4Carpa extends Activity {
 	ImageView back;
 	ImageView fwd;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -183,11 +184,12 @@ public class En4Carpa extends Activity {
 		//flash gc
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd(){

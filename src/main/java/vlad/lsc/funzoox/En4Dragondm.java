@@ -30,6 +30,7 @@ public class En4Dragondm extends Activity {
 	ImageView close;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -160,11 +161,12 @@ public class En4Dragondm extends Activity {
 		//flash gc
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

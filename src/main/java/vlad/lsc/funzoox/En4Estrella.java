@@ -30,6 +30,7 @@ public class En4Estrella extends Activity {
 	ImageView close;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,11 +160,12 @@ public class En4Estrella extends Activity {
 		//flash gc
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

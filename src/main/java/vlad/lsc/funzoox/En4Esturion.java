@@ -36,6 +36,7 @@ public class En4Esturion extends Activity {
 	ImageView close;
 	private AdView advert;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -201,7 +202,7 @@ public class En4Esturion extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -209,6 +210,7 @@ public class En4Esturion extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class En4Langosta extends Activity{
 	Button name;
 	ImageView close;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -173,12 +174,13 @@ public class En4Langosta extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

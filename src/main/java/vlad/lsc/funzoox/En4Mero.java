@@ -30,6 +30,7 @@ public class En4Mero extends Activity{
 	Button name;
 	ImageView close;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class En4Mero extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class En4Morena extends Activity{
 	Button name;
 	ImageView close;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,12 +169,13 @@ public class En4Morena extends Activity{
 		// This is only a request to the runtime, which may ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

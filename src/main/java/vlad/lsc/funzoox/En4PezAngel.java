@@ -37,6 +37,7 @@ public class En4PezAngel extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,11 +197,12 @@ public class En4PezAngel extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	protected void onDestroy() {
 		        super.onDestroy();
+		        destroying = true;
 		        erase();
 	}
 	

@@ -32,6 +32,7 @@ public class En4PezBetta extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,11 +175,12 @@ public class En4PezBetta extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	protected void onDestroy() {
 		        super.onDestroy();
+		        destroying = true;
 		        erase();
 	}
 	

@@ -38,6 +38,7 @@ public class En4PezCiruj extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -207,12 +208,13 @@ public class En4PezCiruj extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	protected void onDestroy() {
 		        advert.destroy();
 		        super.onDestroy();
+		        destroying = true;
 		        erase();
 	}
 	

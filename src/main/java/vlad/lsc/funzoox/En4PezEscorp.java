@@ -26,6 +26,7 @@ public class En4PezEscorp extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Button name;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -138,13 +139,14 @@ public class En4PezEscorp extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	 protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -31,6 +31,7 @@ public class En4PezGato extends Activity {
 	int hearAnimal=0;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class En4PezGato extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -173,6 +174,7 @@ public class En4PezGato extends Activity {
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

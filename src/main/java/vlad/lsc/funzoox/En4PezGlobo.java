@@ -26,6 +26,7 @@ public class En4PezGlobo extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Button name;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -137,13 +138,14 @@ public class En4PezGlobo extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	 protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

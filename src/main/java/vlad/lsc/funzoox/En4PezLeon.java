@@ -30,6 +30,7 @@ public class En4PezLeon extends Activity {
 	int hearAnimal=0;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -162,13 +163,14 @@ interstitial.setAdListener(new AdListener() {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	 protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -31,6 +31,7 @@ public class En4PezLobo extends Activity {
 	int hearAnimal=0;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -165,7 +166,7 @@ public class En4PezLobo extends Activity {
 		    voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -173,6 +174,7 @@ public class En4PezLobo extends Activity {
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -24,6 +24,7 @@ public class En4PezMarip extends Activity {
     int sayName = 0, hearAnimal = 0;
     Bitmap bm;
     Button name;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,12 +147,13 @@ public class En4PezMarip extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        this.finish();
+        if (!destroying) this.finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         this.erase();
     }
 }

@@ -30,6 +30,7 @@ public class En4PezMartillo extends Activity {
     Bitmap bm;
     Button name;
     private AdView advert;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,13 +171,14 @@ public class En4PezMartillo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        this.finish();
+        if (!destroying) this.finish();
     }
 
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         this.erase();
     }
 }

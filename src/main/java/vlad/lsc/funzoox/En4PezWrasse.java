@@ -39,6 +39,7 @@ public class En4PezWrasse extends Activity {
 	
 	//!AdMob
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,13 +223,14 @@ public class En4PezWrasse extends Activity {
       	    Runtime.getRuntime().gc();
       	    
       	    // finish removes this screen, so it does not stay under the one just started.
-      	    finish();
+      	    if (!destroying) finish();
     }
        
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
         
     }

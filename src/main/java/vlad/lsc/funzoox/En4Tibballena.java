@@ -32,6 +32,7 @@ public class En4Tibballena extends Activity {
 	ImageView voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,13 +190,14 @@ public class En4Tibballena extends Activity {
       	    Runtime.getRuntime().gc();
       	    
       	    // finish removes this screen, so it does not stay under the one just started.
-      	    finish();
+      	    if (!destroying) finish();
     }
        
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
         
     }

@@ -25,6 +25,7 @@ public class En4Tiburon extends Activity {
 	ImageView voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 	 @Override
@@ -172,7 +173,7 @@ public class En4Tiburon extends Activity {
 
 			 // Every caller of erase() also closes the screen; the close button relies on this
 			 // alone.
-			 finish();
+			 if (!destroying) finish();
 		}
 	    
 	    @Override
@@ -180,6 +181,7 @@ public class En4Tiburon extends Activity {
 	    	super.onDestroy();
 	    	 // Resources are also freed when the system destroys the screen without a button
 	    	 // press.
+	    	 destroying = true;
 	    	 erase(); 	     	
 	    }
 }

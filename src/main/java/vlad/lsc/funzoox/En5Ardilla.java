@@ -25,6 +25,7 @@ public class En5Ardilla extends Activity {
 	ImageView voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class En5Ardilla extends Activity {
 			 Runtime.getRuntime().gc();
 			 // Every caller of erase() also closes the screen; the close button relies on this
 			 // alone.
-			 finish();
+			 if (!destroying) finish();
 		}
 	    
 	    @Override
@@ -176,6 +177,7 @@ public class En5Ardilla extends Activity {
 	    	super.onDestroy();
 	    	 // Resources are also freed when the system destroys the screen without a button
 	    	 // press.
+	    	 destroying = true;
 	    	 erase(); 	     	
 	    }
 }

@@ -25,6 +25,7 @@ public class En5Armadillo extends Activity {
 	ImageView voice;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
     
 	
 	 @Override
@@ -171,7 +172,7 @@ public class En5Armadillo extends Activity {
 
 			 // Every caller of erase() also closes the screen; the close button relies on this
 			 // alone.
-			 finish();
+			 if (!destroying) finish();
 		}
 	    
 	    @Override
@@ -179,6 +180,7 @@ public class En5Armadillo extends Activity {
 	    	super.onDestroy();
 	    	 // Resources are also freed when the system destroys the screen without a button
 	    	 // press.
+	    	 destroying = true;
 	    	 erase(); 	     	
 	    }
 }

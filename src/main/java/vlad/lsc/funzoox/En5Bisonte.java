@@ -26,6 +26,7 @@ public class En5Bisonte extends Activity {
 	int sayName = 0; 
 	int hearAnimal= 0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,11 +160,12 @@ public class En5Bisonte extends Activity {
 	        }            
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		 @Override
 		 protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 		}		

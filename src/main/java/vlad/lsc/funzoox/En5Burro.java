@@ -26,6 +26,7 @@ public class En5Burro extends Activity {
 	int sayName = 0; 
 	int hearAnimal= 0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); 
@@ -158,11 +159,12 @@ public class En5Burro extends Activity {
 	        }            
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		 @Override
 		 protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 		}		

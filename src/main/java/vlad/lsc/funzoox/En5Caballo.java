@@ -32,6 +32,7 @@ public class En5Caballo extends Activity {
 	Bitmap bm=null;
 	// Interstitial ad shown as soon as it has loaded
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); 
@@ -186,11 +187,12 @@ public class En5Caballo extends Activity {
 	        }            
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		 @Override
 		 protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 		}

@@ -33,6 +33,7 @@ public class En5Cabra extends Activity {
 	Bitmap bm=null;
 	// Banner ad view
 	private AdView advert;
+	boolean destroying = false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); 
@@ -190,12 +191,13 @@ public class En5Cabra extends Activity {
 	        }            
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		 @Override
 		 protected void onDestroy() {
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 		}

@@ -33,6 +33,7 @@ public class En5Castor extends Activity {
 	Button name; // estable el icono de reproducir, que también muestra el nombre traducido
 	// Responsable de reproducir el sonido del nombre
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,12 +170,13 @@ public class En5Castor extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	protected void onDestroy(){
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

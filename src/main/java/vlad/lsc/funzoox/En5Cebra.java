@@ -26,6 +26,7 @@ public class En5Cebra extends Activity {
 	Bitmap bm = null; // estable en memoria la imagen
 	ImageView bktselect, back, fwd, close, voice;
 	Button name; // estable el icono de reproducir, que también muestra el nombre traducido
+	boolean destroying = false;
 	// Responsable de reproducir el sonido del nombre
 	
 	@Override
@@ -145,11 +146,12 @@ public class En5Cebra extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -32,6 +32,7 @@ public class En5Cerdo extends Activity {
 	Button name; // estable el icono de reproducir, que también muestra el nombre traducido
 	// Responsable de reproducir el sonido del nombre
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,11 +164,12 @@ public class En5Cerdo extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

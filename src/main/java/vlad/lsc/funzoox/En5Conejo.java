@@ -23,6 +23,7 @@ public class En5Conejo  extends Activity  {
 	    SoundPool csp, csp2;
 	    Bitmap bm = null; 
 		Button name;
+		boolean destroying = false;
 	    
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -151,12 +152,13 @@ public class En5Conejo  extends Activity  {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	    }
 	    
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
+	        destroying = true;
 	        erase();
 	        
 	    }

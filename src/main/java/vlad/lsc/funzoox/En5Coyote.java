@@ -23,6 +23,7 @@ public class En5Coyote  extends Activity  {
 	    SoundPool csp, csp2;
 	    Bitmap bm = null; 
 		Button name;
+		boolean destroying = false;
 	    
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -157,12 +158,13 @@ public class En5Coyote  extends Activity  {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	    }
 	    
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
+	        destroying = true;
 	        erase();
 	        
 	    }

@@ -23,6 +23,7 @@ public class En5Diablo extends Activity {
 	SoundPool csp, csp2;
     int sayName = 0, hearAnimal = 0;
     Bitmap bm = null;
+    boolean destroying = false;
 
 
     @Override
@@ -160,11 +161,12 @@ public class En5Diablo extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 	@Override 
 	protected void onDestroy (){        
 		super.onDestroy();
+		destroying = true;
 		erase();
 	} 
 

@@ -23,6 +23,7 @@ public class En5Dingo extends Activity {
 	SoundPool csp, csp2;
     int sayName = 0, hearAnimal = 0;
     Bitmap bm = null;
+    boolean destroying = false;
 
 
     @Override
@@ -159,11 +160,12 @@ public class En5Dingo extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 	@Override 
 	protected void onDestroy (){        
 		super.onDestroy();
+		destroying = true;
 		erase();
 	} 
 

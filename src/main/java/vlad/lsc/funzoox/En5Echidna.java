@@ -27,6 +27,7 @@ public class En5Echidna extends Activity {
     int sayName = 0, hearAnimal = 0;
     Bitmap bm = null;
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
 
     @Override
@@ -179,11 +180,12 @@ public class En5Echidna extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 	@Override 
 	protected void onDestroy (){        
 		super.onDestroy();
+		destroying = true;
 		erase();
 	} 
 

@@ -27,6 +27,7 @@ public class En5Gato extends Activity {
 	SoundPool csp, csp2;
 	int sayName=0, hearAnimal=0;
 	Bitmap bm=null;	
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -138,11 +139,12 @@ public class En5Gato extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		   super.onDestroy();
+		   destroying = true;
 		   erase();
 		}
 }

@@ -33,6 +33,7 @@ public class En5Gibon extends Activity {
 	int sayName=0, hearAnimal=0;
 	private AdView advert;
 	Bitmap bm=null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,12 +164,13 @@ public class En5Gibon extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		   advert.destroy();
 		   super.onDestroy();
+		   destroying = true;
 		   erase();
 		}
 }

@@ -33,6 +33,7 @@ public class En5Gloton extends Activity {
 	int sayName=0, hearAnimal=0;
 	private AdView advert;
 	Bitmap bm=null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -162,12 +163,13 @@ public class En5Gloton extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		   advert.destroy();
 		   super.onDestroy();
+		   destroying = true;
 		   erase();
 		}
 }

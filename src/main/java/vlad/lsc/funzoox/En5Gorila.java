@@ -31,6 +31,7 @@ public class En5Gorila extends Activity{
 	Bitmap bm=null;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
@@ -166,11 +167,12 @@ public class En5Gorila extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -26,6 +26,7 @@ public class En5Guepardo extends Activity{
 	ImageView back, fwd, close, bktselect, voice;
 	Bitmap bm=null;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
@@ -147,11 +148,12 @@ public class En5Guepardo extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -32,6 +32,7 @@ public class En5Hiena extends Activity{
 	Bitmap bm=null;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
@@ -170,12 +171,13 @@ public class En5Hiena extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();    
-		finish();
+		if (!destroying) finish();
 	}	
 
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -25,6 +25,7 @@ public class En5Hipo extends Activity{
 	ImageView back, fwd, close, bktselect, voice;
 	Bitmap bm=null;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
@@ -143,11 +144,12 @@ public class En5Hipo extends Activity{
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -32,6 +32,7 @@ public class En5Huron extends Activity {
 	Bitmap bm = null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,12 +151,13 @@ public class En5Huron extends Activity {
 	    }
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -32,6 +32,7 @@ public class En5Jabali extends Activity {
 	Bitmap bm = null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ public class En5Jabali extends Activity {
 	    }
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
@@ -158,6 +159,7 @@ public class En5Jabali extends Activity {
 		// This also frees the sounds and the bitmap when the system destroys the screen without a
 		// button press.
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

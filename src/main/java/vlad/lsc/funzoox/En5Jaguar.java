@@ -32,6 +32,7 @@ public class En5Jaguar extends Activity {
 	Bitmap bm = null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,13 +151,14 @@ public class En5Jaguar extends Activity {
 	    }
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		// This covers the case where the system destroys the screen and no button called erase().
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

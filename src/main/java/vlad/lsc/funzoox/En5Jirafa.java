@@ -32,6 +32,7 @@ public class En5Jirafa extends Activity {
 	Bitmap bm = null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,13 +148,14 @@ public class En5Jirafa extends Activity {
 	    }
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
 		// This also frees everything when the system ends the screen without any button press.
+		destroying = true;
 		erase();
 	}
 

@@ -37,6 +37,7 @@ public class En5Koala extends Activity {
 	Bitmap bm = null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,12 +172,13 @@ public class En5Koala extends Activity {
 	    }
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -27,6 +27,7 @@ public class En5Lemur extends Activity {
 	int hearAnimal = 0;
 	ImageView close, back, fwd, bktselect;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -157,11 +158,12 @@ public class En5Lemur extends Activity {
 		if (bm!=null)voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }//end En5Lemur

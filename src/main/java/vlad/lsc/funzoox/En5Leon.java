@@ -27,6 +27,7 @@ public class En5Leon extends Activity {
 	int hearAnimal = 0;
 	ImageView bktselect, close, back, fwd;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -156,11 +157,12 @@ public class En5Leon extends Activity {
 		if (bm!=null)voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }//end En5Leon

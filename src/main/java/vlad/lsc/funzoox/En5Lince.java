@@ -27,6 +27,7 @@ public class En5Lince extends Activity {
 	int hearAnimal = 0;
 	ImageView bktselect, close, back, fwd;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -158,11 +159,12 @@ public class En5Lince extends Activity {
 		if (bm!=null)voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

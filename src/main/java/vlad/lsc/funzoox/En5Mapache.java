@@ -29,6 +29,7 @@ public class En5Mapache extends Activity{
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 
 	@Override
@@ -178,11 +179,12 @@ public class En5Mapache extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

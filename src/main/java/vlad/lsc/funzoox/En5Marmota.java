@@ -25,6 +25,7 @@ public class En5Marmota extends Activity{
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 
 	@Override
@@ -154,11 +155,12 @@ public class En5Marmota extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -31,6 +31,7 @@ public class En5Orang extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,8 +134,8 @@ public class En5Orang extends Activity {
 	 */
 	protected void erase() {csp.release();csp2.release();
 	bm.recycle();if(bm != null) {voice.setImageBitmap(null);}
-		System.gc();Runtime.getRuntime().gc();finish();}
+		System.gc();Runtime.getRuntime().gc();if (!destroying) finish();}
 	
 	@Override 
-	protected void onDestroy() {super.onDestroy(); erase();}
+	protected void onDestroy() {super.onDestroy(); destroying = true; erase();}
 }

@@ -36,6 +36,7 @@ public class En5Orca extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	private AdView advert;
 
 	@Override
@@ -154,8 +155,8 @@ public class En5Orca extends Activity {
 	 */
 	protected void erase() {csp.release();csp2.release();
 	bm.recycle();if(bm != null) {voice.setImageBitmap(null);}
-		System.gc();Runtime.getRuntime().gc();finish();}
+		System.gc();Runtime.getRuntime().gc();if (!destroying) finish();}
 	
 	@Override 
-	protected void onDestroy() {advert.destroy(); super.onDestroy(); erase();}
+	protected void onDestroy() {advert.destroy(); super.onDestroy(); destroying = true; erase();}
 }

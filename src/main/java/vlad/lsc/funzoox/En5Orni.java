@@ -29,6 +29,7 @@ public class En5Orni extends Activity{
 	Button name;
 	private AdView advert;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +191,14 @@ public class En5Orni extends Activity{
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -28,6 +28,7 @@ public class En5Osopo extends Activity{
 	Button name;
 	private InterstitialAd interstitial;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +186,13 @@ public class En5Osopo extends Activity{
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

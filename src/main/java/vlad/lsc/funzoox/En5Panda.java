@@ -23,6 +23,7 @@ public class En5Panda extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,12 +162,13 @@ public class En5Panda extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

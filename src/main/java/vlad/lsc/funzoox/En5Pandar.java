@@ -23,6 +23,7 @@ public class En5Pandar extends Activity{
 	int sayName = 0, hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,12 +158,13 @@ public class En5Pandar extends Activity{
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

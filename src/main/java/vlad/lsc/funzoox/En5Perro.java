@@ -26,6 +26,7 @@ public class En5Perro extends Activity{
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,12 +135,13 @@ public class En5Perro extends Activity{
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	} // end of erase
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	} // end of onDestroy
 

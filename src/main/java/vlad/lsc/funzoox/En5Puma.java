@@ -32,6 +32,7 @@ public class En5Puma extends Activity{
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class En5Puma extends Activity{
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	} // end of erase
 	
 	@Override
@@ -161,6 +162,7 @@ public class En5Puma extends Activity{
 	protected void onDestroy(){
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	} // end of onDestroy
 

@@ -22,6 +22,7 @@ public class En5Suri extends Activity{
 	ImageView voice;ImageView fwd;ImageView back;ImageView close;ImageView bktselect;
 	Button name;int sayName=0;int hearAnimal=0;
 Bitmap bm=null;
+boolean destroying = false;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.en_5_suricata);
@@ -127,11 +128,12 @@ Bitmap bm=null;
 		  }
 		  System.gc();
 	      Runtime.getRuntime().gc();
-		  finish();}
+		  if (!destroying) finish();}
 	  
 	  @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	 }
 }

@@ -25,6 +25,7 @@ public class En5Tejon extends Activity{
 	ImageView voice;ImageView fwd;ImageView back;ImageView close;ImageView bktselect;
 	Button name;int sayName=0;int hearAnimal=0;
 Bitmap bm=null;
+boolean destroying = false;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/* configuración de la publicidad */
@@ -137,11 +138,12 @@ Bitmap bm=null;
 		  if (bm !=null)  	voice.setImageBitmap(null);
 		  System.gc();
 	      Runtime.getRuntime().gc();
-		  finish();}
+		  if (!destroying) finish();}
 	  
 	  @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	 }  
 	  public void showInterAd(){

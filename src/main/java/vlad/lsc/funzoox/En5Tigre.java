@@ -21,6 +21,7 @@ public class En5Tigre extends Activity{
 	ImageView voice;ImageView fwd; ImageView back;ImageView close;ImageView bktselect;
 	Button name;int sayName=0;int hearAnimal=0;
 Bitmap bm=null;
+boolean destroying = false;
 	protected void onCreate(Bundle savedInstanceState) {
 		
 
@@ -124,11 +125,12 @@ Bitmap bm=null;
 		  if (bm !=null)  	voice.setImageBitmap(null);
 		  System.gc();
 	      Runtime.getRuntime().gc();
-		  finish();}
+		  if (!destroying) finish();}
 	  
 	  @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	 }
 	  	  

@@ -29,6 +29,7 @@ public class En5Vaca extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,12 +195,13 @@ public class En5Vaca extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		//close the activity
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}//onDestroy
 	

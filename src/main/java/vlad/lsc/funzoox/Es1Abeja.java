@@ -36,6 +36,7 @@ public class Es1Abeja extends Activity {
 	Bitmap bm;
 	//ad
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,13 +226,14 @@ public class Es1Abeja extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		//close the activity
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { 
 		advert.destroy();
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}//onDestroy
 	

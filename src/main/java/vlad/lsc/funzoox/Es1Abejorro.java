@@ -28,6 +28,7 @@ SoundPool csp, csp2;
 int sayName = 0;
 int hearAnimal = 0;
 Bitmap bm;
+boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,12 +191,13 @@ Bitmap bm;
 		System.gc();
 		Runtime.getRuntime().gc();
 		//close the activity
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}//onDestroy
 	

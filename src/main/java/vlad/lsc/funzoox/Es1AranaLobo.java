@@ -29,6 +29,7 @@ public class Es1AranaLobo extends Activity {
 	SoundPool csp2;
 	int sayName =0;
 	int hearAnimal =0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -315,12 +316,13 @@ if (bm != null) {
 		System.gc();
         Runtime.getRuntime().gc();
 
-		this.finish();
+		if (!destroying) this.finish();
 		
 	}//closes erase
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

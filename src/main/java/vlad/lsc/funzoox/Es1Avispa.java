@@ -34,6 +34,7 @@ public class Es1Avispa extends Activity {
 	int sayName =0;
 	int hearAnimal =0;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -221,13 +222,14 @@ if (bm != null) {
 		System.gc();
         Runtime.getRuntime().gc();
 
-		this.finish();
+		if (!destroying) this.finish();
 		
 	}//closes erase
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

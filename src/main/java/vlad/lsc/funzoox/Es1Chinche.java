@@ -28,6 +28,7 @@ public class Es1Chinche extends Activity {
 	SoundPool csp2;
 	int sayName =0;
 	int hearAnimal =0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,12 +193,13 @@ if (bm != null) {
 		System.gc();
         Runtime.getRuntime().gc();
 
-		this.finish();
+		if (!destroying) this.finish();
 		
 	}//closes erase
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

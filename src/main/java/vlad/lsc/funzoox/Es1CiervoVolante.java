@@ -43,6 +43,7 @@ public class Es1CiervoVolante extends Activity  {
 		SoundPool csp2;
 		
 		private InterstitialAd interstitial;
+		boolean destroying = false;
 		
 		  @Override
 		    protected void onCreate(Bundle savedInstanceState) {
@@ -265,12 +266,13 @@ public class Es1CiervoVolante extends Activity  {
 			System.gc( );
 		    Runtime.getRuntime( ).gc( );
 
-			finish();
+			if (!destroying) finish();
 			
 		}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
     		    

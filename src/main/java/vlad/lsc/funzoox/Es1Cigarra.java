@@ -37,6 +37,7 @@ public class Es1Cigarra extends Activity  {
 			
 			SoundPool csp;
 			SoundPool csp2;
+			boolean destroying = false;
 			
 			
 			
@@ -226,12 +227,13 @@ public class Es1Cigarra extends Activity  {
 		System.gc( );
 	    Runtime.getRuntime( ).gc( );
 
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
   		    

@@ -42,6 +42,7 @@ public class Es1Escarabajo extends Activity  {
 	
 	SoundPool csp;
 	SoundPool csp2;
+	boolean destroying = false;
 	
 	  @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -247,13 +248,14 @@ public class Es1Escarabajo extends Activity  {
 		System.gc( );
 	    Runtime.getRuntime( ).gc( );
 
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
   

@@ -42,6 +42,7 @@ public class Es1Escorpion extends Activity  {
 				
 		SoundPool csp;
 		SoundPool csp2;
+		boolean destroying = false;
 				
 				
 		@Override
@@ -251,13 +252,14 @@ public class Es1Escorpion extends Activity  {
 			System.gc( );
 		    Runtime.getRuntime( ).gc( );
 
-			finish();
+			if (!destroying) finish();
 			
 		}
 		@Override
 		protected void onDestroy() {
 			advert.destroy();
 			super.onDestroy();
+		    destroying = true;
 		    erase();
 		}
 	  

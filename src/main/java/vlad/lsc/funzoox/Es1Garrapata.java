@@ -36,6 +36,7 @@ public class Es1Garrapata extends Activity  {
 				
 		SoundPool csp;
 		SoundPool csp2;
+		boolean destroying = false;
 				
 				
 		@Override
@@ -222,12 +223,13 @@ public class Es1Garrapata extends Activity  {
 			System.gc( );
 		    Runtime.getRuntime( ).gc( );
 
-			finish();
+			if (!destroying) finish();
 			
 		}
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+		    destroying = true;
 		    erase();
 		}
 	  

@@ -38,6 +38,7 @@ public class Es1Gorgojo extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	
 
@@ -217,12 +218,13 @@ public class Es1Gorgojo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {			
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 }

@@ -38,6 +38,7 @@ public class Es1Grillo extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	
 
@@ -216,12 +217,13 @@ public class Es1Grillo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();		
+		if (!destroying) finish();		
 	}
 	@Override
 	protected void onDestroy() {			
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 		

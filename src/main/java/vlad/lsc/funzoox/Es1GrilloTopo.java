@@ -44,6 +44,7 @@ public class Es1GrilloTopo extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	
 
@@ -262,12 +263,13 @@ public class Es1GrilloTopo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {			
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -47,6 +47,7 @@ public class Es1Hormiga extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	
 
@@ -254,13 +255,14 @@ public class Es1Hormiga extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {			
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

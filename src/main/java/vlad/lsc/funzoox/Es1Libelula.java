@@ -46,6 +46,7 @@ public class Es1Libelula extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	
 
@@ -253,13 +254,14 @@ public class Es1Libelula extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();	
+		if (!destroying) finish();	
 	}
 	@Override
 	protected void onDestroy() {			
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -31,6 +31,7 @@ public class Es1Mariposa extends Activity {
 	ImageView voice;
 	ImageView bktselect;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -177,13 +178,14 @@ public class Es1Mariposa extends Activity {
         	voice.setImageBitmap(null);
         System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy(){
 		super.onDestroy();
 		
+		destroying = true;
 		erase();
 	}
 }//end class

@@ -31,6 +31,7 @@ public class Es1Mariquita extends Activity {
 	ImageView voice;
 	ImageView bktselect;
 	Bitmap bm;
+	boolean destroying = false;
 
 	
 	@Override
@@ -178,13 +179,14 @@ public class Es1Mariquita extends Activity {
         	voice.setImageBitmap(null);
         System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy(){
 		super.onDestroy();
 		
+		destroying = true;
 		erase();
 	}
 }//end class

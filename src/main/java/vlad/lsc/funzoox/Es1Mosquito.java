@@ -40,6 +40,7 @@ public class Es1Mosquito extends Activity {
 	 * Created once per onCreate. The request is tagged for child-directed treatment.
 	 */
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	
 	@Override
@@ -207,13 +208,14 @@ public class Es1Mosquito extends Activity {
         	voice.setImageBitmap(null);
         System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy(){
 		super.onDestroy();
 		
+		destroying = true;
 		erase();
 	}
 	

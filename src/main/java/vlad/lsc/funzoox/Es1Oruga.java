@@ -35,6 +35,7 @@ public class Es1Oruga extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -193,13 +194,14 @@ public class Es1Oruga extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
 		// Also runs the cleanup when the system destroys the screen without a button press.
+		destroying = true;
 		erase();
 	}
 

@@ -28,6 +28,7 @@ public class Es1Polilla extends Activity {
 	ImageView close;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class Es1Polilla extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Covers destruction by the system when no button was pressed.
+		destroying = true;
 		erase();
 	}
 

@@ -28,6 +28,7 @@ public class Es1Saltamontes extends Activity {
 	ImageView close;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,12 +163,13 @@ public class Es1Saltamontes extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cleanup also happens when the system destroys the screen without a button press.
+		destroying = true;
 		erase();
 	}
 

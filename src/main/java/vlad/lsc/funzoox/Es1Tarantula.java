@@ -28,6 +28,7 @@ public class Es1Tarantula extends Activity {
 	ImageView close;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class Es1Tarantula extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Also cleans up when the system destroys the screen without a button press.
+		destroying = true;
 		erase();
 	}
 

@@ -28,6 +28,7 @@ public class Es1ViudaNegra extends Activity {
 	ImageView close;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -164,12 +165,13 @@ public class Es1ViudaNegra extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Runs the cleanup when the system destroys the screen without a button press.
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Es2Camaleon extends Activity {
 	ImageView fwd;
 	ImageView back;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,12 +145,13 @@ public class Es2Camaleon extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

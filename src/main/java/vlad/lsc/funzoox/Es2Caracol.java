@@ -30,6 +30,7 @@ public class Es2Caracol extends Activity {
 	//Images and buttons in the layout
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -193,12 +194,13 @@ public class Es2Caracol extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	} 
 

@@ -32,6 +32,7 @@ public class Es2Cascavel extends Activity {
 	//Images and buttons in the layout
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -227,12 +228,13 @@ AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	} 
 	

@@ -30,6 +30,7 @@ public class Es2Cobra extends Activity {
 	//Images and buttons in the layout
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,12 +193,13 @@ public class Es2Cobra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	} 
 

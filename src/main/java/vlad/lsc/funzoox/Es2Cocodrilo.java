@@ -26,6 +26,7 @@ public class Es2Cocodrilo extends Activity {
 	SoundPool csp,csp2;
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,11 +147,12 @@ public class Es2Cocodrilo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	} 
 

@@ -28,6 +28,7 @@ public class Es2DragonBarbudo extends Activity {
 	//Get image and buttons
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +159,12 @@ public class Es2DragonBarbudo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		// Ends the activity after the sounds and bitmap are freed.
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	} 
 

@@ -24,6 +24,7 @@ public class Es2Escinco extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,11 +165,12 @@ public class Es2Escinco extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -29,6 +29,7 @@ public class Es2Iguana extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,11 +187,12 @@ public class Es2Iguana extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

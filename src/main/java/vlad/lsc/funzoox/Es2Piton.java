@@ -43,6 +43,7 @@ public class Es2Piton extends Activity {
 	int hearAnimal = 0;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -211,12 +212,13 @@ public class Es2Piton extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 @Override
 protected void onDestroy() {
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	erase();
 	
 }

@@ -37,6 +37,7 @@ public class Es2Salamandra extends Activity {
 	int hearAnimal = 0;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -183,11 +184,12 @@ public class Es2Salamandra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 	
 }

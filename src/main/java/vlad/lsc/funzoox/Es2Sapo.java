@@ -36,6 +36,7 @@ public class Es2Sapo extends Activity {
 	int hearAnimal = 0;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -181,11 +182,12 @@ public class Es2Sapo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 	
 }

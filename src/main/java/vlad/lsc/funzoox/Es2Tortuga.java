@@ -36,6 +36,7 @@ public class Es2Tortuga extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -161,12 +162,13 @@ public class Es2Tortuga extends Activity {
 	    	voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -33,6 +33,7 @@ public class Es3Aguila extends Activity {
 	int displayWidth;
 	int displayHeight;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,7 @@ public class Es3Aguila extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -148,6 +149,7 @@ public class Es3Aguila extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Cleanup runs before the superclass teardown.
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

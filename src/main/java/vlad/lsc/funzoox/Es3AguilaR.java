@@ -33,6 +33,7 @@ public class Es3AguilaR extends Activity {
 	int displayWidth;
 	int displayHeight;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class Es3AguilaR extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -151,6 +152,7 @@ public class Es3AguilaR extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Cleanup runs before the superclass destroy.
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

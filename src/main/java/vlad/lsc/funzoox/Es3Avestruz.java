@@ -32,6 +32,7 @@ public class Es3Avestruz extends Activity {
 	int displayWidth;
 	int displayHeight;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class Es3Avestruz extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 		
 	@Override
@@ -150,6 +151,7 @@ public class Es3Avestruz extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Cleanup runs before the superclass teardown.
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}	

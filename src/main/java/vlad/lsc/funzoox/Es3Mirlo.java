@@ -31,6 +31,7 @@ public class Es3Mirlo extends Activity {
 	SoundPool csp2;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,12 +138,13 @@ public class Es3Mirlo extends Activity {
 		bm.recycle();
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		// Cleanup runs before the superclass destroy.
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -38,6 +38,7 @@ public class Es4Atun extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 		
 	@Override
 	protected void onCreate(Bundle savedinstanceState){
@@ -196,7 +197,7 @@ public class Es4Atun extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -204,6 +205,7 @@ public class Es4Atun extends Activity {
 	    advert.destroy();
 	    super.onDestroy();
 	    
+	    destroying = true;
 	    erase();
 	}
 

@@ -30,6 +30,7 @@ public class Es4Babosa extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 		
 	@Override
 	protected void onCreate(Bundle savedinstanceState){
@@ -166,13 +167,14 @@ public class Es4Babosa extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
 	    
+	    destroying = true;
 	    erase();
 	}
 

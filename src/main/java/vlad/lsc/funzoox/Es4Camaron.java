@@ -28,6 +28,7 @@ public class Es4Camaron extends Activity{
     SoundPool csp,csp2;
     int sayName=0,hearAnimal=0;
     private AdView advert;
+    boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -176,13 +177,14 @@ protected void onCreate(Bundle savedInstanceState) {
 	    voice.setImageBitmap(null); //Delete image
 	    System.gc(); //call Garbage Collector
 	    java.lang.Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
         }
     
     @Override 
     protected void onDestroy (){ 
     	advert.destroy();
     	super.onDestroy(); 
+    	destroying = true;
     	erase(); 
     	} 
 

@@ -28,6 +28,7 @@ public class Es4Carpa extends Activity{
     int sayName=0,hearAnimal=0;
   //ADS BY GOOGLE
   	private InterstitialAd interstitial;
+  	boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -164,12 +165,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	    voice.setImageBitmap(null); //Delete image
 	    System.gc(); //call Garbage Collector
 	    java.lang.Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
         }
     
     @Override 
     protected void onDestroy (){ 
     	super.onDestroy(); 
+    	destroying = true;
     	erase(); 
     	} 
 

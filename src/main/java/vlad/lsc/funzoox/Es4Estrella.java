@@ -22,6 +22,7 @@ public class Es4Estrella extends Activity{
 	Bitmap bm;
     SoundPool csp,csp2;
     int sayName=0,hearAnimal=0;
+    boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -137,12 +138,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	    voice.setImageBitmap(null); //Delete image
 	    System.gc(); //call Garbage Collector
 	    java.lang.Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
         }
     
     @Override 
     protected void onDestroy (){ 
     	super.onDestroy(); 
+    	destroying = true;
     	erase(); 
     	} 
 

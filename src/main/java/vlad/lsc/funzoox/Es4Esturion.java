@@ -35,6 +35,7 @@ public class Es4Esturion extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -203,13 +204,14 @@ public class Es4Esturion extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -29,6 +29,7 @@ public class Es4Langosta extends Activity {
 	Bitmap bm;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -174,12 +175,13 @@ public class Es4Langosta extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -29,6 +29,7 @@ public class Es4Mero extends Activity {
 	Bitmap bm;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -176,12 +177,13 @@ public class Es4Mero extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -31,6 +31,7 @@ public class Es4PezAngel extends Activity{
 	Button name;
 	ImageView close, fwd, back, bktselect;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,11 +169,12 @@ public class Es4PezAngel extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();		
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd() {

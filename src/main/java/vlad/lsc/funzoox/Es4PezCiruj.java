@@ -32,6 +32,7 @@ public class Es4PezCiruj extends Activity{
 	Button name;
 	ImageView close, fwd, back, bktselect;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class Es4PezCiruj extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();		
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -26,6 +26,7 @@ public class Es4PezDc extends Activity{
 
 	Button name;
 	ImageView close, fwd, back, bktselect;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,11 +149,12 @@ public class Es4PezDc extends Activity{
 		}
 		System.gc();
 		Runtime.getRuntime().gc();		
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

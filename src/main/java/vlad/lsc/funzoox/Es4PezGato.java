@@ -32,6 +32,7 @@ public class Es4PezGato extends Activity {
 	Button name;
 	ImageView close, voice, bktselect, back, fwd;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -201,13 +202,14 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -25,6 +25,7 @@ public class Es4PezGlobo extends Activity {
 	Button name;
 	ImageView close, voice, bktselect, back, fwd;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -170,12 +171,13 @@ public class Es4PezGlobo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class Es4PezLeon extends Activity {
 	ImageView close, voice, bktselect, back, fwd;
 	Bitmap bm;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -193,12 +194,13 @@ public class Es4PezLeon extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

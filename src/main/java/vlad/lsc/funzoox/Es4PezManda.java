@@ -50,6 +50,7 @@ public class Es4PezManda extends Activity {
 	
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -224,12 +225,13 @@ public class Es4PezManda extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); 
+		if (!destroying) finish(); 
 
 	}
 	@Override
 	protected void onDestroy(){ 
 	    super.onDestroy(); 
+	    destroying = true;
 	    erase();
 
 	}

@@ -48,6 +48,7 @@ public class Es4PezManta extends Activity {
 	
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -219,12 +220,13 @@ public class Es4PezManta extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); 
+		if (!destroying) finish(); 
 
 	}
 	@Override
 	protected void onDestroy(){ 
 	    super.onDestroy(); 
+	    destroying = true;
 	    erase();
 
 	}

@@ -47,6 +47,7 @@ public class Es4PezMarip extends Activity {
 	
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,12 +221,13 @@ public class Es4PezMarip extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); 
+		if (!destroying) finish(); 
 
 	}
 	@Override
 	protected void onDestroy(){ 
 	    super.onDestroy(); 
+	    destroying = true;
 	    erase();
 
 	}

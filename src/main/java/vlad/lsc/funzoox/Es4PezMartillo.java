@@ -55,6 +55,7 @@ public class Es4PezMartillo extends Activity {
 	private AdView advert;
 
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -255,13 +256,14 @@ public class Es4PezMartillo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); 
+		if (!destroying) finish(); 
 
 	}
 	@Override
 	protected void onDestroy(){ 
 	    advert.destroy();
 	    super.onDestroy(); 
+	    destroying = true;
 	    erase();
 
 	}

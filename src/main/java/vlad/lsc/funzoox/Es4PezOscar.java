@@ -47,6 +47,7 @@ public class Es4PezOscar extends Activity {
 	
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -214,12 +215,13 @@ public class Es4PezOscar extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); 
+		if (!destroying) finish(); 
 
 	}
 	@Override
 	protected void onDestroy(){ 
 	    super.onDestroy(); 
+	    destroying = true;
 	    erase();
 
 	}

@@ -36,6 +36,7 @@ public class Es4PezWrasse extends Activity {
 	int hearAnimal = 0;
 	// Create and Declare an InterstitialAd.
 	private InterstitialAd interstitial;
+	boolean destroying = false;
     
 	/** Called when the activity is first created. */
     @Override
@@ -200,12 +201,13 @@ public class Es4PezWrasse extends Activity {
   	   
   	   System.gc();//manual Garbage Collection
       	Runtime.getRuntime().gc();//force the launch of Garbage Collector
-      	finish();
+      	if (!destroying) finish();
      }
      
      @Override
   	protected void onDestroy() {
      super.onDestroy();
+     destroying = true;
      erase();
      }
      

@@ -29,6 +29,7 @@ public class Es4Pulpo extends Activity {
 	ImageView close;
 	int sayName=0;
 	int hearAnimal = 0;
+	boolean destroying = false;
     
 	/** Called when the activity is first created. */
     @Override
@@ -169,12 +170,13 @@ public class Es4Pulpo extends Activity {
 	   
 	   System.gc();//manual Garbage Collection
     	Runtime.getRuntime().gc();//force the launch of Garbage Collector
-    	finish();
+    	if (!destroying) finish();
    }
    
    @Override
 	protected void onDestroy() {
    super.onDestroy();
+   destroying = true;
    erase();
    }
 }

@@ -29,6 +29,7 @@ public class Es4Tiburon extends Activity {
 	ImageView bktselect;
 	
 	ImageView close;
+	boolean destroying = false;
 	
 	
 	/** Called when the activity is first created. */
@@ -177,12 +178,13 @@ public class Es4Tiburon extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

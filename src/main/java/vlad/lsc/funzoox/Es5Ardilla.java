@@ -28,6 +28,7 @@ public class Es5Ardilla extends Activity {
 	ImageView fwd;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -170,12 +171,13 @@ public class Es5Ardilla extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -28,6 +28,7 @@ public class Es5Ballena extends Activity {
 	ImageView bktselect;
 	Bitmap bm = null;
 	ImageView close;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -171,12 +172,13 @@ public class Es5Ballena extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

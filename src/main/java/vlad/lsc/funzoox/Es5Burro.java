@@ -28,6 +28,7 @@ public class Es5Burro extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,12 +155,13 @@ public class Es5Burro extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		// finish runs last, after the sounds and bitmap are freed.
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

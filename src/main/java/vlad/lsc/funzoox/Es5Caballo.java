@@ -34,6 +34,7 @@ public class Es5Caballo extends Activity {
 	Bitmap bm = null;
 	// interstitial advert
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,12 +180,13 @@ public class Es5Caballo extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

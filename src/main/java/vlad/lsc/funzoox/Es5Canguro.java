@@ -28,6 +28,7 @@ public class Es5Canguro extends Activity {
 	ImageView close, bktselect, back, fwd;
 	ImageView voice;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class Es5Canguro extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();	   
+	    destroying = true;
 	    erase();
 	}
 }

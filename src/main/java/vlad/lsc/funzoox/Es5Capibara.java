@@ -28,6 +28,7 @@ public class Es5Capibara extends Activity {
 	ImageView close, bktselect, back, fwd;
 	ImageView voice;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -173,12 +174,13 @@ public class Es5Capibara extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();	   
+	    destroying = true;
 	    erase();
 	}
 }

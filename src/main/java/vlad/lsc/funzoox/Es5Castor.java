@@ -34,6 +34,7 @@ public class Es5Castor extends Activity {
 	ImageView voice;
 	Bitmap bm=null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,13 +201,14 @@ public class Es5Castor extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    advert.destroy();
 	    super.onDestroy();	   
+	    destroying = true;
 	    erase();
 	}
 	

@@ -28,6 +28,7 @@ public class Es5Cebra extends Activity {
 	ImageView close, bktselect, back, fwd;
 	ImageView voice;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,12 +172,13 @@ public class Es5Cebra extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();	   
+	    destroying = true;
 	    erase();
 	}
 }

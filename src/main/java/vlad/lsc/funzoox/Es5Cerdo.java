@@ -33,6 +33,7 @@ public class Es5Cerdo extends Activity {
 	ImageView voice;
 	Bitmap bm=null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -195,12 +196,13 @@ public class Es5Cerdo extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();	   
+	    destroying = true;
 	    erase();
 	}
 	

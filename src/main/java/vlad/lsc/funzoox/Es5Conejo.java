@@ -31,6 +31,7 @@ public class Es5Conejo extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 
 	@Override
@@ -159,12 +160,13 @@ public class Es5Conejo extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

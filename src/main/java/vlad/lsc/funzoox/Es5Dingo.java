@@ -25,6 +25,7 @@ public class Es5Dingo extends Activity{
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,11 +133,12 @@ public class Es5Dingo extends Activity{
 	voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();			
 	}
 }

@@ -30,6 +30,7 @@ public class Es5Echidna extends Activity{
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;	
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,11 +155,12 @@ public class Es5Echidna extends Activity{
 	voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();			
 	}
 	// show interstitial ad once it has loaded

@@ -37,6 +37,7 @@ public class Es5Foca extends Activity {
     Bitmap bm=null;
 
     private AdView advert;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,11 +170,12 @@ public class Es5Foca extends Activity {
 	     voice.setImageBitmap(null);}
 		     System.gc();
 		     Runtime.getRuntime().gc();
-		     finish();}
+		     if (!destroying) finish();}
 	
 	 @Override
 	 protected void onDestroy() {
 		 advert.destroy();
 		 super.onDestroy();
+		 destroying = true;
 		 erase();}   
 }

@@ -30,6 +30,7 @@ public class Es5Gato extends Activity {
     int sayName=0;
     int hearAnimal=0;
     Bitmap bm=null;
+    boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -138,13 +139,14 @@ public class Es5Gato extends Activity {
      voice.setImageBitmap(null);}
 	     System.gc();
 	     Runtime.getRuntime().gc();
-	     finish();
+	     if (!destroying) finish();
 	    }
 	 
 	 @Override
 	 protected void onDestroy() {
 		 // erase also runs when the system destroys the page.
 		 super.onDestroy();
+		 destroying = true;
 		 erase();}
 		 
 	 

@@ -37,6 +37,7 @@ public class Es5Gibon extends Activity {
     Bitmap bm=null;
 
     private AdView advert;
+    boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,13 +167,14 @@ public class Es5Gibon extends Activity {
      voice.setImageBitmap(null);}
 	     System.gc();
 	     Runtime.getRuntime().gc();
-	     finish();
+	     if (!destroying) finish();
 	    }
 	 
 	 @Override
 	 protected void onDestroy() {
 		 advert.destroy();
 		 super.onDestroy();
+		 destroying = true;
 		 erase();}
 		 
 	 

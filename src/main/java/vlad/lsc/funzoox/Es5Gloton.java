@@ -37,6 +37,7 @@ public class Es5Gloton extends Activity {
     Bitmap bm=null;
 
     private AdView advert;
+    boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class Es5Gloton extends Activity {
      voice.setImageBitmap(null);}
 	     System.gc();
 	     Runtime.getRuntime().gc();
-	     finish();
+	     if (!destroying) finish();
 	     }
 	 @Override
 	 protected void onDestroy() {
@@ -176,6 +177,7 @@ public class Es5Gloton extends Activity {
 		 // Also runs when the system destroys the page, so resources are released even without a
 		 // button press.
 		 super.onDestroy();
+		 destroying = true;
 		 erase();}
 		 
 	 

@@ -37,6 +37,7 @@ public class Es5Gnu extends Activity {
     Bitmap bm=null;
 
     private AdView advert;
+    boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,12 +170,13 @@ public class Es5Gnu extends Activity {
 	     
 		     System.gc();
 		     Runtime.getRuntime().gc();
-		     finish();}
+		     if (!destroying) finish();}
 	
 	 @Override
 	 protected void onDestroy() {
 		 advert.destroy();
 		 super.onDestroy();
+		 destroying = true;
 		 erase();}
 		 
 	 

@@ -35,6 +35,7 @@ public class Es5Gorila extends Activity {
 	ImageView bktselect;
 	ImageView voice;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,12 +198,13 @@ public class Es5Gorila extends Activity {
           
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }	
 			
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
         }			
   

@@ -36,6 +36,7 @@ public class Es5Hiena extends Activity {
 	ImageView bktselect;
 	ImageView voice;
 	private AdView advert;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,13 +204,14 @@ public class Es5Hiena extends Activity {
           
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }	
 			
     @Override
     protected void onDestroy() {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
         }			
   

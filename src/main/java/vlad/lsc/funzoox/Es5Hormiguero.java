@@ -30,6 +30,7 @@ public class Es5Hormiguero extends Activity {
 	ImageView fwd;
 	ImageView bktselect;
 	ImageView voice;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class Es5Hormiguero extends Activity {
           
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }	
 			
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
         }			
   

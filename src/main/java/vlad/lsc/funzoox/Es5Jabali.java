@@ -27,6 +27,7 @@ public class Es5Jabali extends Activity {
 	int sayName = 0;
 	int hearAnimal =0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -138,11 +139,12 @@ public class Es5Jabali extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

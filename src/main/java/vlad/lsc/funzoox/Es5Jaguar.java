@@ -27,6 +27,7 @@ public class Es5Jaguar extends Activity {
 	int sayName = 0;
 	int hearAnimal =0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,11 +140,12 @@ public class Es5Jaguar extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

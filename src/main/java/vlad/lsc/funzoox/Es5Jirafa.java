@@ -26,6 +26,7 @@ public class Es5Jirafa extends Activity {
 	int sayName = 0;
 	int hearAnimal =0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override 
@@ -131,11 +132,12 @@ public class Es5Jirafa extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

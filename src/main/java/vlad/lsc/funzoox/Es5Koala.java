@@ -33,6 +33,7 @@ public class Es5Koala extends Activity {
 	private InterstitialAd interstitial;
 
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	/** Called when the activity is first created. */
 	@Override 
@@ -163,11 +164,12 @@ public class Es5Koala extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd() {

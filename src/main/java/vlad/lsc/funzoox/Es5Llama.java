@@ -22,6 +22,7 @@ public class Es5Llama extends Activity{
     SoundPool csp,csp2;
     int sayName=0,hearAnimal=0;
     Bitmap bm=null ;
+    boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,11 +135,12 @@ public class Es5Llama extends Activity{
         }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	};
 	
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	};
 }

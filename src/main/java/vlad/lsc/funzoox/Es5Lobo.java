@@ -30,6 +30,7 @@ public class Es5Lobo extends Activity {
     ImageView close;
     ImageView back;
     ImageView fwd;
+    boolean destroying = false;
 
 
 
@@ -160,12 +161,13 @@ public class Es5Lobo extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

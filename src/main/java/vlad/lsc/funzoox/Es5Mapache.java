@@ -37,6 +37,7 @@ public class Es5Mapache extends Activity {
 
 
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     /**
      * The touch listener never calls performClick, which this lint check would flag.
@@ -188,12 +189,13 @@ public class Es5Mapache extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

@@ -30,6 +30,7 @@ public class Es5Marmota extends Activity {
     ImageView close;
     ImageView back;
     ImageView fwd;
+    boolean destroying = false;
 
 
 
@@ -159,12 +160,13 @@ public class Es5Marmota extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

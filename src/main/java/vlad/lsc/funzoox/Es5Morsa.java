@@ -28,6 +28,7 @@ public class Es5Morsa extends Activity {
 	Bitmap bm = null;
 	ImageView close;	
 	Button name;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -155,11 +156,12 @@ public class Es5Morsa extends Activity {
 		
 		System.gc();						
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

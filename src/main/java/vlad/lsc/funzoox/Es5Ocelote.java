@@ -28,6 +28,7 @@ public class Es5Ocelote extends Activity {
 	Bitmap bm = null;
 	ImageView close;	
 	Button name;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -156,11 +157,12 @@ public class Es5Ocelote extends Activity {
 		
 		System.gc();						
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

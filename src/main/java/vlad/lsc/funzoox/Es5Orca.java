@@ -34,6 +34,7 @@ public class Es5Orca extends Activity {
 	ImageView close;	
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -180,12 +181,13 @@ public class Es5Orca extends Activity {
 		
 		System.gc();						
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

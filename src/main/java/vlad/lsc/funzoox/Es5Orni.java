@@ -30,6 +30,7 @@ public class Es5Orni extends Activity {
 	SoundPool csp = null, csp2 = null;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -169,7 +170,7 @@ public class Es5Orni extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	
@@ -179,6 +180,7 @@ public class Es5Orni extends Activity {
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -24,6 +24,7 @@ public class Es5Oso extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	SoundPool csp = null, csp2 = null;
 	Bitmap bm = null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -143,7 +144,7 @@ public class Es5Oso extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	
@@ -152,6 +153,7 @@ public class Es5Oso extends Activity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

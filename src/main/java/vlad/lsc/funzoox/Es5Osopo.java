@@ -28,6 +28,7 @@ public class Es5Osopo extends Activity {
 	SoundPool csp = null, csp2 = null;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -161,7 +162,7 @@ public class Es5Osopo extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 	
@@ -170,6 +171,7 @@ public class Es5Osopo extends Activity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

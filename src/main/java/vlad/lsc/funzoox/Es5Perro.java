@@ -29,6 +29,7 @@ public class Es5Perro extends Activity {
 	ImageView fwd;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 
 	/** Called when the activity is first created. */
@@ -185,12 +186,13 @@ public class Es5Perro extends Activity {
 			voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

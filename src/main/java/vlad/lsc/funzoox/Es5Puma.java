@@ -38,6 +38,7 @@ public class Es5Puma extends Activity {
 // ad banner variable
 	
 	private AdView advert;
+	boolean destroying = false;
 	
 
 	/** Called when the activity is first created. */
@@ -217,13 +218,14 @@ public class Es5Puma extends Activity {
 			voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -29,6 +29,7 @@ public class Es5Rino extends Activity {
 	ImageView fwd;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	
 
 	/** Called when the activity is first created. */
@@ -184,12 +185,13 @@ public class Es5Rino extends Activity {
 			voice.setImageBitmap(null); 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

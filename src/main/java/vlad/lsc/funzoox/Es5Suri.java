@@ -28,6 +28,7 @@ public class Es5Suri extends Activity{
 	int sayName=0, hearAnimal=0;
 	ImageView close;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -153,11 +154,12 @@ public class Es5Suri extends Activity{
     	}
     	System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 

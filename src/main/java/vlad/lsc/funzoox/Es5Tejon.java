@@ -32,6 +32,7 @@ public class Es5Tejon extends Activity{
 	ImageView close;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -179,11 +180,12 @@ public class Es5Tejon extends Activity{
     	}
     	System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
     

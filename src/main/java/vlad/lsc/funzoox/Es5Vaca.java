@@ -34,6 +34,7 @@ public class Es5Vaca extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	   protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -166,10 +167,11 @@ public class Es5Vaca extends Activity {
           System.gc();
           Runtime.getRuntime().gc();
         
-          finish();
+          if (!destroying) finish();
           }
           protected void onDestroy(){
          	  super.onDestroy();
+         	  destroying = true;
          	  erase();
           }
 }

@@ -34,6 +34,7 @@ public class Es5Wombat extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	   protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -165,10 +166,11 @@ public class Es5Wombat extends Activity {
           System.gc();
           Runtime.getRuntime().gc();
         
-          finish();
+          if (!destroying) finish();
           }
           protected void onDestroy(){
          	  super.onDestroy();
+         	  destroying = true;
          	  erase();
           }
 }

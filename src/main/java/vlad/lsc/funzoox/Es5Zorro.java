@@ -34,6 +34,7 @@ public class Es5Zorro extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	   protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -167,10 +168,11 @@ public class Es5Zorro extends Activity {
           System.gc();
           Runtime.getRuntime().gc();
         
-          finish();
+          if (!destroying) finish();
           }
           protected void onDestroy(){
          	  super.onDestroy();
+         	  destroying = true;
          	  erase();
           }
 }

@@ -33,6 +33,7 @@ public class Fr1Abeja extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 
 	   protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -179,11 +180,12 @@ public class Fr1Abeja extends Activity {
           	voice.setImageBitmap(null);
           System.gc();
           Runtime.getRuntime().gc();
-          finish();
+          if (!destroying) finish();
           }
           protected void onDestroy(){
          	  advert.destroy();
          	  super.onDestroy();
+         	  destroying = true;
          	  erase();
           }
 }

@@ -27,6 +27,7 @@ public class Fr1Abejorro extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 
 	   protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -160,10 +161,11 @@ public class Fr1Abejorro extends Activity {
           	voice.setImageBitmap(null);
           System.gc();
           Runtime.getRuntime().gc();
-          finish();
+          if (!destroying) finish();
           }
           protected void onDestroy(){
          	  super.onDestroy();
+         	  destroying = true;
          	  erase();
           }
 }

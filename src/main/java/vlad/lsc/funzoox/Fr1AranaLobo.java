@@ -27,6 +27,7 @@ public class Fr1AranaLobo extends Activity{
 	Bitmap bm;
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 
 	
@@ -149,6 +150,7 @@ public class Fr1AranaLobo extends Activity{
 		@Override
 		protected void onDestroy(){
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		/**
@@ -165,6 +167,6 @@ public class Fr1AranaLobo extends Activity{
 				}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 }

@@ -33,6 +33,7 @@ public class Fr1Avispa extends Activity{
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -173,6 +174,7 @@ public class Fr1Avispa extends Activity{
 		protected void onDestroy(){
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		/**
@@ -189,6 +191,6 @@ public class Fr1Avispa extends Activity{
 				}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 }

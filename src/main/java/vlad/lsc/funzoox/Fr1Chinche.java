@@ -27,6 +27,7 @@ public class Fr1Chinche extends Activity{
 	Bitmap bm;
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 
 	
@@ -148,6 +149,7 @@ public class Fr1Chinche extends Activity{
 		@Override
 		protected void onDestroy(){
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		/**
@@ -164,6 +166,6 @@ public class Fr1Chinche extends Activity{
 				}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 }

@@ -26,6 +26,7 @@ public class Fr1Ciempies extends Activity{
 	Bitmap bm;
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
+	boolean destroying = false;
 
 
 	
@@ -146,6 +147,7 @@ public class Fr1Ciempies extends Activity{
 		@Override
 		protected void onDestroy(){
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		/**
@@ -162,6 +164,6 @@ public class Fr1Ciempies extends Activity{
 				}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 }

@@ -32,6 +32,7 @@ public class Fr1CiervoVolante extends Activity{
 	ImageView bktselect,fwd,back,voice,close;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 
 	
@@ -170,6 +171,7 @@ public class Fr1CiervoVolante extends Activity{
 		@Override
 		protected void onDestroy(){
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 		/**
@@ -186,6 +188,6 @@ public class Fr1CiervoVolante extends Activity{
 				}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 }

@@ -27,6 +27,7 @@ public class Fr1Cigarra extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	
 @Override    
@@ -149,11 +150,12 @@ protected void erase(){
 		voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 @Override
 protected void onDestroy() {
     super.onDestroy();
+    destroying = true;
     erase();
 }
 }

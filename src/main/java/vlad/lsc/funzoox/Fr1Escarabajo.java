@@ -29,6 +29,7 @@ public class Fr1Escarabajo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 @Override    
 protected void onCreate(Bundle savedInstanceState) {    
@@ -173,12 +174,13 @@ protected void erase(){
 		voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 @Override
 protected void onDestroy() {
     advert.destroy();
     super.onDestroy();
+    destroying = true;
     erase();
 }
 }

@@ -33,6 +33,7 @@ public class Fr1Escorpion extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 @Override    
 protected void onCreate(Bundle savedInstanceState) {    
@@ -177,12 +178,13 @@ protected void erase(){
 		voice.setImageBitmap(null);
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 @Override
 protected void onDestroy() {
     advert.destroy();
     super.onDestroy();
+    destroying = true;
     erase();
 }
 }

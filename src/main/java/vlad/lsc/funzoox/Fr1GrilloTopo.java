@@ -30,6 +30,7 @@ Bitmap bm;
 SoundPool csp;
 SoundPool csp2;
 private InterstitialAd interstitial;
+boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,12 +164,13 @@ private InterstitialAd interstitial;
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -31,6 +31,7 @@ public class Fr1Mariposa extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,7 @@ public class Fr1Mariposa extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -192,6 +193,7 @@ public class Fr1Mariposa extends Activity {
     protected void onDestroy () {  // Activity ending
 
         super.onDestroy();
+        destroying = true;
         erase();
 
     }

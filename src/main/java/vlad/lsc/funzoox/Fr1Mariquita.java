@@ -31,6 +31,7 @@ public class Fr1Mariquita extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,7 +186,7 @@ public class Fr1Mariquita extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -193,6 +194,7 @@ public class Fr1Mariquita extends Activity {
     protected void onDestroy () {  // Activity ending
 
         super.onDestroy();
+        destroying = true;
         erase();
 
     }

@@ -37,6 +37,7 @@ public class Fr1Mosquito extends Activity {
 	Bitmap bm;
 	
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +208,7 @@ public class Fr1Mosquito extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -215,6 +216,7 @@ public class Fr1Mosquito extends Activity {
     protected void onDestroy () {  // Activity ending
 
         super.onDestroy();
+        destroying = true;
         erase();
 
     }

@@ -37,6 +37,7 @@ public class Fr1Oruga extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class Fr1Oruga extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -219,6 +220,7 @@ public class Fr1Oruga extends Activity {
 
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
 
     }

@@ -24,6 +24,7 @@ public class Fr1ViudaNegra extends Activity {
 	SoundPool csp, csp2;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -140,11 +141,12 @@ public class Fr1ViudaNegra extends Activity {
 	    }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 	}

@@ -33,6 +33,7 @@ public class Fr2Anaconda extends Activity {
 	Button name;
 	ImageView bktselect,fwd, back, close ;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +188,7 @@ public class Fr2Anaconda extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -195,6 +196,7 @@ public class Fr2Anaconda extends Activity {
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
  	

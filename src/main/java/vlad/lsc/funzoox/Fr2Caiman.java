@@ -33,6 +33,7 @@ public class Fr2Caiman extends Activity {
 	Button name;
 	ImageView bktselect,fwd, back, close ;
 	Bitmap bm;
+	boolean destroying = false;
 
 
 	@Override
@@ -186,7 +187,7 @@ public class Fr2Caiman extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -194,6 +195,7 @@ public class Fr2Caiman extends Activity {
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 }

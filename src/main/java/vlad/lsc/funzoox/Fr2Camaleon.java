@@ -27,6 +27,7 @@ public class Fr2Camaleon extends Activity {
 	Button name;
 	ImageView bktselect,fwd, back, close ;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,13 +156,14 @@ public class Fr2Camaleon extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
  	

@@ -27,6 +27,7 @@ public class Fr2Caracol extends Activity {
 	Button name;
 	ImageView bktselect,fwd, back, close ;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,13 +155,14 @@ public class Fr2Caracol extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 	

@@ -34,6 +34,7 @@ public class Fr2Cascavel extends Activity {
     Button name;
     Bitmap bm;
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
 
     @Override
@@ -206,12 +207,13 @@ public class Fr2Cascavel extends Activity {
 
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
     public void showInterAd()

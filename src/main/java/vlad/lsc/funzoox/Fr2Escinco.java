@@ -29,6 +29,7 @@ public class Fr2Escinco extends Activity {
     int hearAnimal = 0;
     Button name;
     Bitmap bm;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,12 +179,13 @@ public class Fr2Escinco extends Activity {
 
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

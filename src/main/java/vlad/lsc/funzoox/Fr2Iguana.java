@@ -35,6 +35,7 @@ public class Fr2Iguana extends Activity {
 	int sayName = 0;
 	SoundPool csp2;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,12 +167,13 @@ interstitial.setAdListener(new AdListener() {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	/**

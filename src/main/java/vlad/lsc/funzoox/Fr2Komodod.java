@@ -37,6 +37,7 @@ public class Fr2Komodod extends Activity {
 	SoundPool csp2;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -173,13 +174,14 @@ advert.loadAd(adRequest);
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

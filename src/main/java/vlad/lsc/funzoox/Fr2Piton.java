@@ -32,6 +32,7 @@ public class Fr2Piton extends Activity {
 	SoundPool csp;
 	SoundPool csp2;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class Fr2Piton extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

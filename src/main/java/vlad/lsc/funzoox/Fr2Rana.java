@@ -25,6 +25,7 @@ public class Fr2Rana extends Activity {
 	int hearAnimal = 0;
 	SoundPool csp;
 	SoundPool csp2;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,11 +148,12 @@ public class Fr2Rana extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class Fr2Tortuga extends Activity {
 	private InterstitialAd interstitial;
 	SoundPool csp;
 	SoundPool csp2;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,11 +163,12 @@ public class Fr2Tortuga extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

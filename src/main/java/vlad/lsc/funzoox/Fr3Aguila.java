@@ -35,6 +35,7 @@ public class Fr3Aguila extends Activity{
 	ImageView close;
 
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class Fr3Aguila extends Activity{
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	public void onBackPressed() {
@@ -158,6 +159,7 @@ public class Fr3Aguila extends Activity{
 	}
 	
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

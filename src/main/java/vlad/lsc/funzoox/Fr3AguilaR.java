@@ -34,6 +34,7 @@ public class Fr3AguilaR extends Activity{
 	ImageView close;
 
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class Fr3AguilaR extends Activity{
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	/**
@@ -157,6 +158,7 @@ public class Fr3AguilaR extends Activity{
 	}
 	
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

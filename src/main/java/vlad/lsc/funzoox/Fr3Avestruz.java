@@ -35,6 +35,7 @@ public class Fr3Avestruz extends Activity{
 	ImageView close;
 
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class Fr3Avestruz extends Activity{
 		voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	public void onBackPressed() {
@@ -160,6 +161,7 @@ public class Fr3Avestruz extends Activity{
 	 * button press.
 	 */
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

@@ -32,6 +32,7 @@ public class Fr3Oca extends Activity{
 	ImageView close;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -151,13 +152,14 @@ public class Fr3Oca extends Activity{
 		bm.recycle();
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	/**
 	 * Covers exits that skip the buttons, so the pools and the bitmap are released there too.
 	 */
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 		super.onDestroy();
 	}

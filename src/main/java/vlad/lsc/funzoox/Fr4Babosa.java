@@ -23,6 +23,7 @@ public class Fr4Babosa extends Activity {
      Button name;
      ImageView voice,bktselect,back,fwd,close;
      Bitmap bm;
+     boolean destroying = false;
 	
 @Override
 	    protected void onCreate(Bundle savedInstanceState) 
@@ -144,11 +145,12 @@ public void onBackPressed()
 			}
 			System.gc();
 	        Runtime.getRuntime().gc();	 
-	        this.finish();
+	        if (!destroying) this.finish();
 	 	}
 	 @Override
 	 protected void onDestroy()	{
 		 	super.onDestroy();
+		 	destroying = true;
 		 	erase();
 	 	}
 	

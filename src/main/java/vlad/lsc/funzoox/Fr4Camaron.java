@@ -29,6 +29,7 @@ public class Fr4Camaron extends Activity {
      Button name;
      ImageView voice,bktselect, back, fwd,close;
      Bitmap bm;
+     boolean destroying = false;
 	
 @Override
 	    protected void onCreate(Bundle savedInstanceState) 
@@ -167,12 +168,13 @@ public void onBackPressed()
 			}
 			System.gc();
 	        Runtime.getRuntime().gc();	 
-	        this.finish();
+	        if (!destroying) this.finish();
 	 	}
 	 @Override
 	 protected void onDestroy()	{
 		 	advert.destroy();
 		 	super.onDestroy();
+		 	destroying = true;
 		 	erase();
 	 	}
 	

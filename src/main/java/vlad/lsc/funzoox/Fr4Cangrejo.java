@@ -34,6 +34,7 @@ public class Fr4Cangrejo extends Activity {
 	Button name;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class Fr4Cangrejo extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 
@@ -195,6 +197,6 @@ public class Fr4Cangrejo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 }

@@ -33,6 +33,7 @@ public class Fr4Carpa extends Activity {
 	Button name;
 	Bitmap bm;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -153,6 +154,7 @@ public class Fr4Carpa extends Activity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 
@@ -184,7 +186,7 @@ public class Fr4Carpa extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	public void showInterAd() {

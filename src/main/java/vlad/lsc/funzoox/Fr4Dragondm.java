@@ -28,6 +28,7 @@ public class Fr4Dragondm extends Activity {
 	SoundPool csp2;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class Fr4Dragondm extends Activity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 
@@ -162,6 +164,6 @@ public class Fr4Dragondm extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 }

@@ -28,6 +28,7 @@ public class Fr4Estrella extends Activity {
 	SoundPool csp2;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class Fr4Estrella extends Activity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 
@@ -163,6 +165,6 @@ public class Fr4Estrella extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 }

@@ -23,6 +23,7 @@ public class Fr4Langosta extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,13 +162,14 @@ public class Fr4Langosta extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases resources when the activity is destroyed without any button press.
+		destroying = true;
 		erase();
 	}
 }

@@ -23,6 +23,7 @@ public class Fr4Medusa extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class Fr4Medusa extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 		
 	}
 
@@ -171,6 +172,7 @@ public class Fr4Medusa extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Covers destruction that did not come through a button.
+		destroying = true;
 		erase();
 	}
 }

@@ -23,6 +23,7 @@ public class Fr4Mero extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ public class Fr4Mero extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc(); 
-		this.finish();
+		if (!destroying) this.finish();
 		
 	}
 	
@@ -170,6 +171,7 @@ public class Fr4Mero extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Frees resources when the system destroys the activity without a button press.
+		destroying = true;
 		erase();
 	}
 }

@@ -23,6 +23,7 @@ public class Fr4Morena extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,13 +161,14 @@ public class Fr4Morena extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases resources when destruction happens without a button press.
+		destroying = true;
 		erase();
 	}
 }

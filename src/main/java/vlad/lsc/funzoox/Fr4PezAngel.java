@@ -28,6 +28,7 @@ public class Fr4PezAngel extends Activity {
 	int hearAnimal = 0;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,13 +186,14 @@ public class Fr4PezAngel extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc(); 
 		
-		this.finish();
+		if (!destroying) this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Frees resources when destruction comes without a button press.
+		destroying = true;
 		erase();
 	}
 

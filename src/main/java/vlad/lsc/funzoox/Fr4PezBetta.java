@@ -27,6 +27,7 @@ public class Fr4PezBetta extends Activity{
 	Button name;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,12 +158,13 @@ public class Fr4PezBetta extends Activity{
 			
 		  System.gc();
 		    Runtime.getRuntime().gc();
-		    finish();
+		    if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -32,6 +32,7 @@ public class Fr4PezCiruj extends Activity{
 
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -188,13 +189,14 @@ public class Fr4PezCiruj extends Activity{
 			
 		  System.gc();
 		    Runtime.getRuntime().gc();
-		    finish();
+		    if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

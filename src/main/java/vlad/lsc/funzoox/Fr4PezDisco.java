@@ -27,6 +27,7 @@ public class Fr4PezDisco extends Activity{
 	Button name;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,12 +162,13 @@ public class Fr4PezDisco extends Activity{
 			
 		  System.gc();
 		    Runtime.getRuntime().gc();
-		    finish();
+		    if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -33,6 +33,7 @@ public class Fr4PezGato extends Activity{
 	private AdView advert;
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,13 +194,14 @@ public class Fr4PezGato extends Activity{
     		
     	  System.gc();
  	    Runtime.getRuntime().gc();
- 	    finish();
+ 	    if (!destroying) finish();
     }
     
     @Override
     protected void onDestroy() {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

@@ -168,12 +168,13 @@ public class Fr4PezLeon extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 
@@ -185,6 +186,7 @@ public class Fr4PezLeon extends Activity {
     int sayName=0,hearAnimal=0;
     Button name;
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     // Shows the interstitial once it has loaded.
     public void showInterAd() {

@@ -170,13 +170,14 @@ public class Fr4PezLobo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 
@@ -188,4 +189,5 @@ public class Fr4PezLobo extends Activity {
     int sayName = 0, hearAnimal = 0;
     Button name;
     private AdView advert;
+    boolean destroying = false;
 }

@@ -146,12 +146,13 @@ public class Fr4PezManda extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 
@@ -162,4 +163,5 @@ public class Fr4PezManda extends Activity {
     ImageView back, fwd, bktselect;
     int sayName=0,hearAnimal=0;
     Button name;
+    boolean destroying = false;
 }

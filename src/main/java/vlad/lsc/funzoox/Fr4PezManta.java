@@ -145,12 +145,13 @@ public class Fr4PezManta extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 
@@ -161,4 +162,5 @@ public class Fr4PezManta extends Activity {
     ImageView back, fwd, bktselect;
     int sayName=0,hearAnimal=0;
     Button name;
+    boolean destroying = false;
 }

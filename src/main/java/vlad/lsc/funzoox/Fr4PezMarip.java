@@ -30,6 +30,7 @@ public class Fr4PezMarip extends Activity  {
 	SoundPool csp2;
 	int sayName =0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -152,11 +153,12 @@ public class Fr4PezMarip extends Activity  {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
     protected void onDestroy() {
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
     }
 }

@@ -39,6 +39,7 @@ public class Fr4PezMartillo extends Activity  {
 
 	int sayName =0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -181,12 +182,13 @@ public class Fr4PezMartillo extends Activity  {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
     protected void onDestroy() {
 	    advert.destroy();
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
     }
 }

@@ -31,6 +31,7 @@ public class Fr4PezPayaso extends Activity  {
 
 	int sayName =0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -149,11 +150,12 @@ public class Fr4PezPayaso extends Activity  {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
     protected void onDestroy() {
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
     }
 }

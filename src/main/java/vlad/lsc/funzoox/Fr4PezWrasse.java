@@ -37,6 +37,7 @@ public class Fr4PezWrasse extends Activity  {
 	int sayName =0;
 	int hearAnimal = 0;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -175,11 +176,12 @@ public class Fr4PezWrasse extends Activity  {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
     protected void onDestroy() {
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
     }
 	/**

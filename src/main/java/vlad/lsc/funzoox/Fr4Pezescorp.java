@@ -31,6 +31,7 @@ public class Fr4Pezescorp extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 	@Override
 	/** Creates an Activity instance for animal information. */
@@ -163,7 +164,7 @@ public class Fr4Pezescorp extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -171,6 +172,7 @@ public class Fr4Pezescorp extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// erase runs here even when a handler has already called it.
+		destroying = true;
 		erase();
 	}
 	

@@ -31,6 +31,7 @@ public class Fr4Pirana extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 	@Override
 	/** Creates an Activity instance for animal information. */
@@ -164,7 +165,7 @@ public class Fr4Pirana extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -172,6 +173,7 @@ public class Fr4Pirana extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Reached even after erase already ran from a button.
+		destroying = true;
 		erase();
 	}
 	

@@ -32,6 +32,7 @@ public class Fr4Pulpo extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 	@Override
 	/** Creates an Activity instance for animal information. */
@@ -165,7 +166,7 @@ public class Fr4Pulpo extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -173,6 +174,7 @@ public class Fr4Pulpo extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// erase runs again here after any handler that already called it.
+		destroying = true;
 		erase();
 	}
 	

@@ -31,6 +31,7 @@ public class Fr4Tibballena extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 	@Override
 	/** Creates an Activity instance for animal information. */
@@ -166,7 +167,7 @@ public class Fr4Tibballena extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -174,6 +175,7 @@ public class Fr4Tibballena extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Called even if a handler already ran erase before finish.
+		destroying = true;
 		erase();
 	}
 	

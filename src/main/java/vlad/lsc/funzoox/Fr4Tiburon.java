@@ -32,6 +32,7 @@ public class Fr4Tiburon extends Activity {
 	
 	int sayName = 0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 	@Override
 	/** Creates an Activity instance for animal information. */
@@ -164,7 +165,7 @@ public class Fr4Tiburon extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -172,6 +173,7 @@ public class Fr4Tiburon extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// erase runs again here even after a handler's call.
+		destroying = true;
 		erase();
 	}
 	

@@ -24,6 +24,7 @@ public class Fr5Ballena extends Activity{
 	int sayName=0,hearAnimal=0;
 	Button name;
 	Bitmap bm=null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,11 +131,12 @@ public class Fr5Ballena extends Activity{
 		if (bm!=null){voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

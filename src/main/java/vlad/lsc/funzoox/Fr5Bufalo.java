@@ -26,6 +26,7 @@ public class Fr5Bufalo extends Activity{
   	Button name;
   	ImageView voice,fwd,back, close,bktselect;
   	Bitmap bm = null;
+  	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,12 +150,13 @@ public class Fr5Bufalo extends Activity{
   	   if (bm != null) voice.setImageBitmap(null);
   	   System.gc();
   	   Runtime.getRuntime().gc();
-  	   finish();
+  	   if (!destroying) finish();
      }
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+  	    destroying = true;
   	    erase();
 	} 
 }

@@ -26,6 +26,7 @@ public class Fr5Burro extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	SoundPool csp,csp2;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +148,13 @@ public class Fr5Burro extends Activity {
   	   if (bm != null) voice.setImageBitmap(null);
   	   System.gc();
   	   Runtime.getRuntime().gc();
-  	   finish();
+  	   if (!destroying) finish();
      }
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+  	    destroying = true;
   	    erase();
 	} 
 }

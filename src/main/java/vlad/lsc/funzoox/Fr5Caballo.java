@@ -31,6 +31,7 @@ public class Fr5Caballo extends Activity{
   	Bitmap bm = null;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,12 +166,13 @@ public class Fr5Caballo extends Activity{
   	   if (bm != null) voice.setImageBitmap(null);
   	   System.gc();
   	   Runtime.getRuntime().gc();
-  	   finish();
+  	   if (!destroying) finish();
      }
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+  	    destroying = true;
   	    erase();
 	} 
 	/**

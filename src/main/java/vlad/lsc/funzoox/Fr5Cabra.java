@@ -31,6 +31,7 @@ public class Fr5Cabra extends Activity{
   	ImageView voice,fwd,back, close,bktselect; 
   	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,13 +173,14 @@ public class Fr5Cabra extends Activity{
   	   if (bm != null) voice.setImageBitmap(null);
   	   System.gc();
   	   Runtime.getRuntime().gc();
-  	   finish();
+  	   if (!destroying) finish();
      }
 	@Override
 	protected void onDestroy()
 	{
 		advert.destroy();
 		super.onDestroy();
+  	    destroying = true;
   	    erase();
 	} 
 }

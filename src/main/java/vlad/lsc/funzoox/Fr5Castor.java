@@ -34,6 +34,7 @@ public class Fr5Castor extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +172,7 @@ public class Fr5Castor extends Activity {
     	if(bm !=null){voice.setImageBitmap(null);}
     	System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     /**
      * The same Method of the top, when the Activity ends.
@@ -180,6 +181,7 @@ public class Fr5Castor extends Activity {
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     } 
 }

@@ -28,6 +28,7 @@ public class Fr5Cebra extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class Fr5Cebra extends Activity {
     	if(bm !=null){voice.setImageBitmap(null);}
     	System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     /**
      * The same Method of the top, when the Activity ends.
@@ -156,6 +157,7 @@ public class Fr5Cebra extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     } 
 }

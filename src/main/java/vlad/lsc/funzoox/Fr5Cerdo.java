@@ -34,6 +34,7 @@ public class Fr5Cerdo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,7 @@ public class Fr5Cerdo extends Activity {
     	if(bm !=null){voice.setImageBitmap(null);}
     	System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     /**
      * The same Method of the top, when the Activity ends.
@@ -177,6 +178,7 @@ public class Fr5Cerdo extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     } 
     /**

@@ -41,6 +41,7 @@ public class Fr5Echidna extends Activity {
 	int hearAnimal = 0;
 	
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -218,13 +219,14 @@ public class Fr5Echidna extends Activity {
 	    
 	    System.gc();
 		Runtime.getRuntime().gc();
-	    finish();		
+	    if (!destroying) finish();		
 	}
 	
 	@Override
 	protected void onDestroy() {
 	
 		super.onDestroy();
+	    destroying = true;
 	    erase();	      
 	}
 	/**

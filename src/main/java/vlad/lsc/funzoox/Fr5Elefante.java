@@ -35,6 +35,7 @@ public class Fr5Elefante extends Activity {
 	int hearAnimal = 0;
 	
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -191,13 +192,14 @@ public class Fr5Elefante extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();		
+		if (!destroying) finish();		
 	}
 	
 	@Override
 	protected void onDestroy() {
 	
 	super.onDestroy();
+	destroying = true;
 	erase();	      
 	}
 }

@@ -35,6 +35,7 @@ public class Fr5Erizo extends Activity {
 	int hearAnimal = 0;
 	
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +191,14 @@ public class Fr5Erizo extends Activity {
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();		
+		if (!destroying) finish();		
 	}
 	
 	@Override
 	protected void onDestroy() {
 	
 	super.onDestroy();
+	destroying = true;
 	erase();	      
 	}
 }

@@ -43,6 +43,7 @@ public class Fr5Foca extends Activity{
 	
 	
 	private AdView advert;
+	boolean destroying = false;
 	
 					
 	@Override
@@ -217,7 +218,7 @@ public class Fr5Foca extends Activity{
 		
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();		
+		if (!destroying) finish();		
 	}
 	
 	@Override
@@ -225,6 +226,7 @@ public class Fr5Foca extends Activity{
 	
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	erase();	      
 	}
 }

@@ -32,6 +32,7 @@ public class Fr5Gato extends Activity  {
         int sayName=0;
         int hearAnimal=0;
     	Bitmap bm=null;
+    	boolean destroying = false;
 
      	
         /** Called when the activity is first created. */
@@ -171,7 +172,7 @@ public class Fr5Gato extends Activity  {
     		
     	System.gc(); 
     	Runtime.getRuntime().gc();
-    	finish(); 
+    	if (!destroying) finish(); 
     		
     	}
     
@@ -181,6 +182,7 @@ public class Fr5Gato extends Activity  {
            
             super.onDestroy();
             //destroy all images, sounds	&views
+            destroying = true;
             erase();
             
         }

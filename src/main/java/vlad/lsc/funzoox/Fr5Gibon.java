@@ -39,6 +39,7 @@ public class Fr5Gibon extends Activity {
         int sayName=0;
         int hearAnimal=0;
     	Bitmap bm=null;
+    	boolean destroying = false;
 
     	 	
         /** Called when the activity is first created. */
@@ -197,7 +198,7 @@ public class Fr5Gibon extends Activity {
     		
     	System.gc(); 
     	Runtime.getRuntime().gc();
-    	finish(); 
+    	if (!destroying) finish(); 
     		
     	}
     
@@ -208,6 +209,7 @@ public class Fr5Gibon extends Activity {
             advert.destroy();
             super.onDestroy();
          //destroy all images, sounds views
+            destroying = true;
             erase();
         }
         

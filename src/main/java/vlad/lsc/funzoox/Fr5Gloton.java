@@ -38,6 +38,7 @@ public class Fr5Gloton  extends Activity  {
         int sayName=0;
         int hearAnimal=0;
     	Bitmap bm=null;
+    	boolean destroying = false;
        	 
      	
         /** Called when the activity is first created. */
@@ -195,7 +196,7 @@ public class Fr5Gloton  extends Activity  {
     		
     	System.gc(); 
     	Runtime.getRuntime().gc();
-    	finish(); 
+    	if (!destroying) finish(); 
     		
     	}
     
@@ -206,6 +207,7 @@ public class Fr5Gloton  extends Activity  {
             advert.destroy();
             super.onDestroy();
             //destroy all images, sounds	&views
+            destroying = true;
             erase();
         }
         

@@ -38,6 +38,7 @@ public class Fr5Gnu extends Activity   {
         int sayName=0;
         int hearAnimal=0;
     	Bitmap bm=null;
+    	boolean destroying = false;
         
     	
         /** Called when the activity is first created. */
@@ -193,7 +194,7 @@ public class Fr5Gnu extends Activity   {
     		
     	System.gc(); 
     	Runtime.getRuntime().gc();
-    	finish(); 
+    	if (!destroying) finish(); 
     		
     	}
     
@@ -204,6 +205,7 @@ public class Fr5Gnu extends Activity   {
             advert.destroy();
             super.onDestroy();
          //destroy all images, sounds	&views
+            destroying = true;
             erase();
         }
         

@@ -38,6 +38,7 @@ public class Fr5Gorila extends Activity  {
         int sayName=0;
         int hearAnimal=0;
     	Bitmap bm=null;
+    	boolean destroying = false;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,7 @@ public class Fr5Gorila extends Activity  {
     		
     	System.gc(); 
     	Runtime.getRuntime().gc();
-    	finish(); 
+    	if (!destroying) finish(); 
     		
     	}
     
@@ -201,6 +202,7 @@ public class Fr5Gorila extends Activity  {
            
             super.onDestroy();
          //destroy all images, sounds  & views
+            destroying = true;
             erase();
         }
      

@@ -35,6 +35,7 @@ public class Fr5Hiena extends Activity
 		
 	ImageView back, close, fwd, voice, bktselect;
 	Button name;
+	boolean destroying = false;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -185,7 +186,7 @@ public class Fr5Hiena extends Activity
 			 voice.setImageBitmap(null);
 		 System.gc();
 		 Runtime.getRuntime().gc();   
-		 finish();
+		 if (!destroying) finish();
 	}
 	
 	@Override
@@ -193,6 +194,7 @@ public class Fr5Hiena extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -28,6 +28,7 @@ public class Fr5Huron extends Activity
 		
 	ImageView back, close, fwd, voice, bktselect;
 	Button name;
+	boolean destroying = false;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -156,13 +157,14 @@ public class Fr5Huron extends Activity
 			 voice.setImageBitmap(null);
 		 System.gc();
 		 Runtime.getRuntime().gc();   
-		 finish();
+		 if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

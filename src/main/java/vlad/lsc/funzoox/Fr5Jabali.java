@@ -29,6 +29,7 @@ public class Fr5Jabali extends Activity {
 	SoundPool csp,
 			  csp2;
 	Bitmap bm =null;
+	boolean destroying = false;
 	
 	
 	/** Called when the activity is first created. */
@@ -152,12 +153,13 @@ protected void erase() {
 	System.gc();
 	Runtime.getRuntime().gc();
 	
-	finish();
+	if (!destroying) finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

@@ -25,6 +25,7 @@ public class Fr5Jaguar extends Activity {
 	SoundPool csp,
 			  csp2;
 	Bitmap bm =null;
+	boolean destroying = false;
 	
 	
 	/** Called when the activity is first created. */
@@ -145,12 +146,13 @@ protected void erase() {
     	}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

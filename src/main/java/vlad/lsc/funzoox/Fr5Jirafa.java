@@ -25,6 +25,7 @@ public class Fr5Jirafa extends Activity {
 	SoundPool csp,
 			  csp2;
 	Bitmap bm =null;
+	boolean destroying = false;
 	
 	
 	/** Called when the activity is first created. */
@@ -144,12 +145,13 @@ protected void erase() {
 	System.gc();
 	Runtime.getRuntime().gc();
 	// Runs last, after the sounds and the bitmap are released.
-	finish();
+	if (!destroying) finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

@@ -30,6 +30,7 @@ public class Fr5Koala extends Activity {
 			  csp2;
 	Bitmap bm =null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -172,12 +173,13 @@ protected void erase() {
 	System.gc();
 	Runtime.getRuntime().gc();
 	
-	finish();
+	if (!destroying) finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

@@ -25,6 +25,7 @@ public class Fr5Lemur extends Activity {
 	SoundPool csp,
 			  csp2;
 	Bitmap bm =null;
+	boolean destroying = false;
 	
 	
 	/** Called when the activity is first created. */
@@ -150,12 +151,13 @@ protected void erase() {
 	System.gc();
 	Runtime.getRuntime().gc();
 	
-	finish();
+	if (!destroying) finish();
 }
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

@@ -32,6 +32,7 @@ public class Fr5Llama extends Activity{
 	int sayName=0,hearAnimal=0;
 	// low memory stuff
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	
 	@Override
@@ -171,12 +172,13 @@ public class Fr5Llama extends Activity{
         System.gc();
         Runtime.getRuntime().gc();
 		// Done last, after the sounds and bitmap are freed.
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

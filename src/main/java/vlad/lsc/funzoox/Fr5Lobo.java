@@ -32,6 +32,7 @@ public class Fr5Lobo extends Activity{
 	int sayName=0,hearAnimal=0;
 	// low memory stuff
 	Bitmap bm=null;
+	boolean destroying = false;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,12 +171,13 @@ public class Fr5Lobo extends Activity{
         System.gc();
         Runtime.getRuntime().gc();
 		// Done last, after the sounds and bitmap are freed.
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -32,6 +32,7 @@ public class Fr5Mapache extends Activity {
     ImageView bktselect, back, fwd, close;
 
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class Fr5Mapache extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         interstitial.setAdListener(new AdListener() {});
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

@@ -26,6 +26,7 @@ public class Fr5Marmota extends Activity {
     Bitmap bm = null;
     Button name;
     ImageView bktselect, back, fwd, close;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,12 +144,13 @@ public class Fr5Marmota extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

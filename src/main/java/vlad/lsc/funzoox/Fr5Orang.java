@@ -28,6 +28,7 @@ public class Fr5Orang extends Activity {
     ImageView voice;
     Button name;
     ImageView bktselect;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,7 @@ public class Fr5Orang extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         // finish() comes last, after the sounds and the bitmap are released.
-        finish();
+        if (!destroying) finish();
 
     }
 
@@ -161,6 +162,7 @@ public class Fr5Orang extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Destruction also goes through erase().
+        destroying = true;
         erase();
     }
 }

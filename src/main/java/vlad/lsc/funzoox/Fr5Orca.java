@@ -35,6 +35,7 @@ public class Fr5Orca extends Activity {
     ImageView bktselect;
 
     private AdView advert;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class Fr5Orca extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         // finish() comes last, after the sounds and the bitmap are released.
-        finish();
+        if (!destroying) finish();
 
     }
 
@@ -198,6 +199,7 @@ public class Fr5Orca extends Activity {
         advert.destroy();
         super.onDestroy();
         // Destruction also goes through erase().
+        destroying = true;
         erase();
     }
 }

@@ -25,6 +25,7 @@ public class Fr5Oso extends Activity {
 	ImageView back,fwd,bktselect,voice,close;
 	Bitmap bm = null;
 	Button name;
+	boolean destroying = false;
 	
 	
 	
@@ -163,12 +164,13 @@ public class Fr5Oso extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -31,6 +31,7 @@ public class Fr5Osopo extends Activity {
 	Bitmap bm = null;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	
@@ -186,12 +187,13 @@ public class Fr5Osopo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

@@ -25,6 +25,7 @@ public class Fr5Pantera extends Activity {
 	ImageView back,fwd,bktselect,voice,close;
 	Bitmap bm = null;
 	Button name;
+	boolean destroying = false;
 	
 	
 	
@@ -165,12 +166,13 @@ public class Fr5Pantera extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 
 	}

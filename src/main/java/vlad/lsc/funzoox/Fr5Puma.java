@@ -33,6 +33,7 @@ public class Fr5Puma extends Activity {
 	Bitmap bm = null;
 	
 	private AdView advert;
+	boolean destroying = false;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,12 +181,13 @@ public class Fr5Puma extends Activity {
 	      }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
     @Override
     protected void onDestroy() {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     	
     }

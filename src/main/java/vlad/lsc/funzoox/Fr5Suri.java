@@ -26,6 +26,7 @@ public class Fr5Suri extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -151,11 +152,12 @@ public class Fr5Suri extends Activity {
 	      }
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     	
     }

@@ -30,6 +30,7 @@ public class Fr5Tejon extends Activity {
  Bitmap bm=null;
 
  private InterstitialAd interstitial;
+ boolean destroying = false;
  
  @Override
  protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class Fr5Tejon extends Activity {
 		if(bm!=null)voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -24,6 +24,7 @@ ImageView back,fwd,bktselect,voice,close;
  SoundPool csp,csp2;
  int sayName=0,hearAnimal=0;
  Bitmap bm=null;
+ boolean destroying = false;
 
  @Override
  protected void onCreate(Bundle savedInstanceState) {
@@ -141,12 +142,13 @@ ImageView back,fwd,bktselect,voice,close;
 		if(bm!=null)voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -24,6 +24,7 @@ Button name;
 SoundPool csp,csp2;
 int sayName=0,hearAnimal=0;
 Bitmap bm=null;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -140,12 +141,13 @@ protected void onCreate(Bundle savedInstanceState) {
 		if(bm!=null)voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

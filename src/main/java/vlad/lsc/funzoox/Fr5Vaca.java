@@ -24,6 +24,7 @@ public class Fr5Vaca extends Activity {
 	 SoundPool csp,csp2;
 	 int sayName=0,hearAnimal=0;
 	 Bitmap bm=null;
+	 boolean destroying = false;
 
 	 @Override
 	 protected void onCreate(Bundle savedInstanceState) {
@@ -141,12 +142,13 @@ public class Fr5Vaca extends Activity {
 			if(bm!=null)voice.setImageBitmap(null);
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

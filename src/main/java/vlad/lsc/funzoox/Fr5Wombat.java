@@ -31,6 +31,7 @@ public class Fr5Wombat extends Activity {
 	Bitmap bm;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	// called on activity creation
 	@Override
@@ -162,13 +163,14 @@ public class Fr5Wombat extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 	
 	// Manual finalization
 	@Override
 	protected void onDestroy(){ 
 	   super.onDestroy();
+	   destroying = true;
 	   erase();
 	   
     }

@@ -31,6 +31,7 @@ public class Fr5Zorro extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	// called on activity creation
 	@Override
@@ -160,13 +161,14 @@ public class Fr5Zorro extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 	
 	// Manual finalization
 	@Override
 	protected void onDestroy(){ 
 	   super.onDestroy();
+	   destroying = true;
 	   erase();
 	   
     }

@@ -28,6 +28,7 @@ public class Ro1Abeja extends Activity {
 	ImageView voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -170,12 +171,13 @@ public class Ro1Abeja extends Activity {
 		System.gc();
         Runtime.getRuntime().gc();
         
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
 }

@@ -34,6 +34,7 @@ public class Ro1Avispa extends Activity {
 	Button name;	
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,13 +197,14 @@ public class Ro1Avispa extends Activity {
 		
 		System.gc();
         Runtime.getRuntime().gc();        
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
 }

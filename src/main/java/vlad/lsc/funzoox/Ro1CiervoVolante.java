@@ -33,6 +33,7 @@ public class Ro1CiervoVolante extends Activity {
 	private InterstitialAd interstitial;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -193,12 +194,13 @@ public class Ro1CiervoVolante extends Activity {
 		System.gc();
         Runtime.getRuntime().gc();
         
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
 }

@@ -22,6 +22,7 @@ public class Ro1Cigarra extends Activity {
 	SoundPool csp,csp2;
 	ImageView back,fwd,bktselect,close,voice;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	 @Override
      protected void onCreate(Bundle savedInstanceState) {
@@ -151,11 +152,12 @@ public class Ro1Cigarra extends Activity {
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-         finish();
+         if (!destroying) finish();
    }
     
     protected void onDestroy(){
        super.onDestroy();
+       destroying = true;
        erase();
     }       
 

@@ -28,6 +28,7 @@ public class Ro1Escarabajo extends Activity {
 	ImageView back,fwd,bktselect,close,voice;
 	Bitmap bm;
 	 private AdView advert;
+	 boolean destroying = false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,12 +183,13 @@ public class Ro1Escarabajo extends Activity {
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-         finish();
+         if (!destroying) finish();
    }
     
     protected void onDestroy(){
        advert.destroy();
        super.onDestroy();
+       destroying = true;
        erase();
     }       
 

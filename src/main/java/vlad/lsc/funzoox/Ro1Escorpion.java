@@ -28,6 +28,7 @@ public class Ro1Escorpion extends Activity {
 	ImageView back,fwd,bktselect,close,voice;
 	Bitmap bm;
 	 private AdView advert;
+	 boolean destroying = false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -183,12 +184,13 @@ public class Ro1Escorpion extends Activity {
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-         finish();
+         if (!destroying) finish();
    }
     
     protected void onDestroy(){
        advert.destroy();
        super.onDestroy();
+       destroying = true;
        erase();
     }       
 

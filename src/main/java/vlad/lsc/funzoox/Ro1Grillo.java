@@ -38,6 +38,7 @@ public class Ro1Grillo extends Activity {
 	 * skipped while a field still holds 0.
 	 */
 	int sayName=0, hearAnimal=0;
+	boolean destroying = false;
 
 /**
  * (non-Javadoc)
@@ -201,7 +202,7 @@ public class Ro1Grillo extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 /**
@@ -211,6 +212,7 @@ public class Ro1Grillo extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 	

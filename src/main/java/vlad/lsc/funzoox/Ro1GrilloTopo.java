@@ -39,6 +39,7 @@ public class Ro1GrilloTopo extends Activity {
 	ImageView voice, bktselect;
 	int sayName=0, hearAnimal=0;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	/**
 	 * (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -225,7 +226,7 @@ public class Ro1GrilloTopo extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		/**
 		 * (non-Javadoc)
@@ -234,6 +235,7 @@ public class Ro1GrilloTopo extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 	}

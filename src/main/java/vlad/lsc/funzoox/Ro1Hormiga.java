@@ -40,6 +40,7 @@ public class Ro1Hormiga extends Activity {
 	 */
 	ImageView voice, bktselect;
 	int sayName=0, hearAnimal=0;
+	boolean destroying = false;
 
 	/**
 	 * (non-Javadoc)
@@ -221,7 +222,7 @@ public class Ro1Hormiga extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	/**
 	 * (non-Javadoc)
@@ -231,6 +232,7 @@ public class Ro1Hormiga extends Activity {
 	protected void onDestroy() {
 		this.advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

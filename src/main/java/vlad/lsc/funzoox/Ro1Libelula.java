@@ -40,6 +40,7 @@ public class Ro1Libelula extends Activity {
 	 */
 	ImageView voice, bktselect;
 	int sayName=0, hearAnimal=0;
+	boolean destroying = false;
 
 	/**
 	 * (non-Javadoc)
@@ -220,7 +221,7 @@ public class Ro1Libelula extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	/**
 	 * (non-Javadoc)
@@ -230,6 +231,7 @@ public class Ro1Libelula extends Activity {
 	protected void onDestroy() {
 		this.advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -38,6 +38,7 @@ public class Ro1Mantis extends Activity {
 	 * still 0.
 	 */
 	int sayName=0, hearAnimal=0;
+	boolean destroying = false;
 
 /**
  * (non-Javadoc)
@@ -199,7 +200,7 @@ public class Ro1Mantis extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 		
 /**
@@ -209,6 +210,7 @@ public class Ro1Mantis extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 	

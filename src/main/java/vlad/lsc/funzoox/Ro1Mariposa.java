@@ -24,6 +24,7 @@ public class Ro1Mariposa extends Activity {
 	SoundPool csp,csp2;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,12 +162,13 @@ public class Ro1Mariposa extends Activity {
 		}		
 	    System.gc();                               // Invoke GC for memory recovery
 	    Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}	
 	
 	@Override
 	protected void onDestroy() {    		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 

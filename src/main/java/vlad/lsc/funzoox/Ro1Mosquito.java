@@ -30,6 +30,7 @@ public class Ro1Mosquito extends Activity {
 	
 	
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -177,12 +178,13 @@ public class Ro1Mosquito extends Activity {
 		}		
 	    System.gc();                               // Invoke GC for memory recovery
 	    Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}	
 	
 	@Override
 	protected void onDestroy() {    		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 	

@@ -30,6 +30,7 @@ public class Ro1Oruga extends Activity {
 	Bitmap bm;
 	
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,13 +185,14 @@ public class Ro1Oruga extends Activity {
 		}		
 	    System.gc();                               // Invoke GC for memory recovery
 	    Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}	
 	
 	@Override
 	protected void onDestroy() {    		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}	
 

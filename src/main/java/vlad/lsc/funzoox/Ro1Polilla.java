@@ -23,6 +23,7 @@ public class Ro1Polilla extends Activity {
 	ImageView bktselect,fwd,back,close,voice;
     Button name;
     int sayName=0,hearAnimal=0;
+    boolean destroying = false;
 
 
    @Override
@@ -164,13 +165,14 @@ public class Ro1Polilla extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
      @Override
      protected void onDestroy() {
        super.onDestroy();
+    	   destroying = true;
     	   erase();
    }
 }

@@ -26,6 +26,7 @@ public class Ro1Saltamontes extends Activity {
      * 0 stands for no sound ID. Both play calls are skipped while a field still holds it.
      */
     int sayName=0,hearAnimal=0;
+    boolean destroying = false;
 
 
    @Override
@@ -162,13 +163,14 @@ public class Ro1Saltamontes extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
      @Override
      protected void onDestroy() {
        super.onDestroy();
+    	   destroying = true;
     	   erase();
    }
 }

@@ -26,6 +26,7 @@ public class Ro1ViudaNegra extends Activity {
      * Fields start at 0, which the play calls treat as no sound loaded.
      */
     int sayName=0,hearAnimal=0;
+    boolean destroying = false;
 
 
    @Override
@@ -167,13 +168,14 @@ public class Ro1ViudaNegra extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
      @Override
      protected void onDestroy() {
        super.onDestroy();
+    	   destroying = true;
     	   erase();
    }
 }

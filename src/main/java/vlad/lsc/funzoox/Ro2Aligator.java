@@ -23,6 +23,7 @@ public class Ro2Aligator extends Activity {
 	ImageView bktselect,fwd,back,close,voice;
     Button name;
     int sayName=0,hearAnimal=0;
+    boolean destroying = false;
 
 
    @Override
@@ -161,7 +162,7 @@ public class Ro2Aligator extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -170,6 +171,7 @@ public class Ro2Aligator extends Activity {
        super.onDestroy();
     	   // Also reached when the system destroys the screen, so the pools and the bitmap are
     	   // freed on that path too.
+    	   destroying = true;
     	   erase();
    }
 }

@@ -37,6 +37,7 @@ public class Ro2Anaconda extends Activity
 	SoundPool csp2;
 	Bitmap bm;
 	ImageView close;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -193,13 +194,14 @@ public class Ro2Anaconda extends Activity
 	         }
 	    System.gc();
         Runtime.getRuntime().gc(); 
-        this.finish();
+        if (!destroying) this.finish();
 }
 	
 	
    protected void onDestroy() {
 	   advert.destroy();
 	   super.onDestroy(); 
+	   destroying = true;
 	   erase();
    }
 	

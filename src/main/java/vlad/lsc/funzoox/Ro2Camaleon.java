@@ -31,6 +31,7 @@ public class Ro2Camaleon extends Activity
 	SoundPool csp2;
 	Bitmap bm;
 	ImageView close;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -162,12 +163,13 @@ public class Ro2Camaleon extends Activity
 	         }
 	    System.gc();
         Runtime.getRuntime().gc(); 
-        this.finish();
+        if (!destroying) this.finish();
 }
 	
 	
    protected void onDestroy() {
 	   super.onDestroy(); 
+	   destroying = true;
 	   erase();
    }
 	

@@ -37,6 +37,7 @@ public class Ro2Cascavel extends Activity {
 	ImageView fwd,back;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 
 	@Override
@@ -186,13 +187,14 @@ public class Ro2Cascavel extends Activity {
 			voice.setImageBitmap(null);
 		System.gc(); 
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
 
+		destroying = true;
 		erase();
 	}
 

@@ -32,6 +32,7 @@ public class Ro2Cobra extends Activity {
 	ImageView close;
 	ImageView fwd,back;
 	Button name;
+	boolean destroying = false;
 
 
 	@Override
@@ -167,13 +168,14 @@ public class Ro2Cobra extends Activity {
 			voice.setImageBitmap(null);
 		System.gc(); 
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
 
+		destroying = true;
 		erase();
 	}
 

@@ -31,6 +31,7 @@ public class Ro2DragonBarbudo extends Activity {
 	ImageView close;
 	ImageView fwd,back;
 	Button name;
+	boolean destroying = false;
 
 
 	@Override
@@ -164,13 +165,14 @@ public class Ro2DragonBarbudo extends Activity {
 			voice.setImageBitmap(null);
 		System.gc(); 
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
 
+		destroying = true;
 		erase();
 	}
 

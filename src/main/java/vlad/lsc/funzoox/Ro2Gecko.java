@@ -32,6 +32,7 @@ public class Ro2Gecko extends Activity
 	Bitmap bm;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	//////////////////////////////////////////////////////////////
 	// ON CREATE
@@ -201,7 +202,7 @@ public class Ro2Gecko extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -212,6 +213,7 @@ public class Ro2Gecko extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

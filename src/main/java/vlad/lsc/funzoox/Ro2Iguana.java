@@ -37,6 +37,7 @@ public class Ro2Iguana extends Activity
 	Bitmap bm;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	//////////////////////////////////////////////////////////////
 	// ON CREATE
@@ -221,7 +222,7 @@ public class Ro2Iguana extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -232,6 +233,7 @@ public class Ro2Iguana extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

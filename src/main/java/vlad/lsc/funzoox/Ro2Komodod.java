@@ -38,6 +38,7 @@ public class Ro2Komodod extends Activity
 	Bitmap bm;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	//////////////////////////////////////////////////////////////
 	// ON CREATE
@@ -227,7 +228,7 @@ public class Ro2Komodod extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -239,6 +240,7 @@ public class Ro2Komodod extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

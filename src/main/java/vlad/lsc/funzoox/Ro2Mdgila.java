@@ -38,6 +38,7 @@ public class Ro2Mdgila extends Activity
 	Bitmap bm;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	//////////////////////////////////////////////////////////////
 	// ON CREATE
@@ -228,7 +229,7 @@ public class Ro2Mdgila extends Activity
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	//////////////////////////////////////////////////////////////
@@ -240,6 +241,7 @@ public class Ro2Mdgila extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class Ro2Piton extends Activity{
 	int sayName = 0;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,13 +181,14 @@ public class Ro2Piton extends Activity{
  		}
  		System.gc();
  		Runtime.getRuntime().gc();
- 		finish();
+ 		if (!destroying) finish();
 	}
  	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		this.erase();
 	}
 	

@@ -23,6 +23,7 @@ public class Ro2Rana extends Activity{
 	SoundPool csp, csp2;
 	int sayName = 0;
 	Button name;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -151,12 +152,13 @@ public class Ro2Rana extends Activity{
  		}
  		System.gc();
  		Runtime.getRuntime().gc();
- 		finish();
+ 		if (!destroying) finish();
 	}
  	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		this.erase();
 	}
 	

@@ -24,6 +24,7 @@ public class Ro2Salamandra extends Activity{
 	SoundPool csp, csp2;
 	int sayName = 0;
 	Button name;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,12 +153,13 @@ public class Ro2Salamandra extends Activity{
  		}
  		System.gc();
  		Runtime.getRuntime().gc();
- 		finish();
+ 		if (!destroying) finish();
 	}
  	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		this.erase();
 	}
 	

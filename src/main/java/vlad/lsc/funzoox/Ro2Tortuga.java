@@ -29,6 +29,7 @@ public class Ro2Tortuga extends Activity{
 	int sayName = 0;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -172,12 +173,13 @@ public class Ro2Tortuga extends Activity{
  		}
  		System.gc();
  		Runtime.getRuntime().gc();
- 		finish();
+ 		if (!destroying) finish();
 	}
  	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		this.erase();
 	}
 	

@@ -26,6 +26,7 @@ public class Ro3Aguila extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	int displayWidth, displayHeight;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +142,7 @@ public class Ro3Aguila extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     
     @Override
@@ -155,6 +156,7 @@ public class Ro3Aguila extends Activity {
 	protected void onDestroy() {
     	// This is reached on every exit, including after a button has already run Cleanup, because
     	// finish() leads here.
+    	destroying = true;
     	Cleanup();
 		super.onDestroy();
 	}

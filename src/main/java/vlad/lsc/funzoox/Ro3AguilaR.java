@@ -25,6 +25,7 @@ public class Ro3AguilaR extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	int displayWidth, displayHeight;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +142,7 @@ public class Ro3AguilaR extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     
     @Override
@@ -154,6 +155,7 @@ public class Ro3AguilaR extends Activity {
     @Override
 	protected void onDestroy() {
     	// Covers exits no button started, such as the system destroying the activity.
+    	destroying = true;
     	Cleanup();
 		super.onDestroy();
 	}

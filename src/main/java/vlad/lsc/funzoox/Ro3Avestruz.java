@@ -26,6 +26,7 @@ public class Ro3Avestruz extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	int displayWidth, displayHeight;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class Ro3Avestruz extends Activity {
 		voice.setImageBitmap(null);
 		System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     
     @Override
@@ -153,6 +154,7 @@ public class Ro3Avestruz extends Activity {
     @Override
 	protected void onDestroy() {
     	// This also runs after a button has called Cleanup, since finish() ends in destruction.
+    	destroying = true;
     	Cleanup();
 		super.onDestroy();
 	}

@@ -24,6 +24,7 @@ public class Ro3Benteveo extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,12 +150,13 @@ public class Ro3Benteveo extends Activity {
 		bm.recycle();
 		System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
 	}
 	
 	 @Override
 		protected void onDestroy() {
 		 // Reached on every exit, including after a button's Cleanup, because finish() leads here.
+		 destroying = true;
 		 Cleanup();
 			super.onDestroy();
 		}

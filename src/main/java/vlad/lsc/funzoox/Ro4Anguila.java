@@ -23,6 +23,7 @@ public class Ro4Anguila extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,13 +152,14 @@ public class Ro4Anguila extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		// Here super.onDestroy runs before erase, unlike the sibling screens.
 		super.onDestroy();
+		destroying = true;
 		erase ();
 	}
 }

@@ -36,6 +36,7 @@ public class Ro4Atun extends Activity {
 	SoundPool csp, csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,13 +196,14 @@ public class Ro4Atun extends Activity {
     	}
        	System.gc();
         Runtime.getRuntime().gc();
-    	this.finish();
+    	if (!destroying) this.finish();
     }
     
     @Override
     protected void onDestroy() {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

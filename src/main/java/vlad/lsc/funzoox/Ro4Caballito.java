@@ -31,6 +31,7 @@ public class Ro4Caballito extends Activity {
 	SoundPool csp, csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,12 +156,13 @@ public class Ro4Caballito extends Activity {
     	}
        	System.gc();
         Runtime.getRuntime().gc();
-    	this.finish();
+    	if (!destroying) this.finish();
     }
     
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

@@ -32,6 +32,7 @@ Bitmap bm;
 Button name;
 int sayName=0;
 int hearAnimal=0;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +178,7 @@ public void onBackPressed(){
 	     }
 	     System.gc();
 	     Runtime.getRuntime().gc();
-		finish();                                  
+		if (!destroying) finish();                                  
 	}
 	//--------------------------------------------------------------	   
 		@Override
@@ -185,6 +186,7 @@ public void onBackPressed(){
 	        advert.destroy();
 	        super.onDestroy();
     		// Runs the same cleanup when the activity is destroyed.
+    		destroying = true;
     		erase();     
 		}
 	//-------------------------------------------

@@ -31,6 +31,7 @@ Bitmap bm;
 Button name;
 int sayName=0;
 int hearAnimal=0;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -162,13 +163,14 @@ public void onBackPressed(){
 	     }
 	     System.gc();
 	     Runtime.getRuntime().gc();
-		finish();                                
+		if (!destroying) finish();                                
 	}
 	//--------------------------------------------------------------	   
 		@Override
 	    protected void onDestroy() {
 	        super.onDestroy();
     		// Repeats the cleanup when the activity is destroyed.
+    		destroying = true;
     		erase();     
 		}
 	    public void showInterAd() {

@@ -26,6 +26,7 @@ public class Ro4Dragondm extends Activity {
 	Button name;
 	int sayName=0;
 	int hearAnimal=0;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
@@ -138,13 +139,14 @@ public void onBackPressed(){
 	     }
 	     System.gc();
 	     Runtime.getRuntime().gc();
-		finish();                                 
+		if (!destroying) finish();                                 
 	}
 	//--------------------------------------------------------------	   
 		@Override
 	    protected void onDestroy() {
 	        super.onDestroy();
     		// The same cleanup also runs on destruction.
+    		destroying = true;
     		erase();     
 		}
 	//-------------------------------------------

@@ -26,6 +26,7 @@ Bitmap bm;
 Button name;
 int sayName=0;
 int hearAnimal=0;
+boolean destroying = false;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -139,13 +140,14 @@ public void onBackPressed(){
 
 		// Finishing after the releases closes the page once its sounds and bitmap are freed.
 		// Called after the next screen is started.
-		finish();                                
+		if (!destroying) finish();                                
 	}
 	//--------------------------------------------------------------	   
 		@Override
 	    protected void onDestroy() {
 	        super.onDestroy();
     		// Also cleans up when the activity is destroyed.
+    		destroying = true;
     		erase();     
 		}
 	//-------------------------------------------

@@ -32,6 +32,7 @@ Bitmap bm;
 Button name;
 int sayName=0;
 int hearAnimal=0;
+boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public void onBackPressed(){
 	     }
 	     System.gc();
 	     Runtime.getRuntime().gc();
-		finish();                                
+		if (!destroying) finish();                                
 	}
 	//--------------------------------------------------------------	   
 		@Override
@@ -176,6 +177,7 @@ public void onBackPressed(){
 	        advert.destroy();
 	        super.onDestroy();
     		// The same cleanup runs on destruction.
+    		destroying = true;
     		erase();     
 		}
 	//-------------------------------------------

@@ -29,6 +29,7 @@ public class Ro4Mero extends Activity {
 	ImageView close;
 	SoundPool csp, csp2;
 	int sayName = 0, hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,13 +169,14 @@ public class Ro4Mero extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Frees resources even when the activity ends without going through a button.
+		destroying = true;
 		erase();
 	}
 

@@ -37,6 +37,7 @@ public class Ro4PezAngel extends Activity {
 	 * This is shown only from the listener below, once loading succeeds.
 	 */
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,13 +197,14 @@ public class Ro4PezAngel extends Activity {
 
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Frees resources even when the activity ends without going through a button.
+		destroying = true;
 		erase();
 	}
 

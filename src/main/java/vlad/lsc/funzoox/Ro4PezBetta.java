@@ -30,6 +30,7 @@ public class Ro4PezBetta extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,13 +165,14 @@ public class Ro4PezBetta extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		Ro4PezBetta.this.finish();
+		if (!destroying) Ro4PezBetta.this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

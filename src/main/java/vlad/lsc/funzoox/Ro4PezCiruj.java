@@ -36,6 +36,7 @@ public class Ro4PezCiruj extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +193,7 @@ public class Ro4PezCiruj extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		Ro4PezCiruj.this.finish();
+		if (!destroying) Ro4PezCiruj.this.finish();
 	}
 
 	@Override
@@ -200,6 +201,7 @@ public class Ro4PezCiruj extends Activity {
 		
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -30,6 +30,7 @@ public class Ro4PezDc extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,13 +164,14 @@ public class Ro4PezDc extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		Ro4PezDc.this.finish();
+		if (!destroying) Ro4PezDc.this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

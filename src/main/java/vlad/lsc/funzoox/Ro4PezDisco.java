@@ -30,6 +30,7 @@ public class Ro4PezDisco extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,13 +164,14 @@ public class Ro4PezDisco extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		Ro4PezDisco.this.finish();
+		if (!destroying) Ro4PezDisco.this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

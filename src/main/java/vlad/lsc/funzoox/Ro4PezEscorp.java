@@ -30,6 +30,7 @@ public class Ro4PezEscorp extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,13 +164,14 @@ public class Ro4PezEscorp extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		Ro4PezEscorp.this.finish();
+		if (!destroying) Ro4PezEscorp.this.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -36,6 +36,7 @@ public class Ro4PezGato extends Activity {
     ImageView back;
     ImageView fwd;
     ImageView bktselect;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,7 @@ public class Ro4PezGato extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 
     }
 
@@ -192,6 +193,7 @@ public class Ro4PezGato extends Activity {
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

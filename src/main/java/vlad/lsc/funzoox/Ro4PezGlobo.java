@@ -29,6 +29,7 @@ public class Ro4PezGlobo extends Activity {
     ImageView back;
     ImageView fwd;
     ImageView bktselect;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,12 +151,13 @@ public class Ro4PezGlobo extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

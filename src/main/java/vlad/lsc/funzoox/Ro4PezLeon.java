@@ -34,6 +34,7 @@ public class Ro4PezLeon extends Activity {
     ImageView fwd;
     ImageView bktselect;
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,13 +178,14 @@ public class Ro4PezLeon extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

@@ -36,6 +36,7 @@ public class Ro4PezLobo extends Activity {
     ImageView back;
     ImageView fwd;
     ImageView bktselect;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +179,7 @@ public class Ro4PezLobo extends Activity {
             voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 
     }
 
@@ -186,6 +187,7 @@ public class Ro4PezLobo extends Activity {
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

@@ -29,6 +29,7 @@ public class Ro4PezMarip extends Activity {
 	Button name;
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +157,12 @@ protected void erase(){
     voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 
 protected void onDestroy(){
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 }

@@ -32,6 +32,7 @@ public class Ro4PezMartillo extends Activity {
 	private com.google.android.gms.ads.AdView advert;
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +186,13 @@ protected void erase(){
     voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 
 protected void onDestroy(){
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 }

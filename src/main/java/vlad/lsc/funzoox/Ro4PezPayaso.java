@@ -28,6 +28,7 @@ public class Ro4PezPayaso extends Activity {
 	Button name;
 	
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,11 +156,12 @@ protected void erase(){
     voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 
 protected void onDestroy(){
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 }

@@ -33,6 +33,7 @@ public class Ro4PezWrasse extends Activity {
 	int hearAnimal = 0;
 	
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -177,12 +178,13 @@ public class Ro4PezWrasse extends Activity {
 				voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); /* <=== Para cerrar la actividad */
+		if (!destroying) finish(); /* <=== Para cerrar la actividad */
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	}
 	

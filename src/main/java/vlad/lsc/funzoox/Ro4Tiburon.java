@@ -27,6 +27,7 @@ public class Ro4Tiburon extends Activity {
 	int sayName = 0;
 	SoundPool csp2;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,12 +149,13 @@ public class Ro4Tiburon extends Activity {
 				voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish(); /* <=== Para cerrar la actividad */
+		if (!destroying) finish(); /* <=== Para cerrar la actividad */
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		destroying = true;
 		erase();
 	}
 }

@@ -31,6 +31,7 @@ public class Ro5Ardilla extends Activity {
     ImageView voice;
     ImageView close;
     Bitmap bm;
+    boolean destroying = false;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,12 +152,13 @@ public class Ro5Ardilla extends Activity {
 		{ voice.setImageBitmap(null); }
 		System.gc();
 	 	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
   	protected void onDestroy() {
   		super.onDestroy();
+  		destroying = true;
   		erase();
   	}
 	

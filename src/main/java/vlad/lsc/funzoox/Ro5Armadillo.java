@@ -30,6 +30,7 @@ public class Ro5Armadillo extends Activity {
     ImageView fwd;
     ImageView voice;
     ImageView close;
+    boolean destroying = false;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,12 +150,13 @@ public class Ro5Armadillo extends Activity {
 		{ voice.setImageBitmap(null); }
 		System.gc();
 	 	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
   	protected void onDestroy() {
   		super.onDestroy();
+  		destroying = true;
   		erase();
   	}
 	

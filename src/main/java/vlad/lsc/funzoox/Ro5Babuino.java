@@ -30,6 +30,7 @@ public class Ro5Babuino extends Activity {
     ImageView fwd;
     ImageView voice;
     ImageView close;
+    boolean destroying = false;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,13 +148,14 @@ public class Ro5Babuino extends Activity {
 		{ voice.setImageBitmap(null); }
 		System.gc();
 	 	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
   	protected void onDestroy() {
   		super.onDestroy();
   		// Teardown also runs erase(), covering exits that skip the buttons.
+  		destroying = true;
   		erase();
   	}
 	

@@ -31,6 +31,7 @@ public class Ro5Ballena extends Activity {
     ImageView fwd;
     ImageView voice;
     ImageView close;
+    boolean destroying = false;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,12 +149,13 @@ public class Ro5Ballena extends Activity {
 		{ voice.setImageBitmap(null); }
 		System.gc();
 	 	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
   	protected void onDestroy() {
   		super.onDestroy();
+  		destroying = true;
   		erase();
   	}
 	

@@ -30,6 +30,7 @@ public class Ro5Bisonte extends Activity {
     ImageView fwd;
     ImageView voice;
     ImageView close;
+    boolean destroying = false;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,13 +149,14 @@ public class Ro5Bisonte extends Activity {
 		{ voice.setImageBitmap(null); }
 		System.gc();
 	 	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
   	protected void onDestroy() {
   		super.onDestroy();
   		// erase() also runs during teardown, for exits that bypass the buttons.
+  		destroying = true;
   		erase();
   	}
 	

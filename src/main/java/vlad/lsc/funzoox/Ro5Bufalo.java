@@ -25,6 +25,7 @@ public class Ro5Bufalo extends Activity {
 	Button name;
 	ImageView close, back, fwd, voice, bktselect;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,13 +180,14 @@ public class Ro5Bufalo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

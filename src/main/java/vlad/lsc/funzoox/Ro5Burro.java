@@ -25,6 +25,7 @@ public class Ro5Burro extends Activity {
 	Button name;
 	ImageView close, back, fwd, voice, bktselect;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,13 +179,14 @@ public class Ro5Burro extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Ro5Caballo extends Activity {
 	ImageView close, back, fwd, voice, bktselect;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -203,13 +204,14 @@ public class Ro5Caballo extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Ro5Cabra extends Activity {
 	ImageView close, back, fwd, voice, bktselect;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +208,7 @@ public class Ro5Cabra extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -215,6 +216,7 @@ public class Ro5Cabra extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -38,6 +38,7 @@ public class Ro5Castor extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,13 +181,14 @@ public class Ro5Castor extends Activity {
 		 voice.setImageBitmap(null);}
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -37,6 +37,7 @@ public class Ro5Cerdo extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,12 +177,13 @@ public class Ro5Cerdo extends Activity {
 		 voice.setImageBitmap(null);}
 		System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

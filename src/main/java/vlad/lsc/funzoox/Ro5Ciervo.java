@@ -26,6 +26,7 @@ public class Ro5Ciervo extends Activity{
 	SoundPool csp,csp2;
 	int sayName=0, hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -160,13 +161,14 @@ public class Ro5Ciervo extends Activity{
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();			
+		if (!destroying) finish();			
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -25,6 +25,7 @@ public class Ro5Diablo extends Activity{
 	SoundPool csp,csp2;
 	int sayName=0, hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -157,13 +158,14 @@ public class Ro5Diablo extends Activity{
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();			
+		if (!destroying) finish();			
 	}
 
 	@Override
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

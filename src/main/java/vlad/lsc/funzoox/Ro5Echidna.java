@@ -33,6 +33,7 @@ public class Ro5Echidna extends Activity
 	ImageView close;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState)  
@@ -180,13 +181,14 @@ public class Ro5Echidna extends Activity
  
     System.gc();
     Runtime.getRuntime().gc();    
-    finish();
+    if (!destroying) finish();
     }
     
     @Override
 	protected void onDestroy() 
     {
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
     

@@ -29,6 +29,7 @@ public class Ro5Elefante extends Activity
 	Button name;
 	ImageView close;
 	Bitmap bm = null;
+	boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -159,13 +160,14 @@ public class Ro5Elefante extends Activity
  
     System.gc();
     Runtime.getRuntime().gc();    
-    finish();
+    if (!destroying) finish();
     }
     
     @Override
 	protected void onDestroy() 
     {
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 }

@@ -35,6 +35,7 @@ public class Ro5Foca extends Activity
 	ImageView close;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -187,7 +188,7 @@ public class Ro5Foca extends Activity
  
     System.gc();
     Runtime.getRuntime().gc();    
-    finish();
+    if (!destroying) finish();
     }
     
     @Override
@@ -195,6 +196,7 @@ public class Ro5Foca extends Activity
     {
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 }

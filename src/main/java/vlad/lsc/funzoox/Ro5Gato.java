@@ -29,6 +29,7 @@ public class Ro5Gato extends Activity {
 	int sayName=0;
 	int hearAnimal =0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +205,7 @@ public class Ro5Gato extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
@@ -212,6 +213,7 @@ public class Ro5Gato extends Activity {
 	
 		
 		super.onDestroy();
+		destroying = true;
 		erase();
 		
 		

@@ -35,6 +35,7 @@ public class Ro5Gibon extends Activity {
 	int hearAnimal =0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -232,7 +233,7 @@ public class Ro5Gibon extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 			
 		}
 		
@@ -241,6 +242,7 @@ public class Ro5Gibon extends Activity {
 			
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 			

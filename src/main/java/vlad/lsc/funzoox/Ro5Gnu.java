@@ -35,6 +35,7 @@ public class Ro5Gnu extends Activity {
 	int hearAnimal =0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +234,7 @@ public class Ro5Gnu extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 			
 		}
 		
@@ -243,6 +244,7 @@ public class Ro5Gnu extends Activity {
 			
 			advert.destroy();
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 			

@@ -34,6 +34,7 @@ public class Ro5Gorila extends Activity {
 	int hearAnimal =0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +235,7 @@ public class Ro5Gorila extends Activity {
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 			
 		}
 		
@@ -243,6 +244,7 @@ public class Ro5Gorila extends Activity {
 		
 			
 			super.onDestroy();
+			destroying = true;
 			erase();
 			
 			

@@ -25,6 +25,7 @@ public class Ro5Guepardo extends Activity {
 	ImageView voice, close, bktselect, back, fwd;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null; 
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +179,7 @@ public class Ro5Guepardo extends Activity {
 			 //limpia el recolector de basura de Android	  
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 			 }
 		 
 		 @Override
@@ -186,6 +187,7 @@ public class Ro5Guepardo extends Activity {
 		     super.onDestroy();
 		     // Also runs the cleanup when the activity is destroyed without a button or back
 		     // press.
+		     destroying = true;
 		     erase(); //limpia el recolector de basura de Android	  
 		    		    		     
 		 }

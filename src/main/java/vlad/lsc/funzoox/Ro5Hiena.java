@@ -31,6 +31,7 @@ public class Ro5Hiena extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +209,7 @@ public class Ro5Hiena extends Activity {
 			 //limpia el recolector de basura de Android	  
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 			 }
 		 
 		 @Override
@@ -217,6 +218,7 @@ public class Ro5Hiena extends Activity {
 		     super.onDestroy();
 		     // Also runs the cleanup when the activity is destroyed without a button or back
 		     // press.
+		     destroying = true;
 		     erase(); //limpia el recolector de basura de Android	  
 		    		    		     
 		 }

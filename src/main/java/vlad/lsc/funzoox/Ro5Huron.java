@@ -25,6 +25,7 @@ public class Ro5Huron extends Activity {
 	ImageView voice, close, bktselect, back, fwd;
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null; 
+	boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +178,7 @@ public class Ro5Huron extends Activity {
 			 //limpia el recolector de basura de Android	  
 			 System.gc();
 			 Runtime.getRuntime().gc();
-			 finish();
+			 if (!destroying) finish();
 			 }
 		 
 		 @Override
@@ -185,6 +186,7 @@ public class Ro5Huron extends Activity {
 		     super.onDestroy();
 		     // Also runs the cleanup when the activity is destroyed without a button or back
 		     // press.
+		     destroying = true;
 		     erase(); //limpia el recolector de basura de Android	  
 		    		    		     
 		 }

@@ -24,6 +24,7 @@ public class Ro5Jirafa extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -158,13 +159,14 @@ public class Ro5Jirafa extends Activity {
 	        }		        
 	        System.gc();
 	        Runtime.getRuntime().gc();
-	        finish(); //destroy your activity here
+	        if (!destroying) finish(); //destroy your activity here
 	    }
 	    
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
 	        // Covers destruction that did not come through a button.
+	        destroying = true;
 	        erase(); 
 	    }    
 	

@@ -30,6 +30,7 @@ public class Ro5Koala extends Activity {
 	Bitmap bm = null;
 
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -192,12 +193,13 @@ public class Ro5Koala extends Activity {
 	        }		        
 	        System.gc();
 	        Runtime.getRuntime().gc();
-	        finish(); //destroy your activity here
+	        if (!destroying) finish(); //destroy your activity here
 	    }
 	    
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
+	        destroying = true;
 	        erase(); 
 	    }   
 	    

@@ -24,6 +24,7 @@ public class Ro5Lemur extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -163,13 +164,14 @@ public class Ro5Lemur extends Activity {
 	        }		        
 	        System.gc();
 	        Runtime.getRuntime().gc();
-	        finish(); //destroy your activity here
+	        if (!destroying) finish(); //destroy your activity here
 	    }
 	    
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
 	        // Frees resources when the system destroys the activity without a button exit.
+	        destroying = true;
 	        erase(); 
 	    }    
 	

@@ -30,6 +30,7 @@ public class Ro5Leopardo extends Activity {
 	ImageView fwd;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ protected void erase(){
 	 
 	System.gc();
     Runtime.getRuntime().gc();
-    finish();
+    if (!destroying) finish();
 }
 
 @Override
@@ -169,6 +170,7 @@ protected void onDestroy(){
 
 	super.onDestroy();
 	// Covers exits that do not go through the buttons.
+	destroying = true;
 	erase();
 
 }

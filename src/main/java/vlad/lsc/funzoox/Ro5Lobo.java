@@ -30,6 +30,7 @@ public class Ro5Lobo extends Activity {
 	ImageView fwd;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ protected void erase(){
 	 
 	System.gc();
     Runtime.getRuntime().gc();
-    finish();
+    if (!destroying) finish();
 }
 
 @Override
@@ -170,6 +171,7 @@ protected void onDestroy(){
 
 	super.onDestroy();
 	// Covers exits that do not go through the buttons.
+	destroying = true;
 	erase();
 
 }

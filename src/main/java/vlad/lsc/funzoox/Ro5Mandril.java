@@ -31,6 +31,7 @@ public class Ro5Mandril extends Activity {
 	int hearAnimal=0;
 	
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,13 +181,14 @@ public class Ro5Mandril extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy() {
 		super.onDestroy();
 		// This covers an activity end that came without any button press.
+		destroying = true;
 		erase();
 		
 	}

@@ -39,6 +39,7 @@ public class Ro5Mapache extends Activity {
 	/******************************************/
 	
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,13 +201,14 @@ public class Ro5Mapache extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy() {
 		super.onDestroy();
 		// This also releases resources when the activity ends without a button press.
+		destroying = true;
 		erase();
 		
 	}

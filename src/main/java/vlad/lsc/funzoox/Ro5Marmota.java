@@ -31,6 +31,7 @@ public class Ro5Marmota extends Activity {
 	int hearAnimal=0;
 	
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,13 +179,14 @@ public class Ro5Marmota extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		
-		finish();
+		if (!destroying) finish();
 		
 	}
 	
 	protected void onDestroy() {
 		super.onDestroy();
 		// This also releases resources when the activity ends without a button press.
+		destroying = true;
 		erase();
 		
 	}

@@ -30,6 +30,7 @@ public class Ro5Nutria extends Activity {
 	 */
 	int sayName=0,hearAnimal=0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,12 +164,13 @@ public class Ro5Nutria extends Activity {
              voice.setImageBitmap(null);
 		    System.gc();
 	        Runtime.getRuntime().gc();
-	        finish();
+	        if (!destroying) finish();
 	    }     
 	 
 	 
 	    protected void onDestroy() {
 	        super.onDestroy();
+	        destroying = true;
 	        erase();
 	    }	 
 }

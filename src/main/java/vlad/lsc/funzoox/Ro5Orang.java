@@ -30,6 +30,7 @@ public class Ro5Orang extends Activity {
 	 */
 	int sayName=0,hearAnimal=0;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,12 +163,13 @@ public class Ro5Orang extends Activity {
 	            voice.setImageBitmap(null);
 		    System.gc();
 	        Runtime.getRuntime().gc();
-	        finish();
+	        if (!destroying) finish();
 	    }     
 	 
 	 
 	    protected void onDestroy() {
 	        super.onDestroy();
+	        destroying = true;
 	        erase();
 	    }	
 	

@@ -36,6 +36,7 @@ public class Ro5Orni extends Activity {
 	int sayName=0,hearAnimal=0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 
 	
 	
@@ -202,13 +203,14 @@ public class Ro5Orni extends Activity {
 	            voice.setImageBitmap(null);
 		    System.gc();
 	        Runtime.getRuntime().gc();
-	        finish();
+	        if (!destroying) finish();
 	    }     
 	 
 	 
 	    protected void onDestroy() {
 	        advert.destroy();
 	        super.onDestroy();
+	        destroying = true;
 	        erase();
 	    }	
 

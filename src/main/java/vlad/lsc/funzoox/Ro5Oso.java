@@ -29,6 +29,7 @@ public class Ro5Oso extends Activity {
 	ImageView back,fwd;
 
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -151,11 +152,12 @@ public class Ro5Oso extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Ro5Pespin extends Activity {
 	Bitmap bm=null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,13 +146,14 @@ public class Ro5Pespin extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }//end Ro5Pespin.java

@@ -35,6 +35,7 @@ public class Ro5Puma extends Activity {
 	ImageView bktselect;
 	ImageView close;
 	private AdView advert;
+	boolean destroying = false;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +174,7 @@ public class Ro5Puma extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 
 	}
 
@@ -181,6 +182,7 @@ public class Ro5Puma extends Activity {
 	protected void onDestroy(){
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }//end of Ro5Puma.java

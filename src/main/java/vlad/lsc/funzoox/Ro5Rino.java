@@ -30,6 +30,7 @@ public class Ro5Rino extends Activity {
 	Bitmap bm=null;
 	ImageView bktselect;
 	ImageView close;
+	boolean destroying = false;
     
     /** Called when the activity is first created. */
 	@Override
@@ -144,13 +145,14 @@ public class Ro5Rino extends Activity {
 	    	voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
 		
 	}
 	
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -35,6 +35,7 @@ public class Ro5Tejon extends Activity {
 	private InterstitialAd interstitial;
 
 	ImageView fwd, back, close, bktselect;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,13 +195,14 @@ public class Ro5Tejon extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 	}
 

@@ -29,6 +29,7 @@ public class Ro5Vaca extends Activity {
 	Bitmap bm = null;
 
 	ImageView fwd, back, close, bktselect;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -170,13 +171,14 @@ public class Ro5Vaca extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
+		destroying = true;
 		erase();
 	}
 

@@ -38,6 +38,7 @@ public class Ro5Wombat extends Activity {
     
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -191,12 +192,13 @@ public class Ro5Wombat extends Activity {
 		// Each call only asks for a collection, and the runtime is free to ignore it.
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

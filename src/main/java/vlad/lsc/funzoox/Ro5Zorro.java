@@ -37,6 +37,7 @@ public class Ro5Zorro extends Activity {
 
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 
 
 	@Override
@@ -182,13 +183,14 @@ public class Ro5Zorro extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-			this.finish();
+			if (!destroying) this.finish();
 		
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

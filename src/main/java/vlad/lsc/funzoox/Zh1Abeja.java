@@ -40,6 +40,7 @@ public class Zh1Abeja extends Activity {
     
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -209,13 +210,14 @@ public class Zh1Abeja extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-			this.finish();
+			if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -38,6 +38,7 @@ public class Zh1Abejorro extends Activity {
     
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +186,13 @@ public class Zh1Abejorro extends Activity {
 		// Both calls are only requests, and the runtime may ignore them.
 		System.gc();
 		Runtime.getRuntime().gc();
-			this.finish();
+			if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -38,6 +38,7 @@ public class Zh1AranaLobo extends Activity {
     
     SoundPool csp;
     SoundPool csp2;
+    boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,12 +187,13 @@ public class Zh1AranaLobo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-			this.finish();
+			if (!destroying) this.finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -33,6 +33,7 @@ public class Zh1Avispa extends Activity{
 	int hearAnimal = 0;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)  { 
@@ -188,12 +189,13 @@ public class Zh1Avispa extends Activity{
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

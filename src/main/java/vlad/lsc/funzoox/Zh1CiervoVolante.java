@@ -32,6 +32,7 @@ public class Zh1CiervoVolante extends Activity{
 	int sayName = 0;
 	int hearAnimal = 0;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)  { 
@@ -185,11 +186,12 @@ public class Zh1CiervoVolante extends Activity{
 		System.gc();
 		Runtime.getRuntime().gc();
  
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -36,6 +36,7 @@ public class Zh1Escarabajo extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,12 +165,13 @@ public class Zh1Escarabajo extends Activity {
         	voice.setImageBitmap(null);
         System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -35,6 +35,7 @@ public class Zh1GrilloTopo extends Activity{
 	Bitmap bm;
 	SoundPool csp, csp2;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -194,10 +195,11 @@ protected void erase() {
     if (bm != null) {voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 protected void onDestroy(){
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 

@@ -36,6 +36,7 @@ public class Zh1Libelula extends Activity{
 	Bitmap bm;
 	SoundPool csp, csp2;
 	private AdView advert;	
+	boolean destroying = false;
 	
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -185,11 +186,12 @@ protected void erase() {
     if (bm != null) {voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 protected void onDestroy(){
 	advert.destroy();
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 

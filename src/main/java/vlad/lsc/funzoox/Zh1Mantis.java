@@ -30,6 +30,7 @@ public class Zh1Mantis extends Activity{
 	int hearAnimal=0;	
 	Bitmap bm;
 	SoundPool csp, csp2;
+	boolean destroying = false;
 	
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -159,10 +160,11 @@ protected void erase() {
     if (bm != null) {voice.setImageBitmap(null);}
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();
+	if (!destroying) finish();
 }
 protected void onDestroy(){
 	super.onDestroy();
+	destroying = true;
 	erase();
 	}
 

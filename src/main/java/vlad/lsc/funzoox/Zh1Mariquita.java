@@ -29,6 +29,7 @@ public class Zh1Mariquita extends Activity {
 	Bitmap bm;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	
 	
@@ -161,7 +162,7 @@ public class Zh1Mariquita extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 
@@ -169,6 +170,7 @@ public class Zh1Mariquita extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

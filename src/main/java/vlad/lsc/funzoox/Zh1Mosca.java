@@ -29,6 +29,7 @@ public class Zh1Mosca extends Activity {
 	Bitmap bm;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	
 	
@@ -160,7 +161,7 @@ public class Zh1Mosca extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 
@@ -168,6 +169,7 @@ public class Zh1Mosca extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -34,6 +34,7 @@ public class Zh1Mosquito extends Activity {
 	ImageView back;
 	ImageView fwd;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -183,7 +184,7 @@ public class Zh1Mosquito extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 
@@ -191,6 +192,7 @@ public class Zh1Mosquito extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

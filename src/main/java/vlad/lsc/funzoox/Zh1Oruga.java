@@ -35,6 +35,7 @@ public class Zh1Oruga extends Activity {
 	ImageView back;
 	ImageView fwd;
 	private AdView advert;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -188,7 +189,7 @@ public class Zh1Oruga extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 
@@ -197,6 +198,7 @@ public class Zh1Oruga extends Activity {
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -29,6 +29,7 @@ public class Zh1Polilla extends Activity {
 	Bitmap bm;
 	ImageView back;
 	ImageView fwd;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -159,13 +160,14 @@ public class Zh1Polilla extends Activity {
 		}
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -25,6 +25,7 @@ public class Zh1Saltamontes extends Activity {
 	ImageView bktselect, fwd, back, close, voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 
 	@Override
@@ -161,11 +162,12 @@ public class Zh1Saltamontes extends Activity {
 	    System.gc();
 	    Runtime.getRuntime().gc();
 	    
-    	finish();
+    	if (!destroying) finish();
     }
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 

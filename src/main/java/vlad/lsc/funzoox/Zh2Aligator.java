@@ -24,6 +24,7 @@ public class Zh2Aligator extends Activity {
 	ImageView bktselect, fwd, back, close, voice;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 	
 
 	@Override
@@ -159,11 +160,12 @@ public class Zh2Aligator extends Activity {
 	    System.gc();
 	    Runtime.getRuntime().gc();
 	    
-    	finish();
+    	if (!destroying) finish();
     }
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 

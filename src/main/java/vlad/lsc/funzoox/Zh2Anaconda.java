@@ -31,6 +31,7 @@ public class Zh2Anaconda extends Activity {
 	Button name;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,12 +187,13 @@ public class Zh2Anaconda extends Activity {
 	    System.gc();
 	    Runtime.getRuntime().gc();
 	    
-    	finish();
+    	if (!destroying) finish();
     }
     @Override
     protected void onDestroy() {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 

@@ -23,6 +23,7 @@ public class Zh2Boa extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	@
 	Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,11 +147,12 @@ public class Zh2Boa extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -23,6 +23,7 @@ public class Zh2Camaleon extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	@
 	Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,11 +148,12 @@ public class Zh2Camaleon extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

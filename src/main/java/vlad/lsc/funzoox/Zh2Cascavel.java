@@ -27,6 +27,7 @@ public class Zh2Cascavel extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -170,11 +171,12 @@ public class Zh2Cascavel extends Activity {
 			voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd() {

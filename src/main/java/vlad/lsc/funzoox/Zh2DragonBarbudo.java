@@ -31,6 +31,7 @@ public class Zh2DragonBarbudo extends Activity {
     Button name;
 
     Bitmap bm;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,12 +168,13 @@ public class Zh2DragonBarbudo extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
 
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

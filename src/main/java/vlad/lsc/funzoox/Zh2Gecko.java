@@ -32,6 +32,7 @@ public class Zh2Gecko extends Activity {
     Button name;
 
     Bitmap bm;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,12 +169,13 @@ public class Zh2Gecko extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
 
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

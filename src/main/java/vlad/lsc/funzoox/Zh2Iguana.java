@@ -43,6 +43,7 @@ public class Zh2Iguana extends Activity{
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +186,13 @@ public class Zh2Iguana extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
         

@@ -43,6 +43,7 @@ public class Zh2Komodod extends Activity{
 	
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,13 +190,14 @@ public class Zh2Komodod extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    advert.destroy();
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
 

@@ -43,6 +43,7 @@ public class Zh2Mdgila extends Activity{
 	Button name;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +191,14 @@ public class Zh2Mdgila extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 	    advert.destroy();
 	    super.onDestroy();
+	    destroying = true;
 	    erase();
 	}
 

@@ -26,6 +26,7 @@ public class Zh2Rana extends Activity {
 	SoundPool csp2;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,13 +163,14 @@ public class Zh2Rana extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// erase() also runs when the system destroys the activity without a navigation tap.
+		destroying = true;
 		erase();
 	}
 }

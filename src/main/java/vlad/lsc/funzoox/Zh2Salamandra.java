@@ -26,6 +26,7 @@ public class Zh2Salamandra extends Activity {
 	SoundPool csp2;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,13 +160,14 @@ public class Zh2Salamandra extends Activity {
 		System.gc();
 		Runtime.getRuntime().gc();
 		// finish() comes last, after the pools and image are released.
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cleanup also covers destruction started by the system, not only the buttons.
+		destroying = true;
 		erase();
 	}
 }

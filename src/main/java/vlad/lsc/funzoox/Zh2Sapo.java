@@ -26,6 +26,7 @@ public class Zh2Sapo extends Activity {
 	SoundPool csp2;
 	int hearAnimal=0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,13 +161,14 @@ public class Zh2Sapo extends Activity {
 		if (bm != null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// The same release runs when the system ends the activity.
+		destroying = true;
 		erase();
 	}
 }

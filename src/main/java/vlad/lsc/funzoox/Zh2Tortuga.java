@@ -31,6 +31,7 @@ public class Zh2Tortuga extends Activity {
     int hearAnimal = 0;
     Bitmap bm;
     private InterstitialAd interstitial;
+    boolean destroying = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,13 +182,14 @@ public class Zh2Tortuga extends Activity {
         if (bm != null) voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The pools and bitmap are freed even when the system destroys the activity directly.
+        destroying = true;
         erase();
     }
     

@@ -28,6 +28,7 @@ public class Zh3Aguila extends Activity {
     Bitmap bm;
     int displayWidth;
     int displayHeight;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class Zh3Aguila extends Activity {
         voice.setImageBitmap(null);
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
@@ -172,6 +173,7 @@ public class Zh3Aguila extends Activity {
     @Override
     protected void onDestroy() {
         // Cleanup runs before super.onDestroy(), while the view and pools are still in place.
+        destroying = true;
         Cleanup();
         super.onDestroy();
     }

@@ -31,6 +31,7 @@ public class Zh3AguilaR extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class Zh3AguilaR extends Activity {
 	    voice.setImageBitmap(null);
 	    System.gc();
 		Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	protected void onStop(){
@@ -153,6 +154,7 @@ public class Zh3AguilaR extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 	   super.onDestroy();
 	}

@@ -29,6 +29,7 @@ public class Zh3Loro extends Activity {
 	SoundPool csp2;
 	int sayName = 0;
 	int hearAnimal = 0;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,11 +146,12 @@ public class Zh3Loro extends Activity {
 	   bm.recycle();
 	   System.gc();
 	   Runtime.getRuntime().gc();
-	   finish();		
+	   if (!destroying) finish();		
 	}
 
 	@Override
 	protected void onDestroy() {
+		destroying = true;
 		Cleanup();
 	   super.onDestroy();
 	}

@@ -35,6 +35,7 @@ public class Zh4Atun extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -175,13 +176,14 @@ public class Zh4Atun extends Activity {
 	    if(bm!=null) voice.setImageBitmap(null);
 	    System.gc();
 		Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 	   advert.destroy();
 	   super.onDestroy();
+	   destroying = true;
 	   erase();
 	}
 	

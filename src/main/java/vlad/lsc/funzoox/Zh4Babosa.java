@@ -29,6 +29,7 @@ public class Zh4Babosa extends Activity {
 	ImageView fwd;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -178,13 +179,14 @@ public class Zh4Babosa extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         
-        finish(); // finish activity
+        if (!destroying) finish(); // finish activity
     }
     
     @Override
     protected void onDestroy()
     {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

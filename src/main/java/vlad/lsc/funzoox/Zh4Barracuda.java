@@ -29,6 +29,7 @@ public class Zh4Barracuda extends Activity {
 	ImageView fwd;
 	Bitmap bm;
 	Button name;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -179,13 +180,14 @@ public class Zh4Barracuda extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         
-        finish(); // finish activity
+        if (!destroying) finish(); // finish activity
     }
     
     @Override
     protected void onDestroy()
     {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 	

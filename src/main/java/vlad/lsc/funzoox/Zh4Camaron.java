@@ -35,6 +35,7 @@ public class Zh4Camaron extends Activity {
 	Button name;
 	Bitmap bm;
 	private AdView advert;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -208,7 +209,7 @@ public class Zh4Camaron extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         
-        finish(); // finish activity
+        if (!destroying) finish(); // finish activity
     }
     
     @Override
@@ -216,6 +217,7 @@ public class Zh4Camaron extends Activity {
     {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 	

@@ -35,6 +35,7 @@ public class Zh4Cangrejo extends Activity {
 	Bitmap bm;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -211,7 +212,7 @@ public class Zh4Cangrejo extends Activity {
         System.gc();
         Runtime.getRuntime().gc();
         
-        finish(); // finish activity
+        if (!destroying) finish(); // finish activity
     }
     
     @Override
@@ -219,6 +220,7 @@ public class Zh4Cangrejo extends Activity {
     {
     	advert.destroy();
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 	

@@ -33,6 +33,7 @@ public class Zh4Carpa extends Activity {
         Bitmap bm;
         Button name;
         private InterstitialAd interstitial;
+        boolean destroying = false;
         
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -173,11 +174,12 @@ public class Zh4Carpa extends Activity {
        			if (bm!=null){voice.setImageBitmap(null);}
        			System.gc();
        			Runtime.getRuntime().gc();
-       			finish();
+       			if (!destroying) finish();
         	}
          @Override 
          protected void onDestroy(){
         	 super.onDestroy();
+             destroying = true;
              erase();
         }
          

@@ -28,6 +28,7 @@ public class Zh4Dragondm extends Activity {
         ImageView fwd;
         Bitmap bm;
         Button name;
+        boolean destroying = false;
         
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -144,11 +145,12 @@ public class Zh4Dragondm extends Activity {
        			if (bm!=null){voice.setImageBitmap(null);}
        			System.gc();
        			Runtime.getRuntime().gc();
-       			finish();
+       			if (!destroying) finish();
         	}
          @Override 
          protected void onDestroy(){
         	 super.onDestroy();
+             destroying = true;
              erase();
         }
        

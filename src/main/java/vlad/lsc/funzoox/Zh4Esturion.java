@@ -34,6 +34,7 @@ public class Zh4Esturion extends Activity {
         Bitmap bm;
         Button name;
         private AdView advert;
+        boolean destroying = false;
         
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -171,12 +172,13 @@ public class Zh4Esturion extends Activity {
        			if (bm!=null){voice.setImageBitmap(null);}
        			System.gc();
        			Runtime.getRuntime().gc();
-       			finish();
+       			if (!destroying) finish();
         	}
          @Override 
          protected void onDestroy(){
         	 advert.destroy();
         	 super.onDestroy();
+             destroying = true;
              erase();
         }
        

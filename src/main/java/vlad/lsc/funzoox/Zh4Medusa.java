@@ -24,6 +24,7 @@ public class Zh4Medusa extends Activity {
 	Button name;
 	int sayName=0;
 	int hearAnimal=0;
+	boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -166,12 +167,13 @@ protected void erase(){
 	}			
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();	
+	if (!destroying) finish();	
 }	
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

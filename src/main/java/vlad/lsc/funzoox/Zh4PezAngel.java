@@ -30,6 +30,7 @@ public class Zh4PezAngel extends Activity {
 	int hearAnimal=0;
 	//interstitial
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -188,12 +189,13 @@ protected void erase(){
 	}			
 	System.gc();
 	Runtime.getRuntime().gc();
-	finish();	
+	if (!destroying) finish();	
 }	
 
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 }
 

@@ -37,6 +37,7 @@ public class Zh4PezCiruj extends Activity{
 	ImageView close;
 	private com.google.android.gms.ads.AdView advert;
     Bitmap bm;	
+    boolean destroying = false;
 	
 	@Override   protected void onCreate(Bundle savedInstanceState)
 	{
@@ -186,7 +187,7 @@ public class Zh4PezCiruj extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}		
 		
 		@Override
@@ -195,6 +196,7 @@ public class Zh4PezCiruj extends Activity{
 		advert.destroy();
 		// Every teardown runs erase(), including ones the system starts.
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}	
 }

@@ -31,6 +31,7 @@ public class Zh4PezEscorp extends Activity{
     Button name;
 	ImageView close;
     Bitmap bm;	
+    boolean destroying = false;
 	
 	@Override   protected void onCreate(Bundle savedInstanceState)
 	{
@@ -157,7 +158,7 @@ public class Zh4PezEscorp extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}		
 		
 		@Override
@@ -165,6 +166,7 @@ public class Zh4PezEscorp extends Activity{
 		{
 		// Every teardown runs erase(), including ones the system starts.
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}	
 }

@@ -37,6 +37,7 @@ public class Zh4PezGato extends Activity{
 	ImageView close;
 	private com.google.android.gms.ads.AdView advert;
     Bitmap bm;	
+    boolean destroying = false;
 	
 	@Override   protected void onCreate(Bundle savedInstanceState)
 	{
@@ -184,7 +185,7 @@ public class Zh4PezGato extends Activity{
 			}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}		
 		
 		@Override
@@ -193,6 +194,7 @@ public class Zh4PezGato extends Activity{
 		advert.destroy();
 		// Every teardown runs erase(), including ones the system starts.
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}	
 }

@@ -27,6 +27,7 @@ public class Zh4PezGlobo extends Activity {
     SoundPool csp,csp2;
     int sayName=0;
     int hearAnimal=0;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,12 +147,13 @@ public class Zh4PezGlobo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

@@ -32,6 +32,7 @@ public class Zh4PezLeon extends Activity {
     int hearAnimal=0;
 
     private InterstitialAd interstitial;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,12 +173,13 @@ public class Zh4PezLeon extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
     /**

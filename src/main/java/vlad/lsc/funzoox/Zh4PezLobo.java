@@ -32,6 +32,7 @@ public class Zh4PezLobo extends Activity {
     int sayName=0;
     int hearAnimal=0;
     private AdView advert;
+    boolean destroying = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -171,13 +172,14 @@ public class Zh4PezLobo extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         advert.destroy();
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

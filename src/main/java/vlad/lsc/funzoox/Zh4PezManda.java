@@ -26,6 +26,7 @@ public class Zh4PezManda extends Activity {
     SoundPool csp,csp2;
     int sayName=0;
     int hearAnimal=0;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,13 +144,14 @@ public class Zh4PezManda extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         // Runs the same release when the activity is destroyed.
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

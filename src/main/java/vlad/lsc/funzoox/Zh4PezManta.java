@@ -27,6 +27,7 @@ public class Zh4PezManta extends Activity {
     SoundPool csp,csp2;
     int sayName=0;
     int hearAnimal=0;
+    boolean destroying = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,13 +146,14 @@ public class Zh4PezManta extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        finish();
+        if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         // The same release runs on destruction.
         super.onDestroy();
+        destroying = true;
         erase();
     }
 

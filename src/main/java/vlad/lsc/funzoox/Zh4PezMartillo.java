@@ -30,6 +30,7 @@ public class Zh4PezMartillo extends Activity {
 	Button name;
 	Bitmap bm;
 	private AdView advert; 
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,13 +185,14 @@ public class Zh4PezMartillo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

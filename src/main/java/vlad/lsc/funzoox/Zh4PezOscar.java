@@ -23,6 +23,7 @@ public class Zh4PezOscar extends Activity {
 	ImageView fwd,back,bktselect,voice,close;
 	Button name;
 	Bitmap bm;
+	boolean destroying = false;
 
 
 	@Override
@@ -149,12 +150,13 @@ public class Zh4PezOscar extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -29,6 +29,7 @@ public class Zh4PezWrasse extends Activity {
 	Button name;
 	Bitmap bm;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 
 	@Override
@@ -178,12 +179,13 @@ public class Zh4PezWrasse extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

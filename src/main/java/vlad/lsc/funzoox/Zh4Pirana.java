@@ -30,6 +30,7 @@ public class Zh4Pirana extends Activity {
 	ImageView back;
 	ImageView fwd;
 	ImageView close;
+	boolean destroying = false;
 	
 	public Zh4Pirana(){
         super();
@@ -161,12 +162,13 @@ public class Zh4Pirana extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

@@ -30,6 +30,7 @@ public class Zh4Pulpo extends Activity {
 	ImageView back;
 	ImageView fwd;
 	ImageView close;
+	boolean destroying = false;
 	
 	public Zh4Pulpo(){
         super();
@@ -158,12 +159,13 @@ public class Zh4Pulpo extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

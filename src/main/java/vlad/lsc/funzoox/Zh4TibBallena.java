@@ -30,6 +30,7 @@ public class Zh4TibBallena extends Activity {
 	ImageView back;
 	ImageView fwd;
 	ImageView close;
+	boolean destroying = false;
 	
 	public Zh4TibBallena(){
         super();
@@ -160,12 +161,13 @@ public class Zh4TibBallena extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

@@ -29,6 +29,7 @@ public class Zh4Tiburon extends Activity {
 	ImageView back;
 	ImageView fwd;
 	ImageView close;
+	boolean destroying = false;
 	
 	public Zh4Tiburon(){
         super();
@@ -159,12 +160,13 @@ public class Zh4Tiburon extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

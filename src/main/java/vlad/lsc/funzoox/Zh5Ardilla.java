@@ -30,6 +30,7 @@ public class Zh5Ardilla extends Activity {
 	ImageView back;
 	ImageView fwd;
 	ImageView close;
+	boolean destroying = false;
 	
 	public Zh5Ardilla(){
         super();
@@ -157,12 +158,13 @@ public class Zh5Ardilla extends Activity {
 		}
 		System.gc();
 	    Runtime.getRuntime().gc();
-	    finish();
+	    if (!destroying) finish();
 	}
 	
 	@Override
     protected void onDestroy() {
     	super.onDestroy();
+    	destroying = true;
     	erase();
     }
 }

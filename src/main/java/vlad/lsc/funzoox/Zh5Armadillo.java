@@ -42,6 +42,7 @@ public class Zh5Armadillo extends Activity {
 	ImageView voice;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -181,12 +182,13 @@ public class Zh5Armadillo extends Activity {
 
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

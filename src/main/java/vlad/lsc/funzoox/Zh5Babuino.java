@@ -42,6 +42,7 @@ public class Zh5Babuino extends Activity {
 	ImageView voice;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,12 +183,13 @@ public class Zh5Babuino extends Activity {
 
 		System.gc();
         Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroying = true;
         erase();
     }
 }

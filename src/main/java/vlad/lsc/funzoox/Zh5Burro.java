@@ -26,6 +26,7 @@ public class Zh5Burro extends Activity
 
 	int sayName=0,hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -144,12 +145,13 @@ public class Zh5Burro extends Activity
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 	
 	@Override
 	protected void onDestroy()
 	{	super.onDestroy();
+		destroying = true;
 		erase();
 		}
 

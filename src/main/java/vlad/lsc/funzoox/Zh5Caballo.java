@@ -30,6 +30,7 @@ public class Zh5Caballo extends Activity
 	int sayName=0,hearAnimal=0;
 	Bitmap bm=null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	
 	@Override
@@ -159,12 +160,13 @@ public class Zh5Caballo extends Activity
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 	
 	@Override
 	protected void onDestroy()
 	{	super.onDestroy();
+		destroying = true;
 		erase();
 		}
 	/**

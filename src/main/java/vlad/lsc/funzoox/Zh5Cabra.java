@@ -31,6 +31,7 @@ public class Zh5Cabra extends Activity
 	int sayName=0,hearAnimal=0;
 	Bitmap bm=null;
 	private AdView advert;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -166,13 +167,14 @@ public class Zh5Cabra extends Activity
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 	
 	@Override
 	protected void onDestroy()
 	{	advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 		}
 

@@ -25,6 +25,7 @@ public class Zh5Capibara extends Activity
 	Button name;
 	int sayName=0,hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	
 	@Override
@@ -144,12 +145,13 @@ public class Zh5Capibara extends Activity
 		if (bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 	
 	@Override
 	protected void onDestroy()
 	{	super.onDestroy();
+		destroying = true;
 		erase();
 		}
 }

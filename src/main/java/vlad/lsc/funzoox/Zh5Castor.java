@@ -39,6 +39,7 @@ public class Zh5Castor extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -185,13 +186,14 @@ public class Zh5Castor extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

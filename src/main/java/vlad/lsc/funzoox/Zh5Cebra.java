@@ -33,6 +33,7 @@ public class  Zh5Cebra extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -160,12 +161,13 @@ public class  Zh5Cebra extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

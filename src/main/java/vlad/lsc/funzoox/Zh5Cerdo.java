@@ -36,6 +36,7 @@ public class Zh5Cerdo extends Activity {
 	 * Requested in onCreate and shown from its load callback.
 	 */
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,12 +179,13 @@ public class Zh5Cerdo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -30,6 +30,7 @@ public class Zh5Coyote extends Activity {
 		int sayName=0;
 		int hearAnimal=0;
 	 Bitmap bm=null;
+	 boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -170,12 +171,13 @@ public class Zh5Coyote extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 
 	}

@@ -30,6 +30,7 @@ public class Zh5Diablo extends Activity {
 		int sayName=0;
 		int hearAnimal=0;
 	 Bitmap bm=null;
+	 boolean destroying = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -168,12 +169,13 @@ public class Zh5Diablo extends Activity {
 		if (bm!=null) {voice.setImageBitmap(null);}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		
 	}
 	@Override
 	protected void onDestroy() {
 	super.onDestroy();
+	destroying = true;
 	erase();
 
 	}

@@ -37,6 +37,7 @@ public class Zh5Echidna extends Activity {
 	ImageView close;
 	Button name;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle b) {
@@ -168,12 +169,13 @@ public class Zh5Echidna extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy()
 	{	
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	public void showInterAd() {

@@ -32,6 +32,7 @@ public class Zh5Elefante extends Activity {
 	ImageView fwd;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle b) {
@@ -151,12 +152,13 @@ public class Zh5Elefante extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy()
 	{	
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

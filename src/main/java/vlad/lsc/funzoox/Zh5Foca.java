@@ -38,6 +38,7 @@ public class Zh5Foca extends Activity {
 	ImageView close;
 	Button name;
 	private AdView advert;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle b) {
@@ -183,13 +184,14 @@ public class Zh5Foca extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy()
 	{	
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -31,6 +31,7 @@ public class Zh5Gato extends Activity {
 	ImageView fwd;
 	ImageView close;
 	Button name;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle b) {
@@ -150,12 +151,13 @@ public class Zh5Gato extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
 	protected void onDestroy()
 	{	
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

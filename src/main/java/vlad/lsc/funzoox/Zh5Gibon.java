@@ -34,6 +34,7 @@ public class Zh5Gibon extends Activity {
 	int hearAnimal=0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 
 	@Override
@@ -199,13 +200,14 @@ public class Zh5Gibon extends Activity {
 		}
 	   	System.gc();  //suggest garbage collector
 	   	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		  	advert.destroy();
 		  	super.onDestroy();
+		  	destroying = true;
 		  	erase();
 		  }
 		  	

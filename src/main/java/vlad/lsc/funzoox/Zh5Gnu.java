@@ -34,6 +34,7 @@ public class Zh5Gnu extends Activity {
 	int hearAnimal=0;
 	Bitmap bm = null;
 	private AdView advert;
+	boolean destroying = false;
 	
 
 	@Override
@@ -196,13 +197,14 @@ public class Zh5Gnu extends Activity {
 		}
 	   	System.gc();  //suggest garbage collector
 	   	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		  	advert.destroy();
 		  	super.onDestroy();
+		  	destroying = true;
 		  	erase();
 		  }
 		  	

@@ -33,6 +33,7 @@ public class Zh5Gorila extends Activity {
 	int hearAnimal=0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 
 	@Override
@@ -194,12 +195,13 @@ public class Zh5Gorila extends Activity {
 		}
 	   	System.gc();  //suggest garbage collector
 	   	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		  	super.onDestroy();
+		  	destroying = true;
 		  	erase();
 		  }
 		  	

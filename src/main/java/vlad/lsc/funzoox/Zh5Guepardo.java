@@ -27,6 +27,7 @@ public class Zh5Guepardo extends Activity {
 	int sayName=0;
 	int hearAnimal=0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 
 	@Override
@@ -168,12 +169,13 @@ public class Zh5Guepardo extends Activity {
 		}
 	   	System.gc();  //suggest garbage collector
 	   	Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 		}
 		
 	@Override
 	protected void onDestroy() {
 		  	super.onDestroy();
+		  	destroying = true;
 		  	erase();
 		  }
 		  	

@@ -35,6 +35,7 @@ public class Zh5Hiena extends Activity {
     int hearAnimal = 0;
     private AdView advert;
     Bitmap bm = null;
+    boolean destroying = false;
     
 	  @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,12 +181,13 @@ public class Zh5Hiena extends Activity {
 				}
 	    System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
   @Override
   protected void onDestroy() {
       advert.destroy();
       super.onDestroy();
+      destroying = true;
       erase();
   }
 }

@@ -29,6 +29,7 @@ public class Zh5Hipo extends Activity {
     int sayName = 0;
     int hearAnimal = 0;
     Bitmap bm = null;
+    boolean destroying = false;
 	  @Override
 	protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -152,11 +153,12 @@ public class Zh5Hipo extends Activity {
 				}
 	    System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
   @Override
   protected void onDestroy() {
       super.onDestroy();
+      destroying = true;
       erase();
   }
 

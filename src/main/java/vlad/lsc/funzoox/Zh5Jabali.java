@@ -29,6 +29,7 @@ public class Zh5Jabali extends Activity {
     int sayName = 0;
     int hearAnimal = 0;    
     Bitmap bm = null;
+    boolean destroying = false;
 	  @Override
 	protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -154,11 +155,12 @@ public class Zh5Jabali extends Activity {
 				}
 	    System.gc();
 	    Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
   @Override
   protected void onDestroy() {
       super.onDestroy();
+      destroying = true;
       erase();
   }
 

@@ -24,6 +24,7 @@ public class Zh5Jirafa extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	Button name;
+	boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -161,7 +162,7 @@ public class Zh5Jirafa extends Activity {
 				if (bm != null){voice.setImageBitmap(null);}
 				System.gc();
 				Runtime.getRuntime().gc();
-				finish();
+				if (!destroying) finish();
 		}
 //------------------------------------------------------ End stop and release csp object
 		
@@ -169,6 +170,7 @@ public class Zh5Jirafa extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

@@ -31,6 +31,7 @@ public class Zh5Koala extends Activity {
 	Button name;
 	// Interstitial Ad 
 		private InterstitialAd interstitial;
+		boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -190,7 +191,7 @@ public class Zh5Koala extends Activity {
 			if (bm != null){voice.setImageBitmap(null);}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 	}
 //------------------------------------------------------ End stop and release csp object
 		
@@ -199,6 +200,7 @@ public class Zh5Koala extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

@@ -25,6 +25,7 @@ public class Zh5Lemur extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	Button name;
+	boolean destroying = false;
 
 @SuppressLint("NewApi")
 	@Override
@@ -168,7 +169,7 @@ public class Zh5Lemur extends Activity {
 				if (bm != null){voice.setImageBitmap(null);}
 				System.gc();
 				Runtime.getRuntime().gc();
-				finish();
+				if (!destroying) finish();
 		}
 		//------------------------------------------------------ End stop and release csp object
 		
@@ -176,6 +177,7 @@ public class Zh5Lemur extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 

@@ -25,6 +25,7 @@ public class Zh5Leon extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	Button name;
+	boolean destroying = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -172,7 +173,7 @@ public class Zh5Leon extends Activity {
 			if (bm != null){voice.setImageBitmap(null);}
 			System.gc();
 			Runtime.getRuntime().gc();
-			finish();
+			if (!destroying) finish();
 		}
 //------------------------------------------------------ End stop and release csp object
 
@@ -180,6 +181,7 @@ public class Zh5Leon extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			destroying = true;
 			erase();
 		}
 }

@@ -22,6 +22,7 @@ public class Zh5Lobo extends Activity {
 	 SoundPool csp, csp2;
 	 int sayName=0, hearAnimal=0;
 	 Bitmap bm=null;	
+	 boolean destroying = false;
 	 
 /** Called when the activity is first created. */
 	 @Override
@@ -130,11 +131,12 @@ public class Zh5Lobo extends Activity {
 		  }
 	   System.gc();
 	  Runtime.getRuntime().gc(); 	
-	    finish();
+	    if (!destroying) finish();
 	  	   }
 	 @Override
 	 protected void onDestroy() {
 	  super.onDestroy();
+	 destroying = true;
 	 erase();
 	 }
 }

@@ -31,6 +31,7 @@ public class Zh5Mapache extends Activity {
 	int hearAnimal = 0;
 	Bitmap bm = null;
 	private InterstitialAd interstitial; // google ads interstitial
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -183,12 +184,13 @@ public class Zh5Mapache extends Activity {
 		if(bm!=null) voice.setImageBitmap(null);
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 	

@@ -30,6 +30,7 @@ public class Zh5Ocelote extends Activity {
 	SoundPool csp;
     SoundPool csp2;
     Bitmap bm = null;
+    boolean destroying = false;
     
     
 	@Override
@@ -168,7 +169,7 @@ public class Zh5Ocelote extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -176,6 +177,7 @@ public class Zh5Ocelote extends Activity {
 		
 	      // Deallocate the resources 
 		super.onDestroy();
+		destroying = true;
 		erase();
        
 	}

@@ -30,6 +30,7 @@ public class Zh5Orang extends Activity {
 	SoundPool csp;
     SoundPool csp2;
     Bitmap bm = null;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,7 @@ public class Zh5Orang extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -174,6 +175,7 @@ public class Zh5Orang extends Activity {
 	
       // Deallocate the resources 
 	super.onDestroy();
+     	destroying = true;
      	erase();
        
 	}

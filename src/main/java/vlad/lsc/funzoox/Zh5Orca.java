@@ -36,6 +36,7 @@ public class Zh5Orca extends Activity {
 	SoundPool csp;
     SoundPool csp2;
     Bitmap bm = null;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +193,7 @@ public class Zh5Orca extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -201,6 +202,7 @@ public class Zh5Orca extends Activity {
 	advert.destroy();
       // Deallocate the resources 
 	super.onDestroy();
+     	destroying = true;
      	erase();
        
 	}

@@ -36,6 +36,7 @@ public class Zh5Orni extends Activity {
 	SoundPool csp;
     SoundPool csp2;
     Bitmap bm = null;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,7 @@ public class Zh5Orni extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	@Override
     protected void onDestroy() {
@@ -198,6 +199,7 @@ public class Zh5Orni extends Activity {
 	advert.destroy();
       // Deallocate the resources 
 	super.onDestroy();
+     	destroying = true;
      	erase();
        
 	}	

@@ -30,6 +30,7 @@ public class Zh5Oso extends Activity {
 	SoundPool csp;
     SoundPool csp2;
     Bitmap bm = null;
+    boolean destroying = false;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ public class Zh5Oso extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -169,6 +170,7 @@ public class Zh5Oso extends Activity {
 	
       // Deallocate the resources 
 	super.onDestroy();
+     	destroying = true;
      	erase();
        
 	}

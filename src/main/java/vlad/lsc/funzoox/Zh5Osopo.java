@@ -30,6 +30,7 @@ public class Zh5Osopo extends Activity {
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm=null;
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,11 +188,12 @@ public class Zh5Osopo extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 
 	}
 	protected void onDestroy (){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

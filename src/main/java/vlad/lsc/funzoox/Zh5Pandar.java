@@ -25,6 +25,7 @@ public class Zh5Pandar extends Activity {
 			
 	int sayName = 0, hearAnimal = 0;
 	Bitmap bm=null;
+	boolean destroying = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,11 +164,12 @@ public class Zh5Pandar extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		this.finish();
+		if (!destroying) this.finish();
 
 	}
 	protected void onDestroy (){
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

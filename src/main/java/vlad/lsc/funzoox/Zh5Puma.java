@@ -39,6 +39,7 @@ public class Zh5Puma extends Activity
 	Bitmap bm = null;
 
     private AdView advert;
+    boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -201,7 +202,7 @@ public class Zh5Puma extends Activity
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
@@ -209,6 +210,7 @@ public class Zh5Puma extends Activity
 	{
 		advert.destroy();
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }

@@ -38,6 +38,7 @@ public class Zh5Tejon extends Activity
 	Bitmap bm = null;
 
 	private InterstitialAd interstitial;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -201,13 +202,14 @@ public class Zh5Tejon extends Activity
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Zh5Vaca extends Activity {
 	SoundPool csp;
 	SoundPool csp2;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,13 +161,14 @@ public class Zh5Vaca extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

@@ -30,6 +30,7 @@ public class Zh5Wombat extends Activity {
 	SoundPool csp;
 	SoundPool csp2;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,12 +162,13 @@ public class Zh5Wombat extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 

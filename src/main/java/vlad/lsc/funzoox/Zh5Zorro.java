@@ -20,6 +20,7 @@ public class Zh5Zorro extends Activity {
 	ImageView bktselect, voice, back, fwd, close;
 	Button name;
 	Bitmap bm = null;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,12 +150,13 @@ public class Zh5Zorro extends Activity {
 		}
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroying = true;
 		erase();
 	}
 }
