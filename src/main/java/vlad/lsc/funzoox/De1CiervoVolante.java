@@ -67,7 +67,7 @@ public class De1CiervoVolante extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// The interstitial appears as soon as it finishes loading, over this screen.
-				showInterAd();
+				if (!De1CiervoVolante.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -50,7 +50,7 @@ public class De1GrilloTopo extends Activity {
   			@Override
   			public void onAdLoaded() {
   				super.onAdLoaded();
-  					showInterAd();
+  					if (!De1GrilloTopo.this.isFinishing()) showInterAd();
   			}
   		});
         

@@ -59,7 +59,7 @@ public class De1Mosquito extends Activity {
 
 				// Shows the interstitial as soon as it finishes loading, without waiting for any
 				// user action.
-				showInterAd();
+				if (!De1Mosquito.this.isFinishing()) showInterAd();
 			}
 		});
 

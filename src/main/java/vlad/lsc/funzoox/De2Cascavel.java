@@ -52,7 +52,7 @@ public class De2Cascavel extends Activity {
 	     @Override
 	     public void onAdLoaded() {
 	      super.onAdLoaded();
-	      showInterAd();
+	      if (!De2Cascavel.this.isFinishing()) showInterAd();
 	     }
 	    });
 		// Each pool allows one stream, so the name and the sound use separate pools and can

@@ -59,7 +59,7 @@ interstitial.setAdListener(new AdListener(){
 	public void onAdLoaded() {
 	    super.onAdLoaded();
 	    // The ad is shown as soon as it loads, over whatever this screen is showing.
-	    showInterAd();
+	    if (!De2Iguana.this.isFinishing()) showInterAd();
 	}
 });
 

@@ -57,7 +57,7 @@ public class De2Tortuga extends Activity {
 	    @Override
 	    public void onAdLoaded() {
 	      super.onAdLoaded();
-	      showInterAd();
+	      if (!De2Tortuga.this.isFinishing()) showInterAd();
 	    }
 	  });
            

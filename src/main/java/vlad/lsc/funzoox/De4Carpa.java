@@ -56,7 +56,7 @@ public class De4Carpa extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 
-				showInterAd();
+				if (!De4Carpa.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -56,7 +56,7 @@ public class De4PezAngel extends Activity {
 		// action.
 		public void onAdLoaded() { 
 		    super.onAdLoaded();
-		    showInterAd();
+		    if (!De4PezAngel.this.isFinishing()) showInterAd();
 		}
 		   
 		});

@@ -63,7 +63,7 @@ public class De4PezLeon extends Activity
 		    public void onAdLoaded() 
 			{
 				super.onAdLoaded();
-				showInterAd();
+				if (!De4PezLeon.this.isFinishing()) showInterAd();
 			}
 		});
 		

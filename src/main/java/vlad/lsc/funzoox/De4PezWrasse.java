@@ -56,7 +56,7 @@ public class De4PezWrasse extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// The ad shows the moment it loads, on top of this screen.
-				showInterAd();
+				if (!De4PezWrasse.this.isFinishing()) showInterAd();
 			}
 		});
 		

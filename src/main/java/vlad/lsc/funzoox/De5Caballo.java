@@ -56,7 +56,7 @@ public class De5Caballo extends Activity {
 			// The ad is shown as soon as it loads, on top of this screen.
 			public void onAdLoaded() {
 				super.onAdLoaded();;
-				showInterAd();
+				if (!De5Caballo.this.isFinishing()) showInterAd();
 			}});	   
 
 	   setContentView(R.layout.de_5_caballo);

@@ -57,7 +57,7 @@ public class De5Cerdo extends Activity {
         	@Override
     		public void onAdLoaded() {
         		super.onAdLoaded();
-        		showInterAd();
+        		if (!De5Cerdo.this.isFinishing()) showInterAd();
         	}
 	    });
 			

@@ -45,7 +45,7 @@ public class De5Echidna extends Activity {
             @Override
             public void  onAdLoaded() {
                 super.onAdLoaded();
-                   showInterAd();
+                   if (!De5Echidna.this.isFinishing()) showInterAd();
             }
     	   });
 		

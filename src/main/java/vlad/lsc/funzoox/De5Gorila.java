@@ -51,7 +51,7 @@ public class De5Gorila extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!De5Gorila.this.isFinishing()) showInterAd();
 			}
 		});		
 		

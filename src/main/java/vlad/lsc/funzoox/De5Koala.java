@@ -46,7 +46,7 @@ public class De5Koala  extends Activity {
 			public void onAdLoaded()
 			{
 				super.onAdLoaded();
-				showInterAd();
+				if (!De5Koala.this.isFinishing()) showInterAd();
 			}
 		     });
 		setContentView(R.layout.de_5_koala);

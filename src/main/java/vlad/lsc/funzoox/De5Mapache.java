@@ -52,7 +52,7 @@ public class De5Mapache extends Activity {
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 			super.onAdLoaded();
-			showInterAd();
+			if (!De5Mapache.this.isFinishing()) showInterAd();
 			}});
 		
 		setContentView(R.layout.de_5_mapache);

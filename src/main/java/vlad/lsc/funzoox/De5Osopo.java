@@ -53,7 +53,7 @@ public class De5Osopo extends Activity {
 				@Override
 				public void onAdLoaded() {
 					super.onAdLoaded();
-					showInterAd();
+					if (!De5Osopo.this.isFinishing()) showInterAd();
 				}
 
 			});

@@ -67,7 +67,7 @@ public class De5Tejon extends Activity {
 		interstitial.setAdListener(new AdListener() {
 		    public void onAdLoaded() {
 		        super.onAdLoaded();
-		        showInterAd();
+		        if (!De5Tejon.this.isFinishing()) showInterAd();
 		    }
 		});
         

@@ -57,7 +57,7 @@ public class En1CiervoVolante extends Activity {
 						super.onAdLoaded();
 						// Runs when loading finishes, so the interstitial opens over this screen
 						// without any user action.
-						showInterAd();
+						if (!En1CiervoVolante.this.isFinishing()) showInterAd();
 						}
 					
 				});

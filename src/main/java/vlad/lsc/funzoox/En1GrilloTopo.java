@@ -53,7 +53,7 @@ public class En1GrilloTopo extends Activity {
 	      public void onAdLoaded() 
 	      {
 	        super.onAdLoaded();
-			showInterAd();
+			if (!En1GrilloTopo.this.isFinishing()) showInterAd();
 	      }
 	    });
 		// One stream per pool. The separate pools let the name and the animal sound play together.

@@ -46,7 +46,7 @@ public class En1Mosquito extends Activity {
 		    @Override
 		    public void onAdLoaded() {
 		      super.onAdLoaded();
-		      showInterAd();
+		      if (!En1Mosquito.this.isFinishing()) showInterAd();
 		    }
 		});
 		// Two one-stream pools, so the spoken name and the mosquito sound can overlap without

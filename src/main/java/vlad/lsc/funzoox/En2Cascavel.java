@@ -52,7 +52,7 @@ public class En2Cascavel extends Activity {
 	      // The ad is shown over this card the moment loading completes.
 	      public void onAdLoaded() {
 	    	  super.onAdLoaded();
-	    	  showInterAd();
+	    	  if (!En2Cascavel.this.isFinishing()) showInterAd();
 	      }
 	    });
 

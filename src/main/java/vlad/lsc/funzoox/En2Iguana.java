@@ -55,7 +55,7 @@ public class En2Iguana extends Activity{
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!En2Iguana.this.isFinishing()) showInterAd();
             }
         });
 

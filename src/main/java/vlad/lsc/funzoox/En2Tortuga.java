@@ -54,7 +54,7 @@ public class En2Tortuga extends Activity{
 		interstitial.setAdListener(new AdListener() {
 		    public void onAdLoaded() {
 		        super.onAdLoaded();
-		        showInterAd();
+		        if (!En2Tortuga.this.isFinishing()) showInterAd();
 		    }
 
 		});

@@ -55,7 +55,7 @@ public class En4Carpa extends Activity {
 		    public void onAdLoaded() {
 		        super.onAdLoaded();
 		
-		        showInterAd();
+		        if (!En4Carpa.this.isFinishing()) showInterAd();
 		    }
 		});
 		

@@ -55,7 +55,7 @@ public class En4PezAngel extends Activity {
 	        @Override
 	        public void onAdLoaded() {
 	          super.onAdLoaded();
-	          showInterAd();
+	          if (!En4PezAngel.this.isFinishing()) showInterAd();
 	        }
 	      });
 

@@ -51,7 +51,7 @@ interstitial.setAdListener(new AdListener() {
 	@Override
 	public void onAdLoaded() {
 		super.onAdLoaded();
-		showInterAd();   
+		if (!En4PezLeon.this.isFinishing()) showInterAd();   
 	}
 });
 

@@ -64,7 +64,7 @@ public class En4PezWrasse extends Activity {
         	public void onAdLoaded() {
         	// Show the interstitial once loaded
         	super.onAdLoaded();
-        	showInterAd();
+        	if (!En4PezWrasse.this.isFinishing()) showInterAd();
         	}
         	});
  

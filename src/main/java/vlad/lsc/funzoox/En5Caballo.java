@@ -53,7 +53,7 @@ public class En5Caballo extends Activity {
     public void onAdLoaded(){
     super.onAdLoaded();
     // Runs from the load callback. showInterAd still checks isLoaded() before showing.
-    showInterAd();
+    if (!En5Caballo.this.isFinishing()) showInterAd();
     
     }
     

@@ -49,7 +49,7 @@ public class En5Cerdo extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!En5Cerdo.this.isFinishing()) showInterAd();
 			}
 		});
 		setContentView(R.layout.en_5_cerdo);

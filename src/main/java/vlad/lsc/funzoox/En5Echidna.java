@@ -46,7 +46,7 @@ public class En5Echidna extends Activity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Show the ad as soon as it finishes loading, on top of this screen.
-                showInterAd();
+                if (!En5Echidna.this.isFinishing()) showInterAd();
             }
 		});
         setContentView(R.layout.en_5_echidna);

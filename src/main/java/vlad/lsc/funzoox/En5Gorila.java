@@ -47,7 +47,7 @@ public class En5Gorila extends Activity{
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!En5Gorila.this.isFinishing()) showInterAd();
 			}
 		});
 

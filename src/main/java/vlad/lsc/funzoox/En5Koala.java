@@ -54,7 +54,7 @@ public class En5Koala extends Activity {
 		    @Override
 		    public void onAdLoaded() {
 		      super.onAdLoaded();
-		      showInterAd();
+		      if (!En5Koala.this.isFinishing()) showInterAd();
 		    }
 		  });
 

@@ -53,7 +53,7 @@ public class En5Mapache extends Activity{
 			  @Override
 			  public void onAdLoaded() {
 			    super.onAdLoaded();
-			    showInterAd();
+			    if (!En5Mapache.this.isFinishing()) showInterAd();
 			  }
 			});
 		

@@ -48,7 +48,7 @@ public class En5Osopo extends Activity{
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// Shows the interstitial as soon as it arrives, over this page.
-				showInterAd();	
+				if (!En5Osopo.this.isFinishing()) showInterAd();	
 			}	
 
 		});

@@ -38,7 +38,7 @@ boolean destroying = false;
 	    interstitial.setAdListener(new AdListener() {
          public void onAdLoaded() {
              super.onAdLoaded();
-            showInterAd();}});
+            if (!En5Tejon.this.isFinishing()) showInterAd();}});
 		setContentView(R.layout.en_5_tejon);
 
 	    // Two single-stream pools keep the name and the animal sound apart.

@@ -68,7 +68,7 @@ public class Es1CiervoVolante extends Activity  {
 		            super.onAdLoaded();
 		            // This runs from the load callback, so the interstitial appears as soon as it
 		            // arrives. showInterAd does nothing if no ad is loaded.
-		            showInterAd();
+		            if (!Es1CiervoVolante.this.isFinishing()) showInterAd();
 		          }
 		        });
 		        

@@ -74,7 +74,7 @@ public class Es1GrilloTopo extends Activity {
 	    		 
 	    		 super.onAdLoaded();
 	    		 
-	    		 showInterAd();
+	    		 if (!Es1GrilloTopo.this.isFinishing()) showInterAd();
 	    		 
 	    	 }
 	     });

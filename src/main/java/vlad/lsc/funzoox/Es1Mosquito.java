@@ -64,7 +64,7 @@ public class Es1Mosquito extends Activity {
 	    	    @Override
 	    	    public void onAdLoaded() {
 	    	        super.onAdLoaded();
-	    	        showInterAd();
+	    	        if (!Es1Mosquito.this.isFinishing()) showInterAd();
 	    	    }
 	    	});   
 		

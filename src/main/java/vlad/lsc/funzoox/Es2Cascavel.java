@@ -58,7 +58,7 @@ AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
 	    		// Shown as soon as the ad arrives, without waiting for any user action.
 	    		super.onAdLoaded();
 	    		// Show the interstitial once loaded
-	    		showInterAd();
+	    		if (!Es2Cascavel.this.isFinishing()) showInterAd();
 	    		
 	    		
 	    	}

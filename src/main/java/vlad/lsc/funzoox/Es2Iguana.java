@@ -48,7 +48,7 @@ public class Es2Iguana extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Es2Iguana.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -53,7 +53,7 @@ public class Es2Tortuga extends Activity {
 		
 	    	public void onAdLoaded() {
 	        super.onAdLoaded();
-	        showInterAd();
+	        if (!Es2Tortuga.this.isFinishing()) showInterAd();
 	    	}
 	    });
 	    

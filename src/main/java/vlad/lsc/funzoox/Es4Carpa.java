@@ -51,7 +51,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    {
 	      super.onAdLoaded();
 	      // Call showInterAd() function
-	      showInterAd();
+	      if (!Es4Carpa.this.isFinishing()) showInterAd();
 	    }
 	});
 	//GoogleAd

@@ -46,7 +46,7 @@ public class Es4PezAngel extends Activity{
         	@Override 
         	public void onAdLoaded() {
         		super.onAdLoaded();
-        		showInterAd();
+        		if (!Es4PezAngel.this.isFinishing()) showInterAd();
         	}
         });
 		setContentView(R.layout.es_4_pangel);

@@ -53,7 +53,7 @@ public class Es4PezLeon extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				
-				 showInterAd();
+				 if (!Es4PezLeon.this.isFinishing()) showInterAd();
 			}
 		});
 		

@@ -58,7 +58,7 @@ public class Es4PezWrasse extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// The ad is shown as soon as it loads, each time this screen is created.
-				showInterAd();//listener and start for the interstial ad
+				if (!Es4PezWrasse.this.isFinishing()) showInterAd();//listener and start for the interstial ad
 			}
 
 			

@@ -52,7 +52,7 @@ public class Es5Caballo extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// The advert is shown the moment it loads, covering whatever the page shows then.
-				showInterAd();
+				if (!Es5Caballo.this.isFinishing()) showInterAd();
 			}
 		});
 

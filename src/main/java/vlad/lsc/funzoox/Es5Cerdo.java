@@ -52,7 +52,7 @@ public class Es5Cerdo extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Es5Cerdo.this.isFinishing()) showInterAd();
 			}
 		});
 		

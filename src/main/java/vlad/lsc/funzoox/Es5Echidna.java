@@ -49,7 +49,7 @@ public class Es5Echidna extends Activity{
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();	
+				if (!Es5Echidna.this.isFinishing()) showInterAd();	
 			}
 		});		
 		setContentView(R.layout.es_5_echidna);	

@@ -58,7 +58,7 @@ public class Es5Gorila extends Activity {
                       super.onAdLoaded();
                       // The ad is shown from the load callback, so it appears over this page as
                       // soon as it arrives.
-                      showInterAd();
+                      if (!Es5Gorila.this.isFinishing()) showInterAd();
                 }
 	});
 	

@@ -57,7 +57,7 @@ public class Es5Koala extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Es5Koala.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -65,7 +65,7 @@ public class Es5Mapache extends Activity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Show the ad as soon as it has loaded
-                showInterAd();
+                if (!Es5Mapache.this.isFinishing()) showInterAd();
             }
         });
 

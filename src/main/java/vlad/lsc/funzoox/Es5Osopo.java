@@ -46,7 +46,7 @@ public class Es5Osopo extends Activity {
 		    public void onAdLoaded()
 		    {	
 		        super.onAdLoaded();
-		        showInterAd();
+		        if (!Es5Osopo.this.isFinishing()) showInterAd();
 		    }
 		});
 		

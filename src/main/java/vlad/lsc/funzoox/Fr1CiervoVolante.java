@@ -52,7 +52,7 @@ public class Fr1CiervoVolante extends Activity{
 		            // Shows the interstitial as soon as it loads, covering this screen.
 		            public void onAdLoaded(){
 		            	super.onAdLoaded();
-		            	showInterAd();
+		            	if (!Fr1CiervoVolante.this.isFinishing()) showInterAd();
 		            }
 		        });
 		//SAY NAME SOUND

@@ -47,7 +47,7 @@ boolean destroying = false;
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Fr1GrilloTopo.this.isFinishing()) showInterAd();
             }
         });
 

@@ -56,7 +56,7 @@ public class Fr1Mosquito extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Fr1Mosquito.this.isFinishing()) showInterAd();
 			}
 
 		});

@@ -58,7 +58,7 @@ public class Fr2Cascavel extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Fr2Cascavel.this.isFinishing()) showInterAd();
 
             }
         });

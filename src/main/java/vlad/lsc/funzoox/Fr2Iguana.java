@@ -52,7 +52,7 @@ interstitial.setAdListener(new AdListener() {
 	@Override
 	public void onAdLoaded() {
 		super.onAdLoaded();
-		showInterAd();
+		if (!Fr2Iguana.this.isFinishing()) showInterAd();
 	}
 });
 

@@ -47,7 +47,7 @@ public class Fr2Tortuga extends Activity {
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Fr2Tortuga.this.isFinishing()) showInterAd();
 			}
 		});
 		// One stream per pool, so the spoken name and the animal sound need separate pools to

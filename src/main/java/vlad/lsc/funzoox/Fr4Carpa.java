@@ -53,7 +53,7 @@ public class Fr4Carpa extends Activity {
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Fr4Carpa.this.isFinishing()) showInterAd();
 			}
 		});
 

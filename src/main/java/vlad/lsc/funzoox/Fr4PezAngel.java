@@ -47,7 +47,7 @@ public class Fr4PezAngel extends Activity {
 		interstitial.setAdListener(new AdListener() {
 	        public void onAdLoaded() {
 	           super.onAdLoaded();
-	           showInterAd();
+	           if (!Fr4PezAngel.this.isFinishing()) showInterAd();
 	        }
 		});
 		

@@ -39,7 +39,7 @@ public class Fr4PezLeon extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Fr4PezLeon.this.isFinishing()) showInterAd();
             }
         });
 

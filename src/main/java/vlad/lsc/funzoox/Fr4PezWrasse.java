@@ -57,7 +57,7 @@ public class Fr4PezWrasse extends Activity  {
 	    	@Override
 	    	public void onAdLoaded() {
 	    		super.onAdLoaded();
-	    		showInterAd();
+	    		if (!Fr4PezWrasse.this.isFinishing()) showInterAd();
 	    	}
 	    	});     
 		setContentView (R.layout.fr_4_pwrasse);

@@ -47,7 +47,7 @@ public class Fr5Caballo extends Activity{
 	    		public void onAdLoaded() 
 	    		{
 	    	        super.onAdLoaded();
-	    	        showInterAd();
+	    	        if (!Fr5Caballo.this.isFinishing()) showInterAd();
 	    	    }
 	    	});
 	    	setContentView(R.layout.fr_5_caballo);

@@ -52,7 +52,7 @@ public class Fr5Cerdo extends Activity {
         	@Override
         	public void onAdLoaded() {
         		super.onAdLoaded();
-        		showInterAd();
+        		if (!Fr5Cerdo.this.isFinishing()) showInterAd();
         	}
         });
 		setContentView(R.layout.fr_5_cerdo);

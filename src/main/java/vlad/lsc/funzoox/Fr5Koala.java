@@ -56,7 +56,7 @@ public class Fr5Koala extends Activity {
 	            // The ad is shown as soon as it loads, over this screen, without waiting for any
 	            // user action.
 	            super.onAdLoaded();
-	            showInterAd();
+	            if (!Fr5Koala.this.isFinishing()) showInterAd();
 	        }
 	    });
 		

@@ -53,7 +53,7 @@ public class Fr5Osopo extends Activity {
 	        @Override
 	        public void onAdLoaded() {
 	            super.onAdLoaded();
-	            showInterAd();
+	            if (!Fr5Osopo.this.isFinishing()) showInterAd();
 	        }
 	    });
 		

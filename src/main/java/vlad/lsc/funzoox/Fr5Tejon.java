@@ -47,7 +47,7 @@ public class Fr5Tejon extends Activity {
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
-			showInterAd();
+			if (!Fr5Tejon.this.isFinishing()) showInterAd();
 			}
 			
 		});	

@@ -53,7 +53,7 @@ public class Ro1CiervoVolante extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd(); //Display the interstitial ad.
+                if (!Ro1CiervoVolante.this.isFinishing()) showInterAd(); //Display the interstitial ad.
             }
         });
 		

@@ -63,7 +63,7 @@ public class Ro1GrilloTopo extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro1GrilloTopo.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -48,7 +48,7 @@ public class Ro1Mosquito extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro1Mosquito.this.isFinishing()) showInterAd();
 			}
 		});
 		

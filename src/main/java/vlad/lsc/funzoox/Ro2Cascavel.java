@@ -59,7 +59,7 @@ public class Ro2Cascavel extends Activity {
 			public void onAdLoaded() {
 				// Show the interstitial as soon as it has loaded
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro2Cascavel.this.isFinishing()) showInterAd();
 			}
 		});
 

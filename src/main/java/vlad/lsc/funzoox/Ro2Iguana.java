@@ -61,7 +61,7 @@ public class Ro2Iguana extends Activity
 				public void onAdLoaded()
 				{
 					super.onAdLoaded();
-					showInterAd();
+					if (!Ro2Iguana.this.isFinishing()) showInterAd();
 				}
 			});
 

@@ -48,7 +48,7 @@ public class Ro2Tortuga extends Activity{
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro2Tortuga.this.isFinishing()) showInterAd();
 			}
 		});
 	

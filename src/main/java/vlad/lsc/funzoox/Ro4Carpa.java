@@ -53,7 +53,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	            public void onAdLoaded() {
 	                super.onAdLoaded();
 	                // The ad is shown as soon as loading finishes, over this page.
-	                showInterAd();
+	                if (!Ro4Carpa.this.isFinishing()) showInterAd();
 	            }
 	        });
 	        /* instantiate the sound

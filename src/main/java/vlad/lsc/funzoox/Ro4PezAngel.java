@@ -59,7 +59,7 @@ public class Ro4PezAngel extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				Ro4PezAngel.this.showInterAd();
+				if (!Ro4PezAngel.this.isFinishing()) Ro4PezAngel.this.showInterAd();
 			}
 		});
 

@@ -54,7 +54,7 @@ public class Ro4PezLeon extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Ro4PezLeon.this.isFinishing()) showInterAd();
             }
         });
 

@@ -53,7 +53,7 @@ public class Ro4PezWrasse extends Activity {
 	        @Override
 	        public void onAdLoaded() {
 	            super.onAdLoaded();
-	            showInterAd();
+	            if (!Ro4PezWrasse.this.isFinishing()) showInterAd();
 	        };
 
 	    });

@@ -51,7 +51,7 @@ public class Ro5Caballo extends Activity {
 				super.onAdLoaded();
 
 				// The ad is shown from the load callback, with no user action needed.
-				showInterAd();
+				if (!Ro5Caballo.this.isFinishing()) showInterAd();
 			}
 
 		});

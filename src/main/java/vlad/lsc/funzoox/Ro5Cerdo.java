@@ -55,7 +55,7 @@ public class Ro5Cerdo extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				Ro5Cerdo.this.showInterAd();
+				if (!Ro5Cerdo.this.isFinishing()) Ro5Cerdo.this.showInterAd();
 			}
 			
 		});

@@ -53,7 +53,7 @@ public class Ro5Echidna extends Activity
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro5Echidna.this.isFinishing()) showInterAd();
 			}
 		});
 		

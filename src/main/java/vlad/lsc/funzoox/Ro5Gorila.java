@@ -58,7 +58,7 @@ public class Ro5Gorila extends Activity {
 			// The interstitial is shown over this screen as soon as it loads.
 			super.onAdLoaded();
 			// Display Ad when loaded
-			showInterAd();
+			if (!Ro5Gorila.this.isFinishing()) showInterAd();
 		}
 		
 		});

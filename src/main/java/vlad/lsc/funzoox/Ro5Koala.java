@@ -56,7 +56,7 @@ public class Ro5Koala extends Activity {
 				@Override
 			    public void onAdLoaded() {
 			      super.onAdLoaded();
-			      showInterAd();
+			      if (!Ro5Koala.this.isFinishing()) showInterAd();
 			    }
 			  });
 	      

@@ -55,7 +55,7 @@ public class Ro5Mapache extends Activity {
 				interstitial.setAdListener(new AdListener(){
 					public void onAdLoaded(){
 						super.onAdLoaded();
-						showInterAd();
+						if (!Ro5Mapache.this.isFinishing()) showInterAd();
 					}
 				});
 		/*****************************************/

@@ -57,7 +57,7 @@ public class Ro5Osopo extends Activity {
 			public void onAdLoaded() {
 
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro5Osopo.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -55,7 +55,7 @@ public class Ro5Tejon extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Ro5Tejon.this.isFinishing()) showInterAd();
 			}
 		}); // FIN DE SETTINGS PUBLICIDAD.
 

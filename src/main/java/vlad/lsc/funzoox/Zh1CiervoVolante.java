@@ -51,7 +51,7 @@ public class Zh1CiervoVolante extends Activity{
 			@Override 
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh1CiervoVolante.this.isFinishing()) showInterAd();
 			}
 		});
 

@@ -54,7 +54,7 @@ public class Zh1GrilloTopo extends Activity{
         	@Override
         	public void onAdLoaded(){
         		super.onAdLoaded();
-        		showInterAd();
+        		if (!Zh1GrilloTopo.this.isFinishing()) showInterAd();
         	}
         });
     	

@@ -57,7 +57,7 @@ public class Zh1Mosquito extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Zh1Mosquito.this.isFinishing()) showInterAd();
             }
         });
 		

@@ -50,7 +50,7 @@ public class Zh2Cascavel extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// The ad opens over this page as soon as it is ready, without any tap.
-				showInterAd();
+				if (!Zh2Cascavel.this.isFinishing()) showInterAd();
 			}
 
 		});

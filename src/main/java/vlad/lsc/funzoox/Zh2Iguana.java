@@ -62,7 +62,7 @@ public class Zh2Iguana extends Activity{
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh2Iguana.this.isFinishing()) showInterAd();
 			}
         });	
 

@@ -51,7 +51,7 @@ public class Zh2Tortuga extends Activity {
         		super.onAdLoaded();
         		// The ad appears as soon as it loads, over whatever the card is showing at that
         		// moment.
-        		showInterAd();
+        		if (!Zh2Tortuga.this.isFinishing()) showInterAd();
         	}
         });
 

@@ -54,9 +54,9 @@ public class Zh4Carpa extends Activity {
     		       public void onAdLoaded()
     		       {
     		          super.onAdLoaded();
-    		          // Showing depends only on loading finishing, so the interstitial can appear
+    		          // Showing depends on loading finishing, so the interstitial can appear
     		          // at any point while this page is open.
-    		          showInterAd();
+    		          if (!Zh4Carpa.this.isFinishing()) showInterAd();
     		        }
     		    }
     		);

@@ -50,7 +50,7 @@ protected void onCreate(Bundle savedInstanceState) {
         @Override
         public void onAdLoaded() {
         	super.onAdLoaded();
-        	showInterAd();
+        	if (!Zh4PezAngel.this.isFinishing()) showInterAd();
         }
     });
 	

@@ -55,7 +55,7 @@ public class Zh4PezLeon extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Zh4PezLeon.this.isFinishing()) showInterAd();
             }
         });
 

@@ -53,7 +53,7 @@ public class Zh4PezWrasse extends Activity {
 			// Shows the interstitial over this page as soon as it finishes loading.
 			public void onAdLoaded(){
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh4PezWrasse.this.isFinishing()) showInterAd();
 			}
 		});
 		

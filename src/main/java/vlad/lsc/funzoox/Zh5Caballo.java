@@ -45,7 +45,7 @@ public class Zh5Caballo extends Activity
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener() {			@Override
 				public void onAdLoaded() {				super.onAdLoaded();
-				showInterAd();				}
+				if (!Zh5Caballo.this.isFinishing()) showInterAd();				}
 			});
 		setContentView(R.layout.zh_5_caballo);
 

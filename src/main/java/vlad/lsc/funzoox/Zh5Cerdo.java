@@ -53,7 +53,7 @@ public class Zh5Cerdo extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Zh5Cerdo.this.isFinishing()) showInterAd();
             }
         });
 		

@@ -52,7 +52,7 @@ public class Zh5Echidna extends Activity {
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh5Echidna.this.isFinishing()) showInterAd();
 			}
 		});
 		setContentView(R.layout.zh_5_echidna);

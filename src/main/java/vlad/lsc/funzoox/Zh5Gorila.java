@@ -53,7 +53,7 @@ public class Zh5Gorila extends Activity {
 			public void onAdLoaded() {
 		    super.onAdLoaded();
 				//The advertisement has been loaded and is ready to be displayed.
-				showInterAd();
+				if (!Zh5Gorila.this.isFinishing()) showInterAd();
 				
 			}
 		});

@@ -52,7 +52,7 @@ public class Zh5Koala extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh5Koala.this.isFinishing()) showInterAd();
 			}
         });
 		setContentView(R.layout.zh_5_koala);

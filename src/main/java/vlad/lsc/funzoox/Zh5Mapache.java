@@ -51,7 +51,7 @@ public class Zh5Mapache extends Activity {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				showInterAd();
+				if (!Zh5Mapache.this.isFinishing()) showInterAd();
 			}
 		});
 		

@@ -48,7 +48,7 @@ public class Zh5Osopo extends Activity {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				// Shows the ad as soon as it loads, without waiting for a tap.
-				showInterAd();
+				if (!Zh5Osopo.this.isFinishing()) showInterAd();
 			}
 			
 			

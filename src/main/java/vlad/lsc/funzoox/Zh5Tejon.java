@@ -64,7 +64,7 @@ public class Zh5Tejon extends Activity
             public void onAdLoaded()
             {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Zh5Tejon.this.isFinishing()) showInterAd();
             }
         });
 
