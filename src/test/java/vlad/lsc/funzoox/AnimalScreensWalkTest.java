@@ -99,6 +99,11 @@ public class AnimalScreensWalkTest {
 				failures.add(name + ": picture plays " + heard + " (name " + said + ")");
 			click(a, R.id.salir);
 		}, null);
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent(action)).setup();
+		Activity first = c.get();
+		c.recreate(); // as on rotation
+		if (first.isFinishing() || c.get().isFinishing()) failures.add(name + ": rotation closes it");
+		c.pause().stop().destroy();
 	}
 
 	/** Launches a fresh screen from its action, does one thing, checks the started intent and finish. */
