@@ -31,6 +31,7 @@ public class Es3Urraca extends Activity {
 	SoundPool csp2;
 	int hearAnimal = 0;
 	Bitmap bm;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,16 +138,14 @@ public class Es3Urraca extends Activity {
 		bm.recycle();
 		System.gc();
 		Runtime.getRuntime().gc();
-		finish();
+		if (!destroying) finish();
 	}
 	
 	@Override
 	protected void onDestroy() {
-		// Sounds and bitmap are released before the superclass destroy.
-		csp.release();
-		csp2.release();
-		voice.setImageBitmap(null);
-		bm.recycle();
+		// Cleanup runs before the superclass destroy.
+		destroying = true;
+		Cleanup();
 		super.onDestroy();
 	}
 	

@@ -32,6 +32,7 @@ public class Fr3Benteveo extends Activity{
 	ImageView close;
 
 	Bitmap bm;
+	boolean destroying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,24 +146,21 @@ public class Fr3Benteveo extends Activity{
 	 * The image is detached before recycle, since drawing a recycled bitmap throws.
 	 */
 	private void Cleanup(){
-		releaseMedia();
-		this.finish();
-	}
-
-	private void releaseMedia(){
 		csp.release();
 		csp2.release();
 		voice.setImageBitmap(null);
 		bm.recycle();
 		System.gc();
 		Runtime.getRuntime().gc();
+		if (!destroying) this.finish();
 	}
 	
 	/**
 	 * Covers exits that skip the buttons, so the pools and the bitmap are released there too.
 	 */
 	protected void onDestroy() {
-		releaseMedia();
+		destroying = true;
+		Cleanup();
 		super.onDestroy();
 	}
 }

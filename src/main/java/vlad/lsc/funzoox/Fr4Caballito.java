@@ -22,6 +22,7 @@ public class Fr4Caballito extends Activity {
      Button name;
      ImageView voice,bktselect,back,fwd,close;
      Bitmap bm;
+     boolean destroying = false;
 	
 @Override
 	    protected void onCreate(Bundle savedInstanceState) 
@@ -139,14 +140,13 @@ public void onBackPressed()
 			}
 			System.gc();
 	        Runtime.getRuntime().gc();	 
-	        this.finish();
+	        if (!destroying) this.finish();
 	 	}
 @Override
 	 protected void onDestroy()	{
 		 	super.onDestroy();
-		 	csp.release();
-		 	csp2.release();
-		 	bm.recycle();
+		 	destroying = true;
+		 	erase();
 	 	}
 	
 }

@@ -28,6 +28,7 @@ public class Fr5Chimp extends Activity {
 	int sayName = 0;
 	int hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,17 +149,15 @@ public class Fr5Chimp extends Activity {
     	if(bm !=null){voice.setImageBitmap(null);}
     	System.gc();
     	Runtime.getRuntime().gc();
-    	finish();
+    	if (!destroying) finish();
     }
     /**
-     * Releases the same resources as the Method of the top, without finishing, when the Activity ends.
+     * The same Method of the top, when the Activity ends.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        csp.release();
-        csp2.release();
-        if(bm !=null){voice.setImageBitmap(null);}
-        bm.recycle();
+        destroying = true;
+        erase();
     } 
 }

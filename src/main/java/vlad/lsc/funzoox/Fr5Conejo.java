@@ -30,6 +30,7 @@ public class Fr5Conejo extends Activity {
      */
     int sayName = 0, hearAnimal = 0;
 	Bitmap bm = null;
+	boolean destroying = false;
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,14 +139,13 @@ public class Fr5Conejo extends Activity {
 		//FUERZO RECOGIDA DE BASURA PARA LIBERAR MEMORIA
 	    System.gc();
    		Runtime.getRuntime().gc();
-   	    finish();
+   	    if (!destroying) finish();
    }
     	
     protected void onDestroy() {
 		super.onDestroy();
-		csp.release();
-		csp2.release();
-		bm.recycle();
+		destroying = true;
+		erase();
 	}
    
    }

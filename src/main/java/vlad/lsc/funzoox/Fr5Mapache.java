@@ -47,7 +47,7 @@ public class Fr5Mapache extends Activity {
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
-                showInterAd();
+                if (!Fr5Mapache.this.isFinishing()) showInterAd();
             }
         });
 
@@ -163,7 +163,6 @@ public class Fr5Mapache extends Activity {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        interstitial.setAdListener(new AdListener() {});
         if (!destroying) finish();
     }
 
