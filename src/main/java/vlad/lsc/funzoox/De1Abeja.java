@@ -75,8 +75,8 @@ public class De1Abeja extends Activity
             public void onClick(View v) {
                 // The target is started before erase calls finish, so back does not return to this
                 // screen.
-                Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTORDE");
-                startActivity(openAnimal_selector_en);
+                Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+                startActivity(openAnimal_selector_de);
                 erase();
             }
         });
@@ -149,8 +149,8 @@ public class De1Abeja extends Activity
 	@Override
 	public void onBackPressed() {
 	    // Back goes to the selector, not to the previous screen in the chain.
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();
 	}
 	

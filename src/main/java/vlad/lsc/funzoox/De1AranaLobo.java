@@ -53,8 +53,8 @@ public class De1AranaLobo extends Activity
             public void onClick(View v) {
                 // The target starts before erase finishes this activity, so back never lands here
                 // again.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+                startActivity(openAnimal_selector_de);
                 erase();
             }
         });
@@ -127,8 +127,8 @@ public class De1AranaLobo extends Activity
     @Override
     public void onBackPressed() {
         // Back opens the selector instead of the previous screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();
     }
     

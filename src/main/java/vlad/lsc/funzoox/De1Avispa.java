@@ -77,8 +77,8 @@ public class De1Avispa extends Activity
             public void onClick(View v) {
                 // The target is started before erase calls finish, so back does not return to this
                 // screen.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+                startActivity(openAnimal_selector_de);
                 erase();
             }
         });
@@ -151,8 +151,8 @@ public class De1Avispa extends Activity
 	@Override
 	public void onBackPressed() {
 	    // Back goes to the selector, not to the previous screen in the chain.
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();
 	}
 	

@@ -53,8 +53,8 @@ public class De1Chinche extends Activity
             public void onClick(View v) {
                 // The next screen is started before erase calls finish, so this one leaves the
                 // back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+                startActivity(openAnimal_selector_de);
                 erase();
             }
         });
@@ -127,8 +127,8 @@ public class De1Chinche extends Activity
     @Override
     public void onBackPressed() {
         // Back leads to the selector rather than to the previous screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();
     }
     

@@ -61,8 +61,8 @@ public class De1Cigarra extends Activity {
 	    {
 	        public void onClick(View v) {
 	            //show animal selector DE
-	            Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-	            startActivity(openAnimal_selector_es);
+	            Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	            startActivity(openAnimal_selector_de);
 	            // erase comes after startActivity because it finishes this screen and frees its
 	            // sounds and bitmap.
 	            erase();
@@ -166,8 +166,8 @@ public class De1Cigarra extends Activity {
 		
         //show section DE
 
-	    Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    startActivity(openAnimal_selector_de);
 		erase();
 	
 	}

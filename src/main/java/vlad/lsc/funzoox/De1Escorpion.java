@@ -80,8 +80,8 @@ public class De1Escorpion extends Activity {
 	    {
 	        public void onClick(View v) {
 	            //show animal selector DE
-	            Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-	            startActivity(openAnimal_selector_es);
+	            Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	            startActivity(openAnimal_selector_de);
 	            // erase comes after startActivity because it finishes this screen and frees its
 	            // resources.
 	            erase();
@@ -185,8 +185,8 @@ public class De1Escorpion extends Activity {
 		
         //show section DE
 
-	    Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    startActivity(openAnimal_selector_de);
 		erase();
 	
 	}

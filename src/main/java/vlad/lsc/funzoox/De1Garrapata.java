@@ -43,8 +43,8 @@ public class De1Garrapata extends Activity {
 	     		 public void onClick(View v) {
 	    	 		// This action string must match an intent filter declared for the selector
 	    	 		// screen.
-	    	 		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    	 		startActivity(openAnimal_selector_es);
+	    	 		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    	 		startActivity(openAnimal_selector_de);
 	    	 		
 	    	 		// Finishing right after starting the next screen keeps this one off the back
 	    	 		// stack.
@@ -125,8 +125,8 @@ public class De1Garrapata extends Activity {
      * Overrides the default back handling and always returns to the selector.
      */
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  		startActivity(openAnimal_selector_de);
   		
   		erase();
     	}   

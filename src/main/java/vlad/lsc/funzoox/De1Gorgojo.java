@@ -44,8 +44,8 @@ public class De1Gorgojo extends Activity {
 	     		 public void onClick(View v) {
 	    	 		// Resolved by action string, so a matching intent filter must exist for the
 	    	 		// selector.
-	    	 		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    	 		startActivity(openAnimal_selector_es);
+	    	 		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    	 		startActivity(openAnimal_selector_de);
 	    	 		
 	    	 		// Finishing after startActivity stops this screen from staying under the next
 	    	 		// one.
@@ -128,8 +128,8 @@ public class De1Gorgojo extends Activity {
      * Back always leads to the selector, not to the previous animal.
      */
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  		startActivity(openAnimal_selector_de);
   		
   		erase();
     	}    

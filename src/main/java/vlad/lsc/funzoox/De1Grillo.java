@@ -43,8 +43,8 @@ public class De1Grillo extends Activity {
         		 public void onClick(View v) {
         	 		// The selector is reached through an action string, which must match a
         	 		// declared intent filter.
-        	 		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        	 		startActivity(openAnimal_selector_es);
+        	 		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        	 		startActivity(openAnimal_selector_de);
         	 		
         	 		// Finishing straight after the start means this screen is not left on the back
         	 		// stack.
@@ -126,8 +126,8 @@ public class De1Grillo extends Activity {
      * Back skips the default handling and goes to the selector.
      */
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  		startActivity(openAnimal_selector_de);
   		
   		erase();
     	}    

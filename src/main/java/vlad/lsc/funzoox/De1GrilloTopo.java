@@ -69,8 +69,8 @@ public class De1GrilloTopo extends Activity {
 		
 	     		 public void onClick(View v) {
 	    	 		// The action string must match an intent filter for the selector.
-	    	 		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    	 		startActivity(openAnimal_selector_es);
+	    	 		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    	 		startActivity(openAnimal_selector_de);
 	    	 		
 	    	 		// Finishing after startActivity keeps this screen off the back stack.
 	    	 		erase();
@@ -158,8 +158,8 @@ public class De1GrilloTopo extends Activity {
      * Back goes to the selector instead of the default handling.
      */
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  		startActivity(openAnimal_selector_de);
   		
   		erase();
     	} 

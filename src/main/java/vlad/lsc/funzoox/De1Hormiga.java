@@ -64,8 +64,8 @@ public class De1Hormiga extends Activity {
 	     		 public void onClick(View v) {
 	    	 		// The selector opens via this action string, so a matching intent filter must
 	    	 		// be declared.
-	    	 		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	    	 		startActivity(openAnimal_selector_es);
+	    	 		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	    	 		startActivity(openAnimal_selector_de);
 	    	 		
 	    	 		// Finishing right after starting the next screen leaves this one off the back
 	    	 		// stack.
@@ -148,8 +148,8 @@ public class De1Hormiga extends Activity {
      * Back always returns to the selector.
      */
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  		startActivity(openAnimal_selector_de);
   		
   		erase();
     	}    

@@ -85,8 +85,8 @@ extends Activity
 			{
 				 // The next screen is started before erase(), whose finish() drops this page so
 				 // pages do not pile up on the back stack.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				 startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				 startActivity(openAnimal_selector_de);
 				 erase();
 			}
 		});
@@ -169,8 +169,8 @@ extends Activity
 		public void onBackPressed()
 		{
 			// Back always returns to the selector, not to the previous page.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		    startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		    startActivity(openAnimal_selector_de);
 		    erase();
 		}
 	

@@ -64,8 +64,8 @@ extends Activity
 	    @Override
 		public void onClick(View v)
         {
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  // erase() follows startActivity so this page finishes once the next one is launched.
 		  erase();
         }
@@ -150,8 +150,8 @@ extends Activity
 	public void onBackPressed()
 	{
 		// Back always goes to the selector rather than the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

@@ -64,8 +64,8 @@ extends Activity
 	    @Override
 		public void onClick(View v)
         {
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  // The target is started first, then erase() finishes this page so it is not kept behind
 		  // the new one.
 		  erase();
@@ -151,8 +151,8 @@ extends Activity
 	public void onBackPressed()
 	{
 		// Back always leads to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

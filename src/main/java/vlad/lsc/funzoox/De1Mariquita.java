@@ -63,8 +63,8 @@ extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				 startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				 startActivity(openAnimal_selector_de);
 				 // Launch first, then erase() finishes this page so it does not stay under the new
 				 // screen.
 				 erase();
@@ -148,8 +148,8 @@ extends Activity
 	public void onBackPressed()
 	{
 		// Back always goes to the selector instead of the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

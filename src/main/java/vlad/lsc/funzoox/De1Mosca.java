@@ -64,8 +64,8 @@ extends Activity
 	    @Override
 		public void onClick(View v)
         {
-	      Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+	      Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  // erase() runs after the launch and finishes this page, keeping the back stack to one
 		  // animal page.
 		  erase();
@@ -153,8 +153,8 @@ extends Activity
 	public void onBackPressed()
 	{
 		// Back always leads to the selector, not to the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

@@ -42,9 +42,9 @@ public class De1Saltamontes extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -111,9 +111,9 @@ public class De1Saltamontes extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -43,8 +43,8 @@ public class De1ViudaNegra extends Activity {
 	    	  public void onClick(View v) {
         		 // Screens are opened by action string, so the target activity must declare this
         		 // action in an intent filter.
-        		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	        	 startActivity(openAnimal_selector_es);
+        		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	        	 startActivity(openAnimal_selector_de);
 	        	 // Finishing after starting the next screen keeps this one off the back stack.
 	        	 erase();	            			 
 	    	  }
@@ -109,8 +109,8 @@ public class De1ViudaNegra extends Activity {
      */
     @Override
     public void onBackPressed() {
-   		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-      	 startActivity(openAnimal_selector_es);
+   		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+      	 startActivity(openAnimal_selector_de);
       	 erase(); 
     }
     

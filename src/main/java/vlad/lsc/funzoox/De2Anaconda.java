@@ -61,8 +61,8 @@ public class De2Anaconda extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
 	     bktselect.setOnClickListener(new View.OnClickListener() {
 	    	  public void onClick(View v) {
-        		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	        	 startActivity(openAnimal_selector_es);
+        		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	        	 startActivity(openAnimal_selector_de);
 	        	 erase();	            			 
 	    	  }
          });
@@ -125,8 +125,8 @@ public class De2Anaconda extends Activity {
     @Override
     public void onBackPressed() {
    		 // Back goes to the selector. erase() finishes the screen in place of super.
-   		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-      	 startActivity(openAnimal_selector_es);
+   		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+      	 startActivity(openAnimal_selector_de);
       	 erase(); 
     }
     

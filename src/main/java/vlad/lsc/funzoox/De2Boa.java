@@ -42,8 +42,8 @@ public class De2Boa extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
 	     bktselect.setOnClickListener(new View.OnClickListener() {
 	    	  public void onClick(View v) {
-        		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	        	 startActivity(openAnimal_selector_es);
+        		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	        	 startActivity(openAnimal_selector_de);
 	        	 erase();	            			 
 	    	  }
          });
@@ -109,8 +109,8 @@ public class De2Boa extends Activity {
      */
     @Override
     public void onBackPressed() {
-   		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-      	 startActivity(openAnimal_selector_es);
+   		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+      	 startActivity(openAnimal_selector_de);
       	 erase(); 
     }
     

@@ -45,8 +45,8 @@ public class De2Caracol extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es  = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		    	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de  = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		    	startActivity(openAnimal_selector_de);
 		    	erase();
 				
 			}
@@ -121,8 +121,8 @@ public class De2Caracol extends Activity {
 	public void onBackPressed() {
 	    // Back opens the selector rather than popping the stack. Screens left by the arrows have
 	    // already finished.
-	    Intent openAnimal_selector_es  = new Intent("vlad.lsc.ANIMALSELECTORDE");
-    	startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_de  = new Intent("vlad.lsc.ANIMALSELECTORDE");
+    	startActivity(openAnimal_selector_de);
     	erase();
 	}
 

@@ -54,10 +54,10 @@ bktselect.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		/**** Select animal*/
-Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 // Starting the next screen and then finishing this one keeps only one animal screen on the back
 // stack.
-startActivity(openAnimal_selector_es);
+startActivity(openAnimal_selector_de);
 erase();
 
 } 
@@ -144,8 +144,8 @@ erase();
 public void onBackPressed() {
 	// Back opens the animal selector rather than the previous animal, because earlier screens have
 	// already finished.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_de);
 erase();
 }
 

@@ -44,8 +44,8 @@ public class De2Lagarto extends Activity {
 		
 		@Override
 		public void onClick(View v) {
-		 Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 			
 		}
@@ -114,8 +114,8 @@ public class De2Lagarto extends Activity {
 	});
 }
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 		
 	}

@@ -65,8 +65,8 @@ public class De2Piton extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-			 Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-			 startActivity(openAnimal_selector_es);
+			 Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+			 startActivity(openAnimal_selector_de);
 			 erase();
 				
 			}
@@ -139,8 +139,8 @@ public class De2Piton extends Activity {
 		 * Back goes to the selector, not to the previous animal.
 		 */
 		public void onBackPressed() {
-			Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-			 startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+			 startActivity(openAnimal_selector_de);
 			 erase();
 			
 		}

@@ -53,8 +53,8 @@ public class De2Sapo extends Activity {
    	 public void onClick (View v) {
    		 // The screen is opened by action string, so the target activity must declare this action.
    		 // erase() finishes this screen, which keeps it off the back stack.
-   		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-   		 startActivity(openAnimal_selector_es);
+   		 Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+   		 startActivity(openAnimal_selector_de);
    		 erase ();
    		 }
    	 	});
@@ -121,8 +121,8 @@ public class De2Sapo extends Activity {
 	@Override
 	public void onBackPressed() {
 	     // Back always leads to the animal selector, not to the previous animal.
-	     Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-	     startActivity(openAnimal_selector_es);
+	     Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+	     startActivity(openAnimal_selector_de);
 	     erase();    
     	
    }

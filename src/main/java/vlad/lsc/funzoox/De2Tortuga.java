@@ -76,8 +76,8 @@ public class De2Tortuga extends Activity {
     bktselect = (ImageView)findViewById(R.id.bktselect);
     bktselect.setOnClickListener(new OnClickListener() {
    	 public void onClick (View v) {
-   		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-   		 startActivity(openAnimal_selector_es);
+   		 Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+   		 startActivity(openAnimal_selector_de);
    		 erase ();
    		 }
    	 	});
@@ -145,8 +145,8 @@ public class De2Tortuga extends Activity {
 	@Override
 	public void onBackPressed() {
 	     // Back goes to the animal selector rather than to the previous animal.
-	     Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-	     startActivity(openAnimal_selector_es);
+	     Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+	     startActivity(openAnimal_selector_de);
 	     erase();    
     	
    }

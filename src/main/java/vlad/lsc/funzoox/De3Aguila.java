@@ -56,8 +56,8 @@ public class De3Aguila extends Activity {
       	 public void onClick (View v) {
       		 // Opened by action string, which the target must declare. Cleanup() finishes this
       		 // screen so it does not remain underneath.
-      		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-      		 startActivity(openAnimal_selector_es);
+      		 Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+      		 startActivity(openAnimal_selector_de);
       		 Cleanup ();
       		 }
       	 	});
@@ -106,8 +106,8 @@ public class De3Aguila extends Activity {
        fwd = (ImageView)findViewById(R.id.fwd);
        fwd.setOnClickListener(new OnClickListener() {
           	 public void onClick (View v) {
-          		 Intent openArmadillo = new Intent ("vlad.lsc.DEAGUILAR");
-          		 startActivity(openArmadillo);
+          		 Intent next = new Intent ("vlad.lsc.DEAGUILAR");
+          		 startActivity(next);
           		 Cleanup ();
           	 	}
           	});
@@ -123,8 +123,8 @@ public class De3Aguila extends Activity {
 	@Override
 	public void onBackPressed() {
 	     // Back always returns to the animal selector.
-	     Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-	     startActivity(openAnimal_selector_es);
+	     Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+	     startActivity(openAnimal_selector_de);
 	     Cleanup();    
     	
    }

@@ -56,8 +56,8 @@ public class De3AguilaR extends Activity {
       	 public void onClick (View v) {
       		 // The target is found by action string and must declare it. Cleanup() finishes this
       		 // screen so it does not stay on the back stack.
-      		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-      		 startActivity(openAnimal_selector_es);
+      		 Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+      		 startActivity(openAnimal_selector_de);
       		 Cleanup ();
       		 }
       	 	});
@@ -74,8 +74,8 @@ public class De3AguilaR extends Activity {
        fwd = (ImageView)findViewById(R.id.fwd);
        fwd.setOnClickListener(new OnClickListener() {
           	 public void onClick (View v) {
-          		 Intent openBabuino = new Intent ("vlad.lsc.DEAVESTRUZ");
-          		 startActivity(openBabuino);
+          		 Intent openAvestruz = new Intent ("vlad.lsc.DEAVESTRUZ");
+          		 startActivity(openAvestruz);
           		 Cleanup ();
           	 	}
           	});        
@@ -123,8 +123,8 @@ public class De3AguilaR extends Activity {
 	@Override
 	public void onBackPressed() {
 	     // Back goes to the selector, not to the previous animal.
-	     Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-	     startActivity(openAnimal_selector_es);
+	     Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+	     startActivity(openAnimal_selector_de);
 	     Cleanup();    
     	
    }

@@ -56,8 +56,8 @@ public class De3Avestruz extends Activity {
       	 public void onClick (View v) {
       		 // Opened by action string, which the target activity must declare. Cleanup() finishes
       		 // this screen to keep it off the back stack.
-      		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-      		 startActivity(openAnimal_selector_es);
+      		 Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+      		 startActivity(openAnimal_selector_de);
       		 Cleanup ();
       		 }
       	 	});
@@ -123,8 +123,8 @@ public class De3Avestruz extends Activity {
 	@Override
 	public void onBackPressed() {
 	     // Back always leads to the animal selector.
-	     Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORDE");
-	     startActivity(openAnimal_selector_es);
+	     Intent openAnimal_selector_de = new Intent ("vlad.lsc.ANIMALSELECTORDE");
+	     startActivity(openAnimal_selector_de);
 	     Cleanup();    
     	
    }

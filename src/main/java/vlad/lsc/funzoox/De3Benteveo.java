@@ -50,9 +50,9 @@ public class De3Benteveo extends Activity {
 				// Action strings must match an activity's intent filter, or startActivity throws
 				// ActivityNotFoundException. Every exit starts the target screen first, then
 				// Cleanup finishes this one.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				Cleanup();
 			}
 		});
@@ -129,9 +129,9 @@ public class De3Benteveo extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		Cleanup();
 	}
 

@@ -65,9 +65,9 @@ public class De4Atun extends Activity {
 				// Action strings must match an activity's intent filter, or startActivity throws
 				// ActivityNotFoundException. The target is started before erase finishes this
 				// screen.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -86,8 +86,8 @@ public class De4Atun extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEBABOSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEBABOSA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -141,9 +141,9 @@ public class De4Atun extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -49,9 +49,9 @@ public class De4Babosa extends Activity {
 				// Action strings must match an activity's intent filter, or startActivity throws
 				// ActivityNotFoundException. The target is started before erase finishes this
 				// screen.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -70,8 +70,8 @@ public class De4Babosa extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEBARRACUDA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEBARRACUDA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -127,9 +127,9 @@ public class De4Babosa extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

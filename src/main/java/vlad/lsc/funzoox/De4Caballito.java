@@ -48,11 +48,11 @@ public class De4Caballito extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
 				// The next screen starts before erase() finishes this one, so this screen is not
 				// kept behind it.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -73,8 +73,8 @@ public class De4Caballito extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.DECAMARON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DECAMARON");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -131,9 +131,9 @@ public class De4Caballito extends Activity {
 	/** Called when back key is pressed. */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

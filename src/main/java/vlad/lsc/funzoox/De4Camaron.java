@@ -69,9 +69,9 @@ public class De4Camaron extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -94,8 +94,8 @@ public class De4Camaron extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.DECANGREJO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DECANGREJO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -155,9 +155,9 @@ public class De4Camaron extends Activity {
 	/** Called when back key is pressed. */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

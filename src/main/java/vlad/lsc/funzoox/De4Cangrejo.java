@@ -71,9 +71,9 @@ public class De4Cangrejo extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -137,8 +137,8 @@ public class De4Cangrejo extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.DECARPA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DECARPA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -156,9 +156,9 @@ public class De4Cangrejo extends Activity {
 	/** Called when back key is pressed. */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

@@ -47,9 +47,9 @@ public class De4Dragondm extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -72,8 +72,8 @@ public class De4Dragondm extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.DEESTRELLA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEESTRELLA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -129,9 +129,9 @@ public class De4Dragondm extends Activity {
 	/** Called when back key is pressed. */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

@@ -52,8 +52,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect = (ImageView)findViewById(R.id.bktselect);	
 		bktselect.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {	
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 					// erase() finishes this card once the next one starts, so it is not left on
 					// the back stack.
 					erase();
@@ -76,8 +76,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	fwd.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
 		
-		Intent openArmadillo = new Intent("vlad.lsc.DEESTURION");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.DEESTURION");
+		startActivity(next);
 		erase();				
 		};	
 	});
@@ -129,8 +129,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void onBackPressed()
 {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_de);
 	erase();
 }
 

@@ -70,8 +70,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect = (ImageView)findViewById(R.id.bktselect);	
 		bktselect.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {	
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 					// erase() finishes this card after the selector starts, keeping it off the
 					// back stack.
 					erase();
@@ -94,8 +94,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	fwd.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
 		
-		Intent openArmadillo = new Intent("vlad.lsc.DELANGOSTA");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.DELANGOSTA");
+		startActivity(next);
 		erase();				
 		};	
 	});
@@ -149,8 +149,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void onBackPressed()
 {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_de);
 	erase();
 }
 

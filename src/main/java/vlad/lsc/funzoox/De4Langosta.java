@@ -52,8 +52,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect = (ImageView)findViewById(R.id.bktselect);	
 		bktselect.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {	
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 					erase();
 				
 		};
@@ -75,8 +75,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	fwd.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
 		
-		Intent openArmadillo = new Intent("vlad.lsc.DEMEDUSA");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.DEMEDUSA");
+		startActivity(next);
 		erase();				
 		};	
 	});
@@ -128,8 +128,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void onBackPressed()
 {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_de);
 	erase();
 }
 

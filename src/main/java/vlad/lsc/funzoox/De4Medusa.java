@@ -51,8 +51,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect = (ImageView)findViewById(R.id.bktselect);	
 		bktselect.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {	
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 					erase();
 				
 		};
@@ -73,8 +73,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	fwd.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
 		
-		Intent openArmadillo = new Intent("vlad.lsc.DEMERO");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.DEMERO");
+		startActivity(next);
 		// erase() finishes this card after the next one starts, keeping it off the back stack.
 		erase();				
 		};	
@@ -128,8 +128,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void onBackPressed()
 {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	startActivity(openAnimal_selector_de);
 	erase();
 }
 

@@ -54,8 +54,8 @@ public class De4Morena extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The selector is started before erase() finishes this screen.
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}	
 		});
@@ -74,8 +74,8 @@ public class De4Morena extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo=new Intent("vlad.lsc.DEPANGEL");
-				startActivity(openArmadillo);
+				Intent next=new Intent("vlad.lsc.DEPANGEL");
+				startActivity(next);
 				erase();
 			 }	
 		});
@@ -134,8 +134,8 @@ public class De4Morena extends Activity {
 	//BACK Button returns to the Animal Selector
     public void onBackPressed() {
     	// Replaces the default back behaviour: opens the selector, then closes this screen.
-    	Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
     }
     

@@ -77,8 +77,8 @@ public class De4PezAngel extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}	
 		});
@@ -98,8 +98,8 @@ public class De4PezAngel extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo=new Intent("vlad.lsc.DEPBETTA");
-				startActivity(openArmadillo);
+				Intent next=new Intent("vlad.lsc.DEPBETTA");
+				startActivity(next);
 				erase();
 			 }	
 		});
@@ -154,8 +154,8 @@ public class De4PezAngel extends Activity {
 	//BACK Button returns to the Animal Selector
     public void onBackPressed() {
     	// Back goes to the selector instead of the default behaviour, then closes this screen.
-    	Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
     }
     

@@ -49,8 +49,8 @@ public class De4PezBetta extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}	
 		});
@@ -70,8 +70,8 @@ public class De4PezBetta extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo=new Intent("vlad.lsc.DEPCIRUJ");
-				startActivity(openArmadillo);
+				Intent next=new Intent("vlad.lsc.DEPCIRUJ");
+				startActivity(next);
 				erase();
 			 }	
 		});
@@ -129,8 +129,8 @@ public class De4PezBetta extends Activity {
 	//BACK Button returns to the Animal Selector
     public void onBackPressed() {
     	// Overrides the default back: opens the selector, then finishes.
-    	Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();  
     }
     

@@ -74,8 +74,8 @@ public class De4PezCiruj extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}	
 		});
@@ -95,8 +95,8 @@ public class De4PezCiruj extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo=new Intent("vlad.lsc.DEPDC");
-				startActivity(openArmadillo);
+				Intent next=new Intent("vlad.lsc.DEPDC");
+				startActivity(next);
 				erase();
 			 }	
 		});
@@ -152,8 +152,8 @@ public class De4PezCiruj extends Activity {
 	//Physical Back Button returns to the Animal Selector
     public void onBackPressed() {
     	// Goes to the selector instead of the default back behaviour, then finishes.
-    	Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
     }
     

@@ -49,8 +49,8 @@ public class De4PezDc extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}	
 		});
@@ -70,8 +70,8 @@ public class De4PezDc extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo=new Intent("vlad.lsc.DEPDISCO");
-				startActivity(openArmadillo);
+				Intent next=new Intent("vlad.lsc.DEPDISCO");
+				startActivity(next);
 				erase();
 			 }	
 		});
@@ -128,8 +128,8 @@ public class De4PezDc extends Activity {
 	//Pressing Physical BACK Button returns you to Animal Selector Screen
     public void onBackPressed() {
     	// Overrides the default back: opens the selector, then closes this screen.
-    	Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
     }
     

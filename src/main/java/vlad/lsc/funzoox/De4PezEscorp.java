@@ -56,9 +56,9 @@ public class De4PezEscorp extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen is started before erase() finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();	
 			}
 		});
@@ -79,8 +79,8 @@ public class De4PezEscorp extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent openArmadillo = new Intent("vlad.lsc.DEPGATO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPGATO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -139,8 +139,8 @@ public class De4PezEscorp extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -80,9 +80,9 @@ public class De4PezGato extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen is started before erase() finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();	
 			}
 		});
@@ -103,8 +103,8 @@ public class De4PezGato extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent openArmadillo = new Intent("vlad.lsc.DEPGLOBO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPGLOBO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -163,8 +163,8 @@ public class De4PezGato extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -57,9 +57,9 @@ public class De4PezGlobo extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen is started before erase() finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -80,8 +80,8 @@ public class De4PezGlobo extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent openArmadillo = new Intent("vlad.lsc.DEPLEON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPLEON");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -140,8 +140,8 @@ public class De4PezGlobo extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -84,9 +84,9 @@ public class De4PezLeon extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen is started before erase() finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();	
 			}
 		});
@@ -107,8 +107,8 @@ public class De4PezLeon extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent openArmadillo = new Intent("vlad.lsc.DEPLOBO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPLOBO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -167,8 +167,8 @@ public class De4PezLeon extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

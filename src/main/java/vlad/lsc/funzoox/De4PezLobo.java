@@ -66,10 +66,10 @@ public class De4PezLobo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View arg0) {
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
      		    // The next screen is started before erase(), which finishes this one so it does
      		    // not stay underneath.
-     		    startActivity(openAnimal_selector_es);
+     		    startActivity(openAnimal_selector_de);
      		    erase();
         		}
      	});
@@ -86,8 +86,8 @@ public class De4PezLobo extends Activity {
      		fwd = (ImageView) findViewById(R.id.fwd);
      	    fwd.setOnClickListener(new View.OnClickListener() {
      	    	public void onClick(View arg0) {
-     	    		Intent openArmadillo = new Intent("vlad.lsc.DEPMANDA");
-     				startActivity(openArmadillo);
+     	    		Intent next = new Intent("vlad.lsc.DEPMANDA");
+     				startActivity(next);
      	    		erase();
      	    	}
      	    });
@@ -135,8 +135,8 @@ public class De4PezLobo extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always goes to the German selector, not to whatever screen lies below in the task.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 		  }
 	@Override

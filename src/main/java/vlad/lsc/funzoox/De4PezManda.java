@@ -47,8 +47,8 @@ public class De4PezManda extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View arg0) {
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-     		    startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+     		    startActivity(openAnimal_selector_de);
      		    // erase() finishes this screen after the target starts, so the chain never stacks
      		    // screens.
      		    erase();
@@ -68,8 +68,8 @@ public class De4PezManda extends Activity {
      		fwd = (ImageView) findViewById(R.id.fwd);
      	    fwd.setOnClickListener(new View.OnClickListener() {
      	    	public void onClick(View arg0) {
-     	    		Intent openArmadillo = new Intent("vlad.lsc.DEPMANTA");
-     				startActivity(openArmadillo);
+     	    		Intent next = new Intent("vlad.lsc.DEPMANTA");
+     				startActivity(next);
      	    		erase();
      	    	}
      	    });
@@ -117,8 +117,8 @@ public class De4PezManda extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 		  }
 	@Override

@@ -46,8 +46,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	    bktselect.setOnClickListener(new View.OnClickListener() {
 	    	public void onClick(View arg0) {
 	     		//Animal_selector class
-	    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	 		    startActivity(openAnimal_selector_es);
+	    		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	 		    startActivity(openAnimal_selector_de);
 	 		    // The selector starts first, then erase() finishes this screen.
 	 		    erase();
 	    		}
@@ -65,8 +65,8 @@ protected void onCreate(Bundle savedInstanceState) {
  		fwd = (ImageView) findViewById(R.id.fwd);
  	    fwd.setOnClickListener(new View.OnClickListener() {
  	    	public void onClick(View arg0) {
- 	    		Intent openArmadillo = new Intent("vlad.lsc.DEPMARIP");
- 				startActivity(openArmadillo);
+ 	    		Intent next = new Intent("vlad.lsc.DEPMARIP");
+ 				startActivity(next);
  	    		erase();
  	    	}
  	    });
@@ -114,8 +114,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed() {
 	// Back opens the German selector and closes this screen.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	 startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	 startActivity(openAnimal_selector_de);
 	 erase();
 	  }
 @Override

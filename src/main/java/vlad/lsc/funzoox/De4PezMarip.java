@@ -45,8 +45,8 @@ public class De4PezMarip extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View arg0) {
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-     		    startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+     		    startActivity(openAnimal_selector_de);
      		    // Starting the target before erase() keeps only one fish screen alive at a time.
      		    erase();
         		}
@@ -64,8 +64,8 @@ public class De4PezMarip extends Activity {
      		fwd = (ImageView) findViewById(R.id.fwd);
      	    fwd.setOnClickListener(new View.OnClickListener() {
      	    	public void onClick(View arg0) {
-     	    		Intent openArmadillo = new Intent("vlad.lsc.DEPMARTILLO");
-     				startActivity(openArmadillo);
+     	    		Intent next = new Intent("vlad.lsc.DEPMARTILLO");
+     				startActivity(next);
      	    		erase();
      	    	}
      	    });
@@ -113,8 +113,8 @@ public class De4PezMarip extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always returns to the selector, whatever screen opened this one.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 		  }
 	@Override

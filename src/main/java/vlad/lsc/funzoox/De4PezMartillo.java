@@ -66,8 +66,8 @@ public class De4PezMartillo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View arg0) {
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-     		    startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+     		    startActivity(openAnimal_selector_de);
      		    // erase() runs after startActivity and finishes this screen, so the selector
      		    // replaces it.
      		    erase();
@@ -86,8 +86,8 @@ public class De4PezMartillo extends Activity {
      		fwd = (ImageView) findViewById(R.id.fwd);
      	    fwd.setOnClickListener(new View.OnClickListener() {
      	    	public void onClick(View arg0) {
-     	    		Intent openArmadillo = new Intent("vlad.lsc.DEPOSCAR");
-     				startActivity(openArmadillo);
+     	    		Intent next = new Intent("vlad.lsc.DEPOSCAR");
+     				startActivity(next);
      	    		erase();
      	    	}
      	    });
@@ -135,8 +135,8 @@ public class De4PezMartillo extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back is redirected to the German selector, and this screen is finished.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		 startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		 startActivity(openAnimal_selector_de);
 		 erase();
 		  }
 	@Override

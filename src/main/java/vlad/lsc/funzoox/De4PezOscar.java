@@ -50,9 +50,9 @@ public class De4PezOscar extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen is started before erase() finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -113,8 +113,8 @@ public class De4PezOscar extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEPPAYASO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPPAYASO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -133,8 +133,8 @@ public class De4PezOscar extends Activity {
 	 * Back always goes to the animal selector, not to the screen before.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

@@ -49,10 +49,10 @@ public class De4PezPayaso extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The target is started first, then erase() releases the sounds and bitmap and
 				// finishes.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -73,8 +73,8 @@ public class De4PezPayaso extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEWRASSE");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEWRASSE");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -132,8 +132,8 @@ public class De4PezPayaso extends Activity {
 	 * Overrides the default back step and opens the animal selector.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

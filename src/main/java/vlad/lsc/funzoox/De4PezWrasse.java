@@ -78,8 +78,8 @@ public class De4PezWrasse extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -100,8 +100,8 @@ public class De4PezWrasse extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEPIRANA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPIRANA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -159,8 +159,8 @@ public class De4PezWrasse extends Activity {
 	 * Back opens the animal selector instead of the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

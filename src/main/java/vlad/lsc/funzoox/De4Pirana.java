@@ -49,9 +49,9 @@ public class De4Pirana extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// Starting the next screen comes before erase(), which finishes this one.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -72,8 +72,8 @@ public class De4Pirana extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEPULPO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEPULPO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -130,8 +130,8 @@ public class De4Pirana extends Activity {
 	 * Back always leads to the animal selector.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

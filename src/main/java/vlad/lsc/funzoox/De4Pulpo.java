@@ -49,9 +49,9 @@ public class De4Pulpo extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The selector is started before erase() finishes this screen.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -72,8 +72,8 @@ public class De4Pulpo extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DETIBBALLENA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DETIBBALLENA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -132,8 +132,8 @@ public class De4Pulpo extends Activity {
 	 * Back opens the animal selector rather than the previous entry.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	

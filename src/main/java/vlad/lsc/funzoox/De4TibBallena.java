@@ -42,9 +42,9 @@ public class De4TibBallena extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 
 			}
@@ -104,8 +104,8 @@ public class De4TibBallena extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DETIBURON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DETIBURON");
+				startActivity(next);
 				erase();
 
 			}
@@ -124,8 +124,8 @@ public class De4TibBallena extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

@@ -41,9 +41,9 @@ public class De4Tiburon extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 
 			}
@@ -103,8 +103,8 @@ public class De4Tiburon extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.DEANGUILA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.DEANGUILA");
+				startActivity(next);
 				erase();
 
 			}
@@ -126,8 +126,8 @@ public class De4Tiburon extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

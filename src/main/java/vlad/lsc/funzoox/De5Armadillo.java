@@ -43,9 +43,9 @@ public class De5Armadillo extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 
 			}
@@ -127,8 +127,8 @@ public class De5Armadillo extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 
 	}

@@ -46,8 +46,8 @@ public class De5Ballena extends Activity {
           public void onClick(View v) {
        	  // The next screen starts first, then erase() finishes this one so it leaves the back
        	  // stack.
-       	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-       	  startActivity(openAnimal_selector_es);
+       	  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+       	  startActivity(openAnimal_selector_de);
        	  erase();
           }
 	   });
@@ -114,8 +114,8 @@ public class De5Ballena extends Activity {
 	@Override
 	public void onBackPressed() {
   	    // Back always returns to the selector, not to the previous animal screen.
-  	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  	    startActivity(openAnimal_selector_es);
+  	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  	    startActivity(openAnimal_selector_de);
   	    erase();		
 	}
 

@@ -45,8 +45,8 @@ public class De5Bisonte extends Activity {
        bktselect.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
        	  // The selector starts first, then erase() finishes this screen.
-       	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-       	  startActivity(openAnimal_selector_es);
+       	  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+       	  startActivity(openAnimal_selector_de);
        	  erase();
           }
 	   });
@@ -112,8 +112,8 @@ public class De5Bisonte extends Activity {
 	@Override
 	public void onBackPressed() {
   	    // Back always returns to the selector, not to the previous screen.
-  	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  	    startActivity(openAnimal_selector_es);
+  	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  	    startActivity(openAnimal_selector_de);
   	    erase();		
 	}
 

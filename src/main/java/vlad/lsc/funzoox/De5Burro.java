@@ -45,8 +45,8 @@ public class De5Burro extends Activity {
        bktselect = (ImageView) findViewById(R.id.bktselect);
        bktselect.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
-       	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-       	  startActivity(openAnimal_selector_es);
+       	  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+       	  startActivity(openAnimal_selector_de);
        	  erase();
           }
 	   });
@@ -114,8 +114,8 @@ public class De5Burro extends Activity {
 	@Override
 	public void onBackPressed() {
   	    // Back always returns to the selector, not to the previous screen.
-  	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  	    startActivity(openAnimal_selector_es);
+  	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  	    startActivity(openAnimal_selector_de);
   	    erase();		
 	}
 

@@ -72,8 +72,8 @@ public class De5Caballo extends Activity {
        bktselect = (ImageView) findViewById(R.id.bktselect);
        bktselect.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
-       	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-       	  startActivity(openAnimal_selector_es);
+       	  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+       	  startActivity(openAnimal_selector_de);
        	  erase();
           }
 	   });
@@ -140,8 +140,8 @@ public class De5Caballo extends Activity {
 	@Override
 	public void onBackPressed() {
   	    // Back always returns to the selector, not to the previous screen.
-  	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-  	    startActivity(openAnimal_selector_es);
+  	    Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+  	    startActivity(openAnimal_selector_de);
   	    erase();		
 	}
 

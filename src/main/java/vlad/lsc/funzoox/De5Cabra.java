@@ -68,10 +68,10 @@ public class De5Cabra extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
 				// The next screen starts before erase() finishes this one, so only one animal
 				// screen stays open.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -139,8 +139,8 @@ public class De5Cabra extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

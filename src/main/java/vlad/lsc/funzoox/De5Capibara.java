@@ -48,8 +48,8 @@ public class De5Capibara extends Activity {
 			public void onClick(View v) {
 				// The selector screen is reached by intent action, so it is not tied to this
 				// class.
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -121,8 +121,8 @@ public class De5Capibara extends Activity {
 	@Override
 	public void onBackPressed() {
 		// The back key goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -55,9 +55,9 @@ public class De5Chimp extends Activity {
 			public void onClick(View v) {
 				// Starting the next screen and then calling erase() finishes this one, so it does
 				// not stay on the back stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -132,9 +132,9 @@ public class De5Chimp extends Activity {
 	@Override
 	public void onBackPressed() {
 		// go to the animal selector instead of the default back behaviour
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -45,8 +45,8 @@ public class De5Delfino extends Activity {
 			public void onClick(View v) {
 				// Every exit starts its target by action string and then calls erase, which
 				// finishes this screen so the back stack does not grow.
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		        startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		        startActivity(openAnimal_selector_de);
 		        erase();
 			}
 		});
@@ -127,8 +127,8 @@ public class De5Delfino extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back returns to the animal selector, not to the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();
 	}
 	

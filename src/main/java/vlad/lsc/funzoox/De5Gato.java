@@ -47,8 +47,8 @@ public class De5Gato extends Activity {
 	    bktselect.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de= new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				// Finishing once the next screen starts keeps animal screens from piling up on the
 				// back stack.
 				erase();
@@ -126,8 +126,8 @@ public class De5Gato extends Activity {
 	 * Método para volver al selector de animales con el botón físico
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de= new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	@Override

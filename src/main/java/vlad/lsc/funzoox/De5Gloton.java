@@ -71,8 +71,8 @@ public class De5Gloton extends Activity {
 	    bktselect.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de= new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 	    });
@@ -149,8 +149,8 @@ public class De5Gloton extends Activity {
 	 * Método para volver al selector de animales con el botón físico
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de= new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 	@Override

@@ -70,8 +70,8 @@ public class De5Gnu extends Activity {
 			public void onClick(View v) { 
 				// Pages are opened by action string, so each must match an intent filter.
 				// startActivity must come before erase, because erase finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				De5Gnu.this.startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				De5Gnu.this.startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -132,8 +132,8 @@ public class De5Gnu extends Activity {
 	// back button function
 	public void onBackPressed() {
 		// Back always goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

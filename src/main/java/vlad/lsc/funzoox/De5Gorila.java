@@ -71,8 +71,8 @@ public class De5Gorila extends Activity {
 			public void onClick(View v) { 
 				// Navigation uses action strings. startActivity runs before erase because erase
 				// calls finish.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				De5Gorila.this.startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				De5Gorila.this.startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -136,8 +136,8 @@ public class De5Gorila extends Activity {
 	// back button function
 	public void onBackPressed() {
 		// The hardware back key leads to the selector rather than the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

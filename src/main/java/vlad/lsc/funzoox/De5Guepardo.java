@@ -46,8 +46,8 @@ public class De5Guepardo extends Activity {
 			public void onClick(View v) { 
 				// Pages are reached by action string. erase comes after startActivity since it
 				// finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				De5Guepardo.this.startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				De5Guepardo.this.startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -111,8 +111,8 @@ public class De5Guepardo extends Activity {
 	// back button function
 	public void onBackPressed() {
 		// Back returns to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -74,9 +74,9 @@ public class De5Hiena extends Activity {
 			public void onClick(View v) {
 				// Action strings must match intent filters. startActivity precedes erase because
 				// erase calls finish.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				De5Hiena.this.startActivity(openAnimal_selector_es);
+				De5Hiena.this.startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -141,8 +141,8 @@ public class De5Hiena extends Activity {
 	// back button function
 	public void onBackPressed() {
 		// Back always opens the selector instead of the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -45,8 +45,8 @@ public class De5Hipo extends Activity {
 			public void onClick(View v) { 
 				// Navigation is by action string. startActivity must run before erase, which
 				// finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				De5Hipo.this.startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				De5Hipo.this.startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -109,8 +109,8 @@ public class De5Hipo extends Activity {
 	// back button function
 	public void onBackPressed() {
 		// The back key goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -53,8 +53,8 @@ public class De5Jaguar extends Activity
 	    	        {
 	    	    	  // The next screen is started before erase() calls finish(), so this screen
 	    	    	  // is not kept behind it.
-	    	    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-	            	  startActivity(openAnimal_selector_es);
+	    	    	  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+	            	  startActivity(openAnimal_selector_de);
 	            	  erase();
 	    	        }
 	    	      });
@@ -137,8 +137,8 @@ public class De5Jaguar extends Activity
 	public void onBackPressed() 
 	{
 		// Back goes to the selector, not to the previous animal screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-      	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+      	startActivity(openAnimal_selector_de);
       	erase();
 	}
 	

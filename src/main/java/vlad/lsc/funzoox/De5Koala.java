@@ -65,8 +65,8 @@ public class De5Koala  extends Activity {
 		 bktselect.setOnClickListener(new OnClickListener() {
 			 public void onClick(View v) {
 			
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-              	 startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+              	 startActivity(openAnimal_selector_de);
               	 // The next screen is started first, then this one finishes, so it does not stay
               	 // on the back stack.
               	 erase();
@@ -142,8 +142,8 @@ public class De5Koala  extends Activity {
     @Override
 	public void onBackPressed() {
         // Back always goes to the selector, not to the previous animal.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+        startActivity(openAnimal_selector_de);
         erase();	
 
 	}

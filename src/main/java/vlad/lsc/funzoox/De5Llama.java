@@ -44,8 +44,8 @@ public class De5Llama extends Activity {
 			public void onClick(View view) {
 				// The target page is started before erase() finishes this one. The same order is
 				// used on every navigation path.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();
 					
 			}});
@@ -117,8 +117,8 @@ public class De5Llama extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back opens the selector instead of returning to the previous activity on the stack.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();
     }
 	

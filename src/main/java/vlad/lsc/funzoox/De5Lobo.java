@@ -44,8 +44,8 @@ public class De5Lobo extends Activity {
 			public void onClick(View view) {
 				// Start the selector first, then erase() releases the sounds and bitmap and
 				// finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();
 					
 			}});
@@ -114,8 +114,8 @@ public class De5Lobo extends Activity {
 	@Override
     public void onBackPressed() {
 		 // The back key always leads to the selector page.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();
     }
 	

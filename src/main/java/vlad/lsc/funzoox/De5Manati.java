@@ -43,8 +43,8 @@ public class De5Manati extends Activity {
 			@Override
 			public void onClick(View view) {
 				// The selector is launched before erase() finishes this activity.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();
 					
 			}});
@@ -113,8 +113,8 @@ public class De5Manati extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back returns to the selector, not to the prior activity.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();
     }
 	

@@ -44,8 +44,8 @@ public class De5Mandril extends Activity {
 			@Override
 			public void onClick(View view) {
 				// Open the selector, then release resources and finish this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();
 					
 			}});
@@ -114,8 +114,8 @@ public class De5Mandril extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back always opens the selector.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();
     }
 	

@@ -69,8 +69,8 @@ public class De5Mapache extends Activity {
 			@Override
 			public void onClick(View view) {
 				// The selector starts before erase() finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();
 					
 			}});
@@ -137,8 +137,8 @@ public class De5Mapache extends Activity {
 	@Override
     public void onBackPressed() {
 		 // Back leads to the selector page.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();
     }
 	

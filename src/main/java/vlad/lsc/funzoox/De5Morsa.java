@@ -45,8 +45,8 @@ public class De5Morsa extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				
 				erase();
 			}
@@ -124,8 +124,8 @@ public class De5Morsa extends Activity
 	 */
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		
 		erase();
 	}

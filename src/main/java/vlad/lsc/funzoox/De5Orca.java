@@ -75,9 +75,9 @@ public class De5Orca extends Activity {
 			public void onClick(View v) {
 				// The selector is started first, then erase finishes this screen so it does not
 				// stay on the back stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -156,9 +156,9 @@ public class De5Orca extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -75,9 +75,9 @@ public class De5Orni extends Activity {
 			public void onClick(View v) {
 				// The selector starts first, then erase finishes this screen so it is not left on
 				// the back stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -159,9 +159,9 @@ public class De5Orni extends Activity {
 	public void onBackPressed() {
 
 		// Back always opens the selector instead of the previous screen in the stack.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

@@ -48,9 +48,9 @@ public class De5Oso extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The selector opens first, then erase finishes this screen.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_de = new Intent(
 						"vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_de);
 				erase();
 			}
 		});
@@ -133,9 +133,9 @@ public class De5Oso extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_de = new Intent(
 				"vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_de);
 		erase();
 	}
 

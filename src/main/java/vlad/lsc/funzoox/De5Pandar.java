@@ -37,8 +37,8 @@ public class De5Pandar extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			  public void onClick(View v) {				
-				  Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				  startActivity(openAnimal_selector_es);
+				  Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				  startActivity(openAnimal_selector_de);
 				  // Started before erase, because erase ends in finish(), which drops this screen
 				  // from the back stack.
 				  erase();
@@ -94,8 +94,8 @@ public class De5Pandar extends Activity {
 		  }
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  erase();
 		  }
 	@Override

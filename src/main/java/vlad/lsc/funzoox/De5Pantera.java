@@ -37,8 +37,8 @@ public class De5Pantera extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			  public void onClick(View v) {				
-				  Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				  startActivity(openAnimal_selector_es);
+				  Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				  startActivity(openAnimal_selector_de);
 				  // The next screen starts first; erase then calls finish(), so this screen does
 				  // not stay on the back stack.
 				  erase();
@@ -97,8 +97,8 @@ public class De5Pantera extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back leads to the selector, not to the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  erase();
 		  }
 	@Override

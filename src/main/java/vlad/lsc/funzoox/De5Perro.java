@@ -37,8 +37,8 @@ public class De5Perro extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			  public void onClick(View v) {				
-				  Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				  startActivity(openAnimal_selector_es);
+				  Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				  startActivity(openAnimal_selector_de);
 				  // startActivity comes before erase, since erase finishes this screen and removes
 				  // it from the back stack.
 				  erase();
@@ -94,8 +94,8 @@ public class De5Perro extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back returns to the selector instead of the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  erase();
 		  }
 	@Override

@@ -37,8 +37,8 @@ public class De5Pespin extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			  public void onClick(View v) {				
-				  Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				  startActivity(openAnimal_selector_es);
+				  Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				  startActivity(openAnimal_selector_de);
 				  // Started ahead of erase, because erase ends with finish(), which takes this
 				  // screen off the back stack.
 				  erase();
@@ -96,8 +96,8 @@ public class De5Pespin extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back goes to the selector rather than the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  erase();
 		  }
 	@Override

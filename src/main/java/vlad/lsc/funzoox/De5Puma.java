@@ -54,8 +54,8 @@ public class De5Puma extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			  public void onClick(View v) {				
-				  Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-				  startActivity(openAnimal_selector_es);
+				  Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+				  startActivity(openAnimal_selector_de);
 				  // Starting the next screen before erase matters, because erase finishes this one
 				  // and removes it from the back stack.
 				  erase();
@@ -112,8 +112,8 @@ public class De5Puma extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back leads to the selector, not the previous animal.
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORDE");
-		  startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de=new Intent("vlad.lsc.ANIMALSELECTORDE");
+		  startActivity(openAnimal_selector_de);
 		  erase();
 		  }
 	@Override

@@ -62,9 +62,9 @@ public class De5Suri extends Activity {
  		  public void onClick(View v){
  			  // The target starts first, then erase() finishes this screen, so screens do not pile
  			  // up on the back stack.
- 			  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+ 			  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
  			       
- 		       startActivity(openAnimal_selector_es);
+ 		       startActivity(openAnimal_selector_de);
  		       
  		       erase();
  		       
@@ -76,9 +76,9 @@ public class De5Suri extends Activity {
  	   
 	       back.setOnClickListener(new OnClickListener(){
 		  public void onClick(View v){
-			  Intent openAnimal_selector_es = new Intent("vlad.lsc.DERINO");
+			  Intent prev = new Intent("vlad.lsc.DERINO");
 			       
-		       startActivity(openAnimal_selector_es);
+		       startActivity(prev);
 		       
 		       erase();
 		       
@@ -90,9 +90,9 @@ public class De5Suri extends Activity {
  	   
 	       fwd.setOnClickListener(new OnClickListener(){
 		  public void onClick(View v){
-			  Intent openAnimal_selector_es = new Intent("vlad.lsc.DETEJON");
+			  Intent next = new Intent("vlad.lsc.DETEJON");
 			       
-		       startActivity(openAnimal_selector_es);
+		       startActivity(next);
 		       
 		       erase();
 		       
@@ -169,9 +169,9 @@ public class De5Suri extends Activity {
     public void onBackPressed() {
        
 		   // Back always goes to the selector, not to the previous screen.
-		   Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		   Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
                
-	       startActivity(openAnimal_selector_es);
+	       startActivity(openAnimal_selector_de);
 	       
 	       erase();
     }

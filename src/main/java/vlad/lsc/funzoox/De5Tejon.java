@@ -87,9 +87,9 @@ public class De5Tejon extends Activity {
  		  public void onClick(View v){
  			  // The target starts first, then erase() finishes this screen, so screens do not pile
  			  // up on the back stack.
- 			  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+ 			  Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
  			       
- 		       startActivity(openAnimal_selector_es);
+ 		       startActivity(openAnimal_selector_de);
  		       
  		       erase();
  		       
@@ -101,9 +101,9 @@ public class De5Tejon extends Activity {
  	   
 	       back.setOnClickListener(new OnClickListener(){
 		  public void onClick(View v){
-			  Intent openAnimal_selector_es = new Intent("vlad.lsc.DESURI");
+			  Intent prev = new Intent("vlad.lsc.DESURI");
 			       
-		       startActivity(openAnimal_selector_es);
+		       startActivity(prev);
 		       
 		       erase();
 		       
@@ -115,9 +115,9 @@ public class De5Tejon extends Activity {
  	   
 	       fwd.setOnClickListener(new OnClickListener(){
 		  public void onClick(View v){
-			  Intent openAnimal_selector_es = new Intent("vlad.lsc.DETIGRE");
+			  Intent next = new Intent("vlad.lsc.DETIGRE");
 			       
-		       startActivity(openAnimal_selector_es);
+		       startActivity(next);
 		       
 		       erase();
 		       
@@ -194,9 +194,9 @@ public class De5Tejon extends Activity {
     public void onBackPressed() {
        
 		   // Back always goes to the selector, not to the previous screen.
-		   Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		   Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
                
-	       startActivity(openAnimal_selector_es);
+	       startActivity(openAnimal_selector_de);
 	       
 	       erase();
     }

@@ -48,8 +48,8 @@ public class De5Topo extends Activity{
 			public void onClick(View v) {
 				// The new screen is started before erase() finishes this one, so this one is not
 				// kept under it.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+				startActivity(openAnimal_selector_de);
 				erase();	
 			}		
 		});
@@ -126,8 +126,8 @@ public class De5Topo extends Activity{
 	@Override
     public void onBackPressed() {
 		// The back key goes to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+		startActivity(openAnimal_selector_de);
 		erase();		
 	}
 	

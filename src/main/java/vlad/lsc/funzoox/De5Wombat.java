@@ -45,8 +45,8 @@ public class De5Wombat extends Activity{
 			bktselect.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+					startActivity(openAnimal_selector_de);
 					erase();					
 				}			
 			});
@@ -122,8 +122,8 @@ public class De5Wombat extends Activity{
 		@Override
 	    public void onBackPressed() {
 			// The back key returns to the selector rather than to the previous animal.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORDE");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_de = new Intent("vlad.lsc.ANIMALSELECTORDE");
+			startActivity(openAnimal_selector_de);
 			erase();		
 		}
 		

@@ -146,8 +146,8 @@ public class En1Abeja extends Activity{
 	@Override
     public void onBackPressed() {
 		// The back key opens the selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();		
 	}
 	

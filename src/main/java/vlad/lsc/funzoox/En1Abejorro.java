@@ -57,8 +57,8 @@ extends Activity
 		// go back to classification 
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -136,8 +136,8 @@ extends Activity
 	@Override
 	public void onBackPressed()
 	{
-	     Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	     startActivity(openAnimal_selector_es); 
+	     Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	     startActivity(openAnimal_selector_en); 
 	     erase();
 	}
 

@@ -71,8 +71,8 @@ extends Activity
 			public void onClick(View v)
 			{
 				// go back to selection
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -143,8 +143,8 @@ extends Activity
 	@Override
 	public void onBackPressed()
 	{
-	     Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	     startActivity(openAnimal_selector_es); 
+	     Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	     startActivity(openAnimal_selector_en); 
 	     erase();
 	}
 

@@ -56,8 +56,8 @@ import android.widget.ImageView;
 				public void onClick(View v)
 				{
 					// go back to selection
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+					startActivity(openAnimal_selector_en);
 					erase();
 				}
 			});
@@ -129,8 +129,8 @@ import android.widget.ImageView;
 		public void onBackPressed()
 		{
 		     // Back opens the selector rather than the page before.
-		     Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		     startActivity(openAnimal_selector_es); 
+		     Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		     startActivity(openAnimal_selector_en); 
 		     erase();
 		}
 

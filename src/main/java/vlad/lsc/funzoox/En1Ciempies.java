@@ -54,8 +54,8 @@ import android.widget.ImageView;
 				public void onClick(View v)
 				{
 					// go back to selection
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+					startActivity(openAnimal_selector_en);
 					erase();
 				}
 			});
@@ -128,8 +128,8 @@ import android.widget.ImageView;
 		@Override
 		public void onBackPressed()
 		{
-		     Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		     startActivity(openAnimal_selector_es); 
+		     Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		     startActivity(openAnimal_selector_en); 
 		     erase();
 		}
 

@@ -75,8 +75,8 @@ public class En1CiervoVolante extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+			    startActivity(openAnimal_selector_en);
 			    // The next screen starts first, then this one releases its sounds and bitmap and
 			    // finishes.
 			    erase();
@@ -177,8 +177,8 @@ public class En1CiervoVolante extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-        Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
     }
 	

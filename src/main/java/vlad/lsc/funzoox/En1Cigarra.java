@@ -52,8 +52,8 @@ public class En1Cigarra extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+			    startActivity(openAnimal_selector_en);
 			    // The selector is started before erase() finishes this screen.
 			    erase();
 			}
@@ -144,8 +144,8 @@ public class En1Cigarra extends Activity {
 
 	@Override
 	public void onBackPressed() {
-        Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
     }
 	

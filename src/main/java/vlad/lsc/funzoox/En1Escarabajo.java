@@ -77,8 +77,8 @@ public class En1Escarabajo extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+			    startActivity(openAnimal_selector_en);
 			    // The new screen is launched before this one frees its resources and finishes.
 			    erase();
 			}
@@ -168,8 +168,8 @@ public class En1Escarabajo extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-        Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
     }
 	

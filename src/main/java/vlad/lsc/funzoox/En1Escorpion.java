@@ -78,8 +78,8 @@ public class En1Escorpion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+			    startActivity(openAnimal_selector_en);
 			    // Starting the selector first, then erase() releases the sounds and bitmap and
 			    // finishes.
 			    erase();
@@ -170,8 +170,8 @@ public class En1Escorpion extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-        Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
     }
 	

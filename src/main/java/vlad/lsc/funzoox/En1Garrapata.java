@@ -52,8 +52,8 @@ public class En1Garrapata extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+			    startActivity(openAnimal_selector_en);
 			    // The target screen is started before erase() finishes this one.
 			    erase();
 			}
@@ -143,8 +143,8 @@ public class En1Garrapata extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-        Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
     }
 	

@@ -50,8 +50,8 @@ public class En1Gorgojo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 // erase() finishes this screen once the selector has started, so this screen stays
                 // off the back stack.
                 erase();  			
@@ -134,8 +134,8 @@ public class En1Gorgojo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back always leads to the selector, not to the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	        startActivity(openAnimal_selector_en);
 	        erase();
 	    }
 	  	

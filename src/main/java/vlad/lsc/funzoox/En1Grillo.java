@@ -49,8 +49,8 @@ public class En1Grillo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 // Finishing after startActivity keeps this screen off the back stack.
                 erase();  			
 			}
@@ -132,8 +132,8 @@ public class En1Grillo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back opens the selector rather than the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	        startActivity(openAnimal_selector_en);
 	        erase();
 	    }
 	  	

@@ -70,8 +70,8 @@ public class En1GrilloTopo extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 // erase() finishes this screen after the selector starts, so back will not return
                 // here.
                 erase();  			
@@ -163,8 +163,8 @@ public class En1GrilloTopo extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back goes to the selector instead of the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	        startActivity(openAnimal_selector_en);
 	        erase();
 	    }
 	  	

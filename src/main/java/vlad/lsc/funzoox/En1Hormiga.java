@@ -69,8 +69,8 @@ public class En1Hormiga extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 // Finishing after the selector starts keeps this screen off the back stack.
                 erase();  			
 			}
@@ -152,8 +152,8 @@ public class En1Hormiga extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back leads to the selector, not to the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	        startActivity(openAnimal_selector_en);
 	        erase();
 	    }
 	  	

@@ -69,8 +69,8 @@ public class En1Libelula extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 // erase() finishes this screen after the selector starts, so back will not return
                 // here.
                 erase();  			
@@ -153,8 +153,8 @@ public class En1Libelula extends Activity {
 	    public void onBackPressed() 
 	   { 	    	    	    
 	        // Back opens the selector rather than the previous screen.
-	        Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	        startActivity(openAnimal_selector_en);
 	        erase();
 	    }
 	  	

@@ -39,8 +39,8 @@ public class En1Mantis extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// erase() ends in finish(), so this screen is not kept under the one just started.
 				erase();
 			}
@@ -100,8 +100,8 @@ public class En1Mantis extends Activity {
 		});
 	}
     public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
     }
     protected void onPause() {

@@ -39,8 +39,8 @@ public class En1Mariposa extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -99,8 +99,8 @@ public class En1Mariposa extends Activity {
     public void onBackPressed() {
     	// Back leads to the selector rather than to the previous insect, and erase() finishes this
     	// screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
     }
     protected void onPause() {

@@ -38,8 +38,8 @@ public class En1Mariquita extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -95,8 +95,8 @@ public class En1Mariquita extends Activity {
 		});
 	}
 	public void onBackPressed() {
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
     }
 	protected void onPause() {

@@ -58,8 +58,8 @@ public class En1Mosquito extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -118,8 +118,8 @@ public class En1Mosquito extends Activity {
 	}
 	public void onBackPressed() {
     	// Back goes to the selector, not the previous insect. erase() then finishes this screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
     }
 	protected void onPause() {

@@ -66,8 +66,8 @@ public class En1Oruga extends Activity{
 	      		public void onClick(View arg0) {
 	      			// The selector starts before erase(), which ends in finish(), so this page
 	      			// does not stay on the back stack.
-	      			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      			startActivity(openAnimal_selector_es);
+	      			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      			startActivity(openAnimal_selector_en);
 	      			erase();
 	      		}
 	      	});
@@ -134,8 +134,8 @@ public class En1Oruga extends Activity{
 	 
 	 @Override
 	   public void onBackPressed() {
-	       Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	       startActivity(openAnimal_selector_es);
+	       Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	       startActivity(openAnimal_selector_en);
 	       erase(); 
 	   }
 	 

@@ -44,8 +44,8 @@ public class En1Polilla extends Activity{
 	      	bktselect.setOnClickListener(new View.OnClickListener() {
 	      		public void onClick(View arg0) {
 	      			// The selector opens first, because erase() finishes this activity.
-	      			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      			startActivity(openAnimal_selector_es);
+	      			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      			startActivity(openAnimal_selector_en);
 	      			erase();
 	      		}
 	      	});
@@ -114,8 +114,8 @@ public class En1Polilla extends Activity{
 	 @Override
 	   public void onBackPressed() {
 	       // Back goes to the selector rather than the previous page, and this page is finished.
-	       Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	       startActivity(openAnimal_selector_es);
+	       Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	       startActivity(openAnimal_selector_en);
 	       erase(); 
 	   }
 	 

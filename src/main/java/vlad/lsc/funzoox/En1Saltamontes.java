@@ -45,8 +45,8 @@ public class En1Saltamontes extends Activity{
 	      		public void onClick(View arg0) {
 	      			// startActivity comes before erase(), whose finish() removes this page from
 	      			// the back stack.
-	      			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      			startActivity(openAnimal_selector_es);
+	      			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      			startActivity(openAnimal_selector_en);
 	      			erase();
 	      		}
 	      	});
@@ -115,8 +115,8 @@ public class En1Saltamontes extends Activity{
 	 @Override
 	   public void onBackPressed() {
 	       // Back returns to the selector and finishes this page.
-	       Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	       startActivity(openAnimal_selector_es);
+	       Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	       startActivity(openAnimal_selector_en);
 	       erase(); 
 	   }
 	 

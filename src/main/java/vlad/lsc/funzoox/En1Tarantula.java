@@ -44,8 +44,8 @@ public class En1Tarantula extends Activity{
 	      	bktselect.setOnClickListener(new View.OnClickListener() {
 	      		public void onClick(View arg0) {
 	      			// Opening the selector comes first, because erase() calls finish().
-	      			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      			startActivity(openAnimal_selector_es);
+	      			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      			startActivity(openAnimal_selector_en);
 	      			erase();
 	      		}
 	      	});
@@ -114,8 +114,8 @@ public class En1Tarantula extends Activity{
 	 @Override
 	   public void onBackPressed() {
 	       // Back leads to the selector, not the previous page, and this page is finished.
-	       Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	       startActivity(openAnimal_selector_es);
+	       Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	       startActivity(openAnimal_selector_en);
 	       erase(); 
 	   }
 	 

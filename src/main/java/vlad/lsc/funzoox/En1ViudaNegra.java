@@ -46,8 +46,8 @@ public class En1ViudaNegra extends Activity{
 	      		public void onClick(View arg0) {
 	      			// The selector is started before erase(), whose finish() takes this page off
 	      			// the back stack.
-	      			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      			startActivity(openAnimal_selector_es);
+	      			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      			startActivity(openAnimal_selector_en);
 	      			erase();
 	      		}
 	      	});
@@ -115,8 +115,8 @@ public class En1ViudaNegra extends Activity{
 	   public void onBackPressed() {
 	       // Back goes to the selector and finishes this page instead of popping to the previous
 	       // one.
-	       Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	       startActivity(openAnimal_selector_es);
+	       Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	       startActivity(openAnimal_selector_en);
 	       erase(); 
 	   }
 	 

@@ -50,9 +50,9 @@ public class En2Aligator extends Activity {
 			public void onClick(View v) {
 				// The next screen is started before erase() calls finish(), so this activity does
 				// not stay on the back stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -137,8 +137,8 @@ public class En2Aligator extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

@@ -47,8 +47,8 @@ public class En2Boa extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Starting the target before erase() keeps this activity out of the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 
 			}
@@ -132,8 +132,8 @@ public class En2Boa extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

@@ -73,8 +73,8 @@ public class En2Cascavel extends Activity {
 			public void onClick(View v) {
 				// If no manifest filter declares this action, startActivity throws
 				// ActivityNotFoundException.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);	
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);	
 				erase();
 			}
         });
@@ -147,8 +147,8 @@ public class En2Cascavel extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -49,8 +49,8 @@ public class En2Cocodrilo extends Activity {
 			public void onClick(View v) {
 				// If no manifest filter declares this action, startActivity throws
 				// ActivityNotFoundException.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);	
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);	
 				erase();
 			}
         });
@@ -123,8 +123,8 @@ public class En2Cocodrilo extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

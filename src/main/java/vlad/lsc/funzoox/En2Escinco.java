@@ -52,8 +52,8 @@ public class En2Escinco extends Activity{
 
                     @Override
                     public void onClick(View v) {
-                        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                        startActivity(openAnimal_selector_es);
+                        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                        startActivity(openAnimal_selector_en);
                         // This runs after startActivity, so the next page is already requested
                         // before this one finishes.
                         erase();
@@ -141,8 +141,8 @@ public class En2Escinco extends Activity{
     {
         // Back always leads to the animal selector, not to the previous page. super is not called,
         // so erase() does the finishing.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

@@ -51,8 +51,8 @@ public class En2Gecko extends Activity{
 
                     @Override
                     public void onClick(View v) {
-                        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                        startActivity(openAnimal_selector_es);
+                        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                        startActivity(openAnimal_selector_en);
                         erase();
                     }
                 }
@@ -142,8 +142,8 @@ public class En2Gecko extends Activity{
     {
         // System back is redirected to the selector rather than the previous animal. erase()
         // replaces the default finish.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

@@ -76,8 +76,8 @@ public class En2Iguana extends Activity{
 
                     @Override
                     public void onClick(View v) {
-                        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                        startActivity(openAnimal_selector_es);
+                        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                        startActivity(openAnimal_selector_en);
                         erase();
                     }
                 }
@@ -166,8 +166,8 @@ public class En2Iguana extends Activity{
     public void onBackPressed()
     {
         // Back goes to the selector instead of the previous animal, and erase() finishes the page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

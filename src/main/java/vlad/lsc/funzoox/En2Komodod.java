@@ -77,8 +77,8 @@ public class En2Komodod extends Activity{
 
                     @Override
                     public void onClick(View v) {
-                        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                        startActivity(openAnimal_selector_es);
+                        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                        startActivity(openAnimal_selector_en);
                         erase();
                     }
                 }
@@ -166,8 +166,8 @@ public class En2Komodod extends Activity{
     {
         // System back always returns to the selector, and erase() stands in for the default
         // finish.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

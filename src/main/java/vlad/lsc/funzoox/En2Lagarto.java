@@ -51,8 +51,8 @@ public class En2Lagarto extends Activity{
 
                     @Override
                     public void onClick(View v) {
-                        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                        startActivity(openAnimal_selector_es);
+                        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                        startActivity(openAnimal_selector_en);
                         erase();
                     }
                 }
@@ -141,8 +141,8 @@ public class En2Lagarto extends Activity{
     {
         // Back goes to the selector, not the previous animal. super is skipped and erase()
         // finishes the page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

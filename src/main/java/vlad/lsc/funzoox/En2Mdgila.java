@@ -66,8 +66,8 @@ public class En2Mdgila extends Activity{
 	    public void onClick(View view) {
 	    	// The next page starts before erase() finishes this one, so this page does not stay in
 	    	// the back stack.
-	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	    	startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_en);
 	       	erase();
 	    	}
 	    });
@@ -135,8 +135,8 @@ public class En2Mdgila extends Activity{
 		  
 	@Override
 	public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en);
        	erase();    	
 		}	
 	@Override

@@ -63,8 +63,8 @@ public class En2Piton extends Activity{
 	    bktselect.setOnClickListener(new View.OnClickListener() {
 	    
 	    public void onClick(View view) {
-	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	    	startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_en);
 	       	erase();
 	    	}
 	    });
@@ -132,8 +132,8 @@ public class En2Piton extends Activity{
 		  
 	@Override
 	public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en);
        	erase();    	
 		}	
 	@Override

@@ -44,8 +44,8 @@ public class En2Rana extends Activity{
 	    bktselect.setOnClickListener(new View.OnClickListener() {
 	    
 	    public void onClick(View view) {
-	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	    	startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_en);
 	       	erase();
 	    	}
 	    });
@@ -114,8 +114,8 @@ public class En2Rana extends Activity{
 	@Override
 	public void onBackPressed(){
     	// Back skips the previous page and opens the selector; super is not called.
-    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en);
        	erase();    	
 		}	
 	@Override

@@ -46,8 +46,8 @@ public class En2Salamandra extends Activity{
 	    bktselect.setOnClickListener(new View.OnClickListener() {
 	    
 	    public void onClick(View view) {
-	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	    	startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_en);
 	       	erase();
 	    	}
 	    });
@@ -116,8 +116,8 @@ public class En2Salamandra extends Activity{
 		  
 	@Override
 	public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en);
        	erase();    	
 		}	
 	@Override

@@ -45,8 +45,8 @@ public class En2Sapo extends Activity{
 	    bktselect.setOnClickListener(new View.OnClickListener() {
 	    
 	    public void onClick(View view) {
-	    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-	    	startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+	    	startActivity(openAnimal_selector_en);
 	       	erase();
 	    	}
 	    });
@@ -115,8 +115,8 @@ public class En2Sapo extends Activity{
 		  
 	@Override
 	public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en);
        	erase();    	
 		}	
 	@Override

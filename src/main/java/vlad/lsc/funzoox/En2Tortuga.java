@@ -74,8 +74,8 @@ public class En2Tortuga extends Activity{
 			
 			public void onClick(View v) {
 				// go back to animal selector screen
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// Runs after startActivity, so the next screen opens before this one finishes and
 				// this one is not kept in the back stack.
 				erase();
@@ -157,8 +157,8 @@ public class En2Tortuga extends Activity{
 	@Override
 	public void onBackPressed() {
 		// go back to animal selector screen
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 	@Override

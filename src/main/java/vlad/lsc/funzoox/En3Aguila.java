@@ -54,9 +54,9 @@ public class En3Aguila extends Activity {
 
 			public void onClick(View v) {
 				// go back to animal selector screen
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Runs after startActivity, so the next screen opens first and this one is not
 				// kept in the back stack.
 				Cleanup();
@@ -118,9 +118,9 @@ public class En3Aguila extends Activity {
 
 			public void onClick(View v) {
 				// Forward leads to the ENAGUILAR screen.
-				Intent openArmadillo = new Intent("vlad.lsc.ENAGUILAR");
+				Intent next = new Intent("vlad.lsc.ENAGUILAR");
 
-				startActivity(openArmadillo);
+				startActivity(next);
 				Cleanup();
 
 			}
@@ -143,8 +143,8 @@ public class En3Aguila extends Activity {
 	@Override
 	public void onBackPressed() {
 		// go back to animal selector screen
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		Cleanup();
 	}
 	@Override

@@ -55,9 +55,9 @@ public class En3Avestruz extends Activity {
 
 			public void onClick(View v) {
 				// go back to animal selector screen
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Runs after startActivity, so the next screen opens first and this one is not
 				// kept in the back stack.
 				Cleanup();
@@ -144,8 +144,8 @@ public class En3Avestruz extends Activity {
 	@Override
 	public void onBackPressed() {
 		// go back to animal selector screen
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		Cleanup();
 	}
 

@@ -53,8 +53,8 @@ public class En3Benteveo extends Activity {
 			
 			public void onClick(View v) {
 				// go back to animal selector screen
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// Runs after startActivity, so the next screen opens first and this one is not
 				// kept in the back stack.
 				Cleanup();
@@ -141,8 +141,8 @@ public class En3Benteveo extends Activity {
 	@Override
 	public void onBackPressed() {
 		// go back to animal selector screen
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		Cleanup();
 	}
 

@@ -50,8 +50,8 @@ boolean destroying = false;
 		@Override
 			public void onClick(View v) {
 			// The next page is started before erase() finishes this one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		    startActivity(openAnimal_selector_es);  
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		    startActivity(openAnimal_selector_en);  
 		    erase();
 				}
 			});
@@ -75,8 +75,8 @@ boolean destroying = false;
 		fwd.setOnClickListener(new OnClickListener(){
 	        @Override
 			public void onClick(View v) {
-	        Intent openArmadillo = new Intent("vlad.lsc.ENCAMARON");
-			startActivity(openArmadillo);
+	        Intent next = new Intent("vlad.lsc.ENCAMARON");
+			startActivity(next);
 			erase();
 			}
 		});
@@ -137,8 +137,8 @@ boolean destroying = false;
 	@Override
 	public void onBackPressed(){
 		// Back always leads to the English selector, not to the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);  
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);  
 		erase();
 	}
 	

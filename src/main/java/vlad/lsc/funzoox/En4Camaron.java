@@ -66,8 +66,8 @@ public class En4Camaron extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 				
 			}
@@ -90,8 +90,8 @@ public class En4Camaron extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openArmadillo = new Intent("vlad.lsc.ENCANGREJO");
-						startActivity(openArmadillo);
+						Intent next = new Intent("vlad.lsc.ENCANGREJO");
+						startActivity(next);
 						erase();
 						
 					}
@@ -148,8 +148,8 @@ public class En4Camaron extends Activity {
 	@Override
 		public void onBackPressed()
 		{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		
 		}

@@ -65,8 +65,8 @@ public class En4Cangrejo extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+						startActivity(openAnimal_selector_en);
 						erase();
 						
 					}
@@ -126,8 +126,8 @@ public class En4Cangrejo extends Activity {
 							
 							@Override
 							public void onClick(View v) {
-								Intent openArmadillo = new Intent("vlad.lsc.ENCARPA");
-								startActivity(openArmadillo);
+								Intent next = new Intent("vlad.lsc.ENCARPA");
+								startActivity(next);
 								erase();
 								
 							}
@@ -146,8 +146,8 @@ public class En4Cangrejo extends Activity {
 	@Override
 		public void onBackPressed()
 		{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		
 		}

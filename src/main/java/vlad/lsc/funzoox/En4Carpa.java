@@ -70,8 +70,8 @@ public class En4Carpa extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+						startActivity(openAnimal_selector_en);
 						erase();
 						
 					}
@@ -94,8 +94,8 @@ public class En4Carpa extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openArmadillo = new Intent("vlad.lsc.ENDRAGONDM");
-						startActivity(openArmadillo);
+						Intent next = new Intent("vlad.lsc.ENDRAGONDM");
+						startActivity(next);
 						erase();
 						
 					}
@@ -151,8 +151,8 @@ public class En4Carpa extends Activity {
 	@Override
 		public void onBackPressed()
 		{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		
 		}

@@ -48,8 +48,8 @@ public class En4Dragondm extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+						startActivity(openAnimal_selector_en);
 						erase();
 						
 					}
@@ -72,8 +72,8 @@ public class En4Dragondm extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openArmadillo = new Intent("vlad.lsc.ENESTRELLA");
-						startActivity(openArmadillo);
+						Intent next = new Intent("vlad.lsc.ENESTRELLA");
+						startActivity(next);
 						erase();
 						
 					}
@@ -128,8 +128,8 @@ public class En4Dragondm extends Activity {
 	@Override
 		public void onBackPressed()
 		{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		
 		}

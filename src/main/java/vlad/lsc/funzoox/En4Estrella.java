@@ -47,8 +47,8 @@ public class En4Estrella extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+						startActivity(openAnimal_selector_en);
 						erase();
 						
 					}
@@ -71,8 +71,8 @@ public class En4Estrella extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						Intent openArmadillo = new Intent("vlad.lsc.ENESTURION");
-						startActivity(openArmadillo);
+						Intent next = new Intent("vlad.lsc.ENESTURION");
+						startActivity(next);
 						erase();
 						
 					}
@@ -127,8 +127,8 @@ public class En4Estrella extends Activity {
 	@Override
 		public void onBackPressed()
 		{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		
 		}

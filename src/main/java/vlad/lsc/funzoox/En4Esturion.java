@@ -65,9 +65,9 @@ public class En4Esturion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Runs after startActivity, so the next screen is launched before this one
 				// finishes.
 				erase();
@@ -90,8 +90,8 @@ public class En4Esturion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ENLANGOSTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ENLANGOSTA");
+				startActivity(next);
 				erase();
 			}
 
@@ -158,8 +158,8 @@ public class En4Esturion extends Activity {
 	public void onBackPressed() {
 		// Replaces the default back behaviour: it opens the selector and finishes this screen
 		// through erase.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

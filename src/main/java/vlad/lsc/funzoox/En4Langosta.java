@@ -47,9 +47,9 @@ public class En4Langosta extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Called after startActivity, so the next screen is already launched when this one
 				// finishes.
 				erase();
@@ -72,8 +72,8 @@ public class En4Langosta extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ENMEDUSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ENMEDUSA");
+				startActivity(next);
 				erase();
 			}
 
@@ -138,8 +138,8 @@ public class En4Langosta extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Overrides the default back behaviour to open the selector instead.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

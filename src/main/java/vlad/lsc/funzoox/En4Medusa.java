@@ -47,9 +47,9 @@ public class En4Medusa extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Comes after startActivity, so the target screen starts before this one finishes.
 				erase();
 			}
@@ -71,8 +71,8 @@ public class En4Medusa extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ENMERO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ENMERO");
+				startActivity(next);
 				erase();
 			}
 
@@ -137,8 +137,8 @@ public class En4Medusa extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Opens the selector in place of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

@@ -47,9 +47,9 @@ public class En4Mero extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				// Follows startActivity, so the next screen is launched first.
 				erase();
 			}
@@ -71,8 +71,8 @@ public class En4Mero extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ENMORENA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ENMORENA");
+				startActivity(next);
 				erase();
 			}
 
@@ -137,8 +137,8 @@ public class En4Mero extends Activity{
 	@Override
 	public void onBackPressed() {
 		// The selector opens here instead of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 
 	}

@@ -72,8 +72,8 @@ public class En4PezAngel extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+				final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 // Runs after the selector is started, so back from the selector does not return
                 // here.
                 erase();
@@ -96,8 +96,8 @@ public class En4PezAngel extends Activity {
 		fwd = (ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openArmadillo = new Intent("vlad.lsc.ENPBETTA");
-				startActivity(openArmadillo);
+				final Intent next = new Intent("vlad.lsc.ENPBETTA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -166,8 +166,8 @@ public class En4PezAngel extends Activity {
      */
     public void onBackPressed() {
 
-		final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+		final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 erase();
 	}
 	

@@ -78,8 +78,8 @@ public class En4PezCiruj extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+				final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 // Runs after the selector is started, so back from the selector does not return
                 // here.
                 erase();
@@ -102,8 +102,8 @@ public class En4PezCiruj extends Activity {
 		fwd = (ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openArmadillo = new Intent("vlad.lsc.ENPDC");
-				startActivity(openArmadillo);
+				final Intent next = new Intent("vlad.lsc.ENPDC");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -170,8 +170,8 @@ public class En4PezCiruj extends Activity {
      */
     public void onBackPressed() {
 
-		final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+		final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 erase();
 	}
 	

@@ -52,8 +52,8 @@ public class En4PezDisco extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+				final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 // Runs after the selector is started, so back from the selector does not return
                 // here.
                 erase();
@@ -76,8 +76,8 @@ public class En4PezDisco extends Activity {
 		fwd = (ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				final Intent openArmadillo = new Intent("vlad.lsc.ENPESCORP");
-				startActivity(openArmadillo);
+				final Intent next = new Intent("vlad.lsc.ENPESCORP");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -144,8 +144,8 @@ public class En4PezDisco extends Activity {
      */
     public void onBackPressed() {
 
-		final Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es); 
+		final Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en); 
                 erase();
 	}
 	

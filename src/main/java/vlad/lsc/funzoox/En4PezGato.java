@@ -59,8 +59,8 @@ public class En4PezGato extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -77,8 +77,8 @@ public class En4PezGato extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo= new Intent("vlad.lsc.ENPGLOBO");
-				startActivity(openArmadillo);
+				Intent next= new Intent("vlad.lsc.ENPGLOBO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -125,8 +125,8 @@ public class En4PezGato extends Activity {
 	 * There is no super call: Back opens the selector and ends this page.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		
 	} 

@@ -42,8 +42,8 @@ public class En4PezGlobo extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -60,8 +60,8 @@ public class En4PezGlobo extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo= new Intent("vlad.lsc.ENPLEON");
-				startActivity(openArmadillo);
+				Intent next= new Intent("vlad.lsc.ENPLEON");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -106,8 +106,8 @@ public class En4PezGlobo extends Activity {
 	 * There is no super call, so Back leads to the selector rather than the previous page.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		
 	} 

@@ -67,8 +67,8 @@ interstitial.setAdListener(new AdListener() {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -85,8 +85,8 @@ interstitial.setAdListener(new AdListener() {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo= new Intent("vlad.lsc.ENPLOBO");
-				startActivity(openArmadillo);
+				Intent next= new Intent("vlad.lsc.ENPLOBO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -131,8 +131,8 @@ interstitial.setAdListener(new AdListener() {
 	 * There is no super call: Back always opens the selector and finishes this page.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		
 	} 

@@ -60,8 +60,8 @@ public class En4PezLobo extends Activity {
 		bktselect=(ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -78,8 +78,8 @@ public class En4PezLobo extends Activity {
 		fwd=(ImageView)findViewById(R.id.fwd);
 		fwd.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo= new Intent("vlad.lsc.ENPMANDA");
-				startActivity(openArmadillo);
+				Intent next= new Intent("vlad.lsc.ENPMANDA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -126,8 +126,8 @@ public class En4PezLobo extends Activity {
 	 * There is no super call: Back opens the selector and ends this page.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		
 	} 

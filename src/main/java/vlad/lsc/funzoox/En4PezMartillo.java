@@ -61,8 +61,8 @@ public class En4PezMartillo extends Activity {
             public void onClick(View v) {
                 // If no activity declares this action, startActivity throws and erase is never
                 // reached.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 erase();
             }
         });
@@ -81,8 +81,8 @@ public class En4PezMartillo extends Activity {
         fwd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ENPOSCAR");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ENPOSCAR");
+                startActivity(next);
                 erase();
             }
         });
@@ -132,8 +132,8 @@ public class En4PezMartillo extends Activity {
     public void onBackPressed() {
         // Pages finish as they leave, so back returns to the selector rather than the previous
         // animal.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

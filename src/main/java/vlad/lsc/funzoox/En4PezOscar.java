@@ -44,8 +44,8 @@ public class En4PezOscar extends Activity {
             public void onClick(View v) {
                 // If no activity declares this action, startActivity throws and erase is never
                 // reached.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+                startActivity(openAnimal_selector_en);
                 erase();
             }
         });
@@ -97,8 +97,8 @@ public class En4PezOscar extends Activity {
         fwd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ENPPAYASO");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ENPPAYASO");
+                startActivity(next);
                 erase();
             }
         });
@@ -115,8 +115,8 @@ public class En4PezOscar extends Activity {
     public void onBackPressed() {
         // Pages finish as they leave, so back returns to the selector rather than the previous
         // animal.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     }
 

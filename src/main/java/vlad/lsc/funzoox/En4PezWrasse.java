@@ -87,8 +87,8 @@ public class En4PezWrasse extends Activity {
 		    public void onClick(View v) {
 		    	// Implicit intent: this action must match an intent filter, or startActivity
 		    	// throws ActivityNotFoundException.
-		    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		    	startActivity(openAnimal_selector_es); //nav a otra seccion
+		    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		    	startActivity(openAnimal_selector_en); //nav a otra seccion
 		    	// Start the next screen first, because erase ends with finish and frees the sounds
 		    	// and bitmap.
 		    	erase();
@@ -109,8 +109,8 @@ public class En4PezWrasse extends Activity {
      		fwd = (ImageView)findViewById(R.id.fwd);
      		fwd.setOnClickListener(new OnClickListener() {
      		    public void onClick(View v) {
-     		    	Intent openArmadillo = new Intent("vlad.lsc.ENPIRANA");
-     				startActivity(openArmadillo);//nav a otra seccion
+     		    	Intent next = new Intent("vlad.lsc.ENPIRANA");
+     				startActivity(next);//nav a otra seccion
      				erase();
      		    }
      		  });
@@ -177,8 +177,8 @@ public class En4PezWrasse extends Activity {
     public void onBackPressed() {
         // Back returns to the selector rather than the previous animal, then erase closes this
         // screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es); //nav a otra pantalla
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en); //nav a otra pantalla
         erase(); 
     	
     }

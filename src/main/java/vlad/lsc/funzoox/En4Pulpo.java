@@ -55,8 +55,8 @@ public class En4Pulpo extends Activity {
 		    public void onClick(View v) {
 		    	// Implicit intent: this action must match an intent filter, or startActivity
 		    	// throws ActivityNotFoundException.
-		    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		    	startActivity(openAnimal_selector_es); //nav a otra seccion
+		    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		    	startActivity(openAnimal_selector_en); //nav a otra seccion
 		    	// Start the next screen first, because erase ends with finish and frees the sounds
 		    	// and bitmap.
 		    	erase();
@@ -79,8 +79,8 @@ public class En4Pulpo extends Activity {
      		fwd = (ImageView)findViewById(R.id.fwd);
      		fwd.setOnClickListener(new OnClickListener() {
      		    public void onClick(View v) {
-     		    	Intent openArmadillo = new Intent("vlad.lsc.ENTIBBALLENA");
-     				startActivity(openArmadillo);//nav a otra seccion
+     		    	Intent next = new Intent("vlad.lsc.ENTIBBALLENA");
+     				startActivity(next);//nav a otra seccion
      				erase();
      		    }
      		  });
@@ -145,8 +145,8 @@ public class En4Pulpo extends Activity {
     public void onBackPressed() {
         // Back returns to the selector rather than the previous animal, then erase closes this
         // screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-    	startActivity(openAnimal_selector_es); //nav a otra pantalla
+        Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+    	startActivity(openAnimal_selector_en); //nav a otra pantalla
         erase(); 
     	
     }

@@ -46,8 +46,8 @@ public class En4Tiburon extends Activity {
 
 	    		@Override
 	    		public void onClick(View arg0) {
-	    			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    			startActivity(openAnimal_selector_es);
+	    			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    			startActivity(openAnimal_selector_en);
 	    			// erase() finishes this screen after the next one is started, so this screen
 	    			// does not stay on the back stack.
 	    			erase();
@@ -114,8 +114,8 @@ public class En4Tiburon extends Activity {
 	        	
 	     	   @Override
 	     	   public void onClick(View v){
-	     		  Intent openArmadillo = new Intent("vlad.lsc.ENANGUILA");
-	     		  startActivity(openArmadillo);
+	     		  Intent next = new Intent("vlad.lsc.ENANGUILA");
+	     		  startActivity(next);
 	     		  erase();
 	     	   }
 	        
@@ -135,8 +135,8 @@ public class En4Tiburon extends Activity {
 	    @Override
 	    public void onBackPressed() {
 	    	// Back opens the animal selector instead of returning to the previous screen.
-	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 	   }
 	    

@@ -45,8 +45,8 @@ public class En5Ardilla extends Activity {
 
 	    		@Override
 	    		public void onClick(View arg0) {
-	    			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    			startActivity(openAnimal_selector_es);
+	    			Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    			startActivity(openAnimal_selector_en);
 	    			// The next screen is started first, and then erase() finishes this one so it
 	    			// is not left on the back stack.
 	    			erase();
@@ -133,8 +133,8 @@ public class En5Ardilla extends Activity {
 	    @Override
 	    public void onBackPressed() {
 	    	// Back always goes to the animal selector, not to the previous screen.
-	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 	   }
 	    

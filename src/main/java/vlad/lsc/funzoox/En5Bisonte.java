@@ -49,8 +49,8 @@ public class En5Bisonte extends Activity {
 		public void onClick(View v) {
         	// Start the next screen before erase(), because erase() ends with finish() and closes
         	// this one.
-        	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+        	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
         	erase();
 		}		
       });
@@ -128,8 +128,8 @@ public class En5Bisonte extends Activity {
 	@Override
 	public void onBackPressed() {
      
-         	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+         	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
     		erase();
 		     return;
        }

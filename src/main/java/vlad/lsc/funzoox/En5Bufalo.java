@@ -47,8 +47,8 @@ public class En5Bufalo extends Activity {
 		@Override
 		public void onClick(View v) {
         	// startActivity must come before erase(), since erase() calls finish() on this screen.
-        	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+        	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
         	erase();
 		}		
       });
@@ -125,8 +125,8 @@ public class En5Bufalo extends Activity {
 	// Device back button returns to the animal selector
 	@Override
 	public void onBackPressed() {     
-         	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+         	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
     		erase();
 		     return;
        }

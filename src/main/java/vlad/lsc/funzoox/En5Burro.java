@@ -47,8 +47,8 @@ public class En5Burro extends Activity {
 		@Override
 		public void onClick(View v) {
         	// The new screen is started first, because erase() finishes this activity.
-        	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+        	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
         	erase();
 		}		
       });
@@ -127,8 +127,8 @@ public class En5Burro extends Activity {
 	@Override
 	public void onBackPressed() {
      
-          	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+          	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
     		erase();
 		     return;
        }

@@ -76,8 +76,8 @@ public class En5Caballo extends Activity {
 		@Override
 		public void onClick(View v) {
         	// Start the target screen before erase(), which calls finish().
-        	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+        	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
         	erase();
 		}		
       });
@@ -155,8 +155,8 @@ public class En5Caballo extends Activity {
 	@Override
 	public void onBackPressed() {
      
-          	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+          	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
     		erase();
 		     return;
        }

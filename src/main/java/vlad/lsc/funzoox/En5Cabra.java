@@ -73,8 +73,8 @@ public class En5Cabra extends Activity {
 		@Override
 		public void onClick(View v) {
         	// startActivity comes before erase(), since erase() finishes this screen.
-        	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+        	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
         	erase();
 		}		
       });
@@ -153,8 +153,8 @@ public class En5Cabra extends Activity {
 	@Override
 	public void onBackPressed() {
      
-          	Intent openAnimal_selector_es =new Intent("vlad.lsc.ANIMALSELECTOREN");
-        	startActivity(openAnimal_selector_es);
+          	Intent openAnimal_selector_en =new Intent("vlad.lsc.ANIMALSELECTOREN");
+        	startActivity(openAnimal_selector_en);
     		erase();
 		     return;
        }

@@ -46,8 +46,8 @@ public class En5Canguro extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// Finishing right after the start frees the sounds and the image and keeps the
 				// stack from growing.
 				erase();
@@ -117,8 +117,8 @@ public class En5Canguro extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Goes to the selector, not to the screen below on the stack.
-		Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -45,8 +45,8 @@ public class En5Chimp  extends Activity  {
 	      	public void onClick(View v) {
 	      		// Each exit starts the next page first, then erase() frees this page and finishes
 	      		// it.
-	      		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      		startActivity(openAnimal_selector_es);
+	      		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      		startActivity(openAnimal_selector_en);
 	      		erase();
 	      			}
 	      		}); 
@@ -121,8 +121,8 @@ public class En5Chimp  extends Activity  {
 	    @Override
 	    public void onBackPressed() {
 	    	
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
 	    }
 	    

@@ -43,8 +43,8 @@ public class En5Ciervo  extends Activity  {
 	      bktselect = (ImageView) findViewById(R.id.bktselect);        
 	      bktselect.setOnClickListener(new View.OnClickListener() {
 	      	public void onClick(View v) {
-	      		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      		startActivity(openAnimal_selector_es);
+	      		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      		startActivity(openAnimal_selector_en);
 	      		erase();
 	      			}
 	      		}); 
@@ -119,8 +119,8 @@ public class En5Ciervo  extends Activity  {
 	    @Override
 	    public void onBackPressed() {
 	    	
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
 	    }
 	    

@@ -44,8 +44,8 @@ public class En5Conejo  extends Activity  {
 	      	public void onClick(View v) {
 	      		// The new page starts first, then erase() finishes this one so it does not stay on
 	      		// the back stack.
-	      		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      		startActivity(openAnimal_selector_es);
+	      		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      		startActivity(openAnimal_selector_en);
 	      		erase();
 	      			}
 	      		}); 
@@ -118,8 +118,8 @@ public class En5Conejo  extends Activity  {
 	    @Override
 	    public void onBackPressed() {
 	    	
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
 	    }
 	    

@@ -44,8 +44,8 @@ public class En5Coyote  extends Activity  {
 	      bktselect.setOnClickListener(new View.OnClickListener() {
 	      	public void onClick(View v) {
 	      		// Start the selector before erase(), since erase() ends with finish().
-	      		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      		startActivity(openAnimal_selector_es);
+	      		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      		startActivity(openAnimal_selector_en);
 	      		erase();
 	      			}
 	      		}); 
@@ -123,8 +123,8 @@ public class En5Coyote  extends Activity  {
 	    @Override
 	    public void onBackPressed() {
 	    	
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
 	    }
 	    

@@ -45,8 +45,8 @@ public class En5Delfino  extends Activity  {
 	      bktselect.setOnClickListener(new View.OnClickListener() {
 	      	public void onClick(View v) {
 	      		// The next page is started before erase() calls finish() on this one.
-	      		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	      		startActivity(openAnimal_selector_es);
+	      		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	      		startActivity(openAnimal_selector_en);
 	      		erase();
 	      			}
 	      		}); 
@@ -123,8 +123,8 @@ public class En5Delfino  extends Activity  {
 	    @Override
 	    public void onBackPressed() {
 	    	
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	    startActivity(openAnimal_selector_en);
 	    erase();
 	    }
 	    

@@ -48,8 +48,8 @@ public class En5Diablo extends Activity {
 			public void onClick(View v) {
 				 // Start the next screen before erase() finishes this one, so this screen does not
 				 // stay on the back stack.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	             startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	             startActivity(openAnimal_selector_en);
 	             erase();
 			}
 		});
@@ -127,8 +127,8 @@ public class En5Diablo extends Activity {
     @Override
     public void onBackPressed() {
 		// Back opens the animal selector instead of returning to the previous screen in the stack.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     } 
 

@@ -47,8 +47,8 @@ public class En5Dingo extends Activity {
 			public void onClick(View v) {
 				 // Open the selector first, then erase() finishes this screen so it is not left
 				 // behind.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	             startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	             startActivity(openAnimal_selector_en);
 	             erase();
 			}
 		});
@@ -126,8 +126,8 @@ public class En5Dingo extends Activity {
     @Override
     public void onBackPressed() {
     	// Back goes to the selector, not to the previous animal.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     } 
 

@@ -67,8 +67,8 @@ public class En5Echidna extends Activity {
 			public void onClick(View v) {
 				 // The selector starts before erase() finishes this screen, keeping it off the
 				 // back stack.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	             startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	             startActivity(openAnimal_selector_en);
 	             erase();
 			}
 		});
@@ -146,8 +146,8 @@ public class En5Echidna extends Activity {
     @Override
     public void onBackPressed() {
     	// Back leads to the selector rather than the previous screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     } 
 

@@ -47,8 +47,8 @@ public class En5Elefante extends Activity {
 			public void onClick(View v) {
 				 // Start the selector before erase() finishes this screen, so it is not kept on
 				 // the back stack.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	             startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	             startActivity(openAnimal_selector_en);
 	             erase();
 			}
 		});
@@ -126,8 +126,8 @@ public class En5Elefante extends Activity {
     @Override
     public void onBackPressed() {
     	// Back opens the selector instead of the previous animal.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     } 
 

@@ -47,8 +47,8 @@ public class En5Erizo extends Activity {
 			public void onClick(View v) {
 				 // The next screen starts first, then erase() finishes this one so it is not kept
 				 // on the back stack.
-				 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-	             startActivity(openAnimal_selector_es);
+				 Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+	             startActivity(openAnimal_selector_en);
 	             erase();
 			}
 		});
@@ -126,8 +126,8 @@ public class En5Erizo extends Activity {
     @Override
     public void onBackPressed() {
     	// Back goes to the selector, not to the previous screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-        startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+        startActivity(openAnimal_selector_en);
         erase();
     } 
 

@@ -43,9 +43,9 @@ public class En5Gato extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// Starts the selector first, then erase() frees this page.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -109,8 +109,8 @@ public class En5Gato extends Activity {
 	@Override
 	public void onBackPressed() { 
 		// Back always opens the selector, not the previous page.
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		}
 	@Override

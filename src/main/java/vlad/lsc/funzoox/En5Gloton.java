@@ -61,9 +61,9 @@ public class En5Gloton extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// The selector starts before erase() finishes this page.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -128,8 +128,8 @@ public class En5Gloton extends Activity {
 	@Override
 	public void onBackPressed() { 
 		// Back opens the selector instead of the previous page.
-		Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en= new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 		}
 	@Override

@@ -66,8 +66,8 @@ public class En5Gorila extends Activity{
 			@Override
 			public void onClick(View view) {
 				// Start the next screen before erase(), because erase() ends with finish().
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();			   
 			}  
 		});
@@ -137,8 +137,8 @@ public class En5Gorila extends Activity{
 	public void onBackPressed() {
 		// Back always goes to the animal selector rather than the previous screen, and super is
 		// not called.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -49,8 +49,8 @@ public class En5Guepardo extends Activity{
 			public void onClick(View view) {
 				// The intent action must match the target screen's intent filter. startActivity
 				// comes first because erase() calls finish().
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();			   
 			}  
 		});
@@ -119,8 +119,8 @@ public class En5Guepardo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Replaces the default back behaviour: it opens the selector and does not call super.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

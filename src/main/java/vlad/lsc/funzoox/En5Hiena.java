@@ -66,8 +66,8 @@ public class En5Hiena extends Activity{
 			@Override
 			public void onClick(View view) {
 				// Open the target before erase(), since erase() finishes this activity.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();			   
 			}  
 		});
@@ -135,8 +135,8 @@ public class En5Hiena extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back goes to the animal selector, not to the previous screen; super is skipped.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

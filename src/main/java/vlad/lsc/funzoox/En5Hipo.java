@@ -45,8 +45,8 @@ public class En5Hipo extends Activity{
 		bktselect.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();			   
 			}  
 		});
@@ -116,8 +116,8 @@ public class En5Hipo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always lands on the selector; the default back handling is not called.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -47,8 +47,8 @@ public class En5Hormiguero extends Activity{
 		    @Override
 		    public void onClick(View view) {
 		    	// Start the selector first, then erase(), which calls finish().
-		    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		    	startActivity(openAnimal_selector_es);
+		    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		    	startActivity(openAnimal_selector_en);
 		    	erase();			   
 		    }  
 	    });
@@ -116,8 +116,8 @@ public class En5Hormiguero extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Sends back to the selector instead of the previous screen; super is not invoked.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -50,8 +50,8 @@ public class En5Huron extends Activity {
 			public void onClick(View v){
 				// The selector starts first, then erase() finishes this screen so it does not stay
 				// on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -116,8 +116,8 @@ public class En5Huron extends Activity {
 	@Override
 	public void onBackPressed() {
 	    	// Back always leads to the selector rather than the previous animal.
-	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+	    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		}
 

@@ -49,8 +49,8 @@ public class En5Jirafa extends Activity {
 			public void onClick(View v){
 				// erase() comes after startActivity and finishes this screen, so it is not left
 				// behind on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 		});
@@ -117,8 +117,8 @@ public class En5Jirafa extends Activity {
 	 @Override
 		public void onBackPressed() {
 		    	// Back always goes to the selector.
-		    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+		    	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 

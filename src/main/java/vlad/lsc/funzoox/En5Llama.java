@@ -49,8 +49,8 @@ public class En5Llama extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// This screen finishes only after the next one is started, so animal screens do
 				// not pile up on the back stack.
 				erase();
@@ -129,8 +129,8 @@ public class En5Llama extends Activity {
 	public void onBackPressed(){
 		// Always returns to the selector, not the previous screen; erase() finishes instead of
 		// super.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 	@Override

@@ -52,8 +52,8 @@ public class En5Orang extends Activity {
 			public void onClick(View v) {
 				// The selector starts before erase finishes this page, so old pages don't pile up
 				// on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);				
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);				
 				erase();}
 		});
 		
@@ -116,9 +116,9 @@ public class En5Orang extends Activity {
 	 * The back key opens the selector instead of the previous page.
 	 */
 	@Override
-	public void onBackPressed() {Intent openAnimal_selector_es = new Intent(
+	public void onBackPressed() {Intent openAnimal_selector_en = new Intent(
 			"vlad.lsc.ANIMALSELECTOREN");
-	startActivity(openAnimal_selector_es);erase();}
+	startActivity(openAnimal_selector_en);erase();}
 	
 	/**
 	 * Only asks for a collection; the VM may ignore it.

@@ -67,8 +67,8 @@ public class En5Orni extends Activity{
 			public void onClick(View vvv) {
 				// The next page starts before erase() finishes this one, so animal pages don't
 				// pile up on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -149,9 +149,9 @@ public class En5Orni extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always leads to the animal selector instead of the previous page.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_en = new Intent(
 				"vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es); 
+		startActivity(openAnimal_selector_en); 
 		erase();
 	}
 

@@ -46,8 +46,8 @@ public class En5Oso extends Activity {
 
 			public void onClick(View vvv) {
 				// The selector starts first, then erase() finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -126,9 +126,9 @@ public class En5Oso extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector, not the previous animal.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_en = new Intent(
 				"vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es); 
+		startActivity(openAnimal_selector_en); 
 		erase();
 	}
 

@@ -70,9 +70,9 @@ public class En5Osopo extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View vvv) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// erase() finishes this page only after the next activity has been started.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -152,9 +152,9 @@ public class En5Osopo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back returns to the animal selector.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_en = new Intent(
 				"vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es); 
+		startActivity(openAnimal_selector_en); 
 		erase();
 	}
 

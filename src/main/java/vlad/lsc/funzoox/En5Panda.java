@@ -46,9 +46,9 @@ public class En5Panda extends Activity {
 			public void onClick(View vvv) {
 				// The target starts before erase() finishes this page, keeping one animal page on
 				// the stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_en = new Intent(
 						"vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -128,9 +128,9 @@ public class En5Panda extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back skips previous pages and opens the selector.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_en = new Intent(
 				"vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -45,8 +45,8 @@ public class En5Pandar extends Activity{
 
 			public void onClick(View vvv) {
 				// The selector starts first, then erase() finishes this page.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -124,9 +124,9 @@ public class En5Pandar extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always opens the animal selector.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_en = new Intent(
 				"vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es); 
+		startActivity(openAnimal_selector_en); 
 		erase();
 	}
 

@@ -43,8 +43,8 @@ public class En5Pantera extends Activity{
 			public void onClick(View v){
 				// The activity is started by action string, so the action must be declared in the
 				// manifest or startActivity throws.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				// This runs after startActivity because erase finishes this screen.
 				erase();
 			}
@@ -103,8 +103,8 @@ public class En5Pantera extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 	

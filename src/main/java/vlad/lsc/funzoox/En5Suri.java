@@ -40,8 +40,8 @@ boolean destroying = false;
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 				}});
 		back = (ImageView)findViewById(R.id.back);
@@ -102,8 +102,8 @@ boolean destroying = false;
 	     */
 	    @Override
 		public void onBackPressed()  {
-			Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		}
 	    protected void onPause() {

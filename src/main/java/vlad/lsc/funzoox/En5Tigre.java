@@ -40,8 +40,8 @@ boolean destroying = false;
 			@Override
 			public void onClick(View v) {
 				// The selector starts before this page finishes, so it takes the screen.
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 				}});
 		back = (ImageView)findViewById(R.id.back);
@@ -98,8 +98,8 @@ boolean destroying = false;
 	    @Override
 		public void onBackPressed()  {
 			// Back skips the previous page and returns to the selector.
-			Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		}
 	    /**

@@ -39,8 +39,8 @@ boolean destroying = false;
 
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 				}});
 		back = (ImageView)findViewById(R.id.back);
@@ -98,8 +98,8 @@ boolean destroying = false;
 	      
 	    @Override
 		public void onBackPressed()  {
-			Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTOREN");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_en=new Intent("vlad.lsc.ANIMALSELECTOREN");
+			startActivity(openAnimal_selector_en);
 			erase();
 		}
 	    /**

@@ -57,8 +57,8 @@ public class En5Vaca extends Activity {
 					// The action must match an intent filter in the manifest or startActivity
 					// throws. Starting first and then finishing keeps this screen off the back
 					// stack.
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+					startActivity(openAnimal_selector_en);
 					erase();
 				}
 					
@@ -153,8 +153,8 @@ public class En5Vaca extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 	

@@ -56,8 +56,8 @@ public class En5Wombat extends Activity {
 
 				// Finishing right after startActivity means the selector is not stacked on top of
 				// this screen, so back from it will not return here.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+				startActivity(openAnimal_selector_en);
 				erase();
 			}
 
@@ -154,8 +154,8 @@ public class En5Wombat extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Overrides the default so back opens the selector rather than only closing this screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTOREN");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
+		startActivity(openAnimal_selector_en);
 		erase();
 	}
 

@@ -99,8 +99,8 @@ public class Es3Aguila extends Activity {
 	    fwd.setOnClickListener(new OnClickListener() {
 	    	@Override
 	    	public void onClick(View v) {
-	    		Intent openArmadillo = new Intent("vlad.lsc.ESAGUILAR");
-	    		startActivity(openArmadillo);
+	    		Intent next = new Intent("vlad.lsc.ESAGUILAR");
+	    		startActivity(next);
 	    		Cleanup();
 	    	}
 	    });

@@ -72,8 +72,8 @@ public class Es3AguilaR extends Activity {
 	    fwd.setOnClickListener(new OnClickListener() {
 	    	@Override
 	    	public void onClick(View v) {
-	    		Intent openBabuino = new Intent("vlad.lsc.ESAVESTRUZ");
-	    		startActivity(openBabuino);
+	    		Intent openAvestruz = new Intent("vlad.lsc.ESAVESTRUZ");
+	    		startActivity(openAvestruz);
 	    		Cleanup();
 	    	}
 	    });

@@ -75,8 +75,8 @@ public class Es4Anguila extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESATUN");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESATUN");
+				startActivity(next);
 				erase();
 			}
 		});

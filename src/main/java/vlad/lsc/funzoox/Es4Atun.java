@@ -98,8 +98,8 @@ public class Es4Atun extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESBABOSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESBABOSA");
+				startActivity(next);
 				erase();
 			}
 		});

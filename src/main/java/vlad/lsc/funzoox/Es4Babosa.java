@@ -75,8 +75,8 @@ public class Es4Babosa extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESBARRACUDA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESBARRACUDA");
+				startActivity(next);
 				erase();
 			}
 		});

@@ -75,8 +75,8 @@ public class Es4Barracuda extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESCABALLITO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESCABALLITO");
+				startActivity(next);
 				erase();
 			}
 		});

@@ -75,8 +75,8 @@ public class Es4Caballito extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESCAMARON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESCAMARON");
+				startActivity(next);
 				erase();
 			}
 		});

@@ -91,8 +91,8 @@ protected void onCreate(Bundle savedInstanceState) {
     fwd=(ImageView)findViewById(R.id.fwd);
 	fwd.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
-	Intent openArmadillo = new Intent("vlad.lsc.ESDRAGONDM");
-	startActivity(openArmadillo);
+	Intent next = new Intent("vlad.lsc.ESDRAGONDM");
+	startActivity(next);
 	erase();
 	}
 	});

@@ -95,8 +95,8 @@ public class Es4Esturion extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESLANGOSTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESLANGOSTA");
+				startActivity(next);
 				erase();
 
 			}

@@ -75,8 +75,8 @@ public class Es4Langosta extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESMEDUSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESMEDUSA");
+				startActivity(next);
 				erase();
 
 			}

@@ -75,8 +75,8 @@ public class Es4Medusa extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESMERO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESMERO");
+				startActivity(next);
 				erase();
 
 			}

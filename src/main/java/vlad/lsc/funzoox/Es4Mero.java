@@ -75,8 +75,8 @@ public class Es4Mero extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESMORENA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESMORENA");
+				startActivity(next);
 				erase();
 
 			}

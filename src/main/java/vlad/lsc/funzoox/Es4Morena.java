@@ -75,8 +75,8 @@ public class Es4Morena extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESPANGEL");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPANGEL");
+				startActivity(next);
 				erase();
 
 			}

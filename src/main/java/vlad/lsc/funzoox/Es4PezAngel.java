@@ -85,8 +85,8 @@ public class Es4PezAngel extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESPBETTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPBETTA");
+				startActivity(next);
 				erase();
 				}
 			});

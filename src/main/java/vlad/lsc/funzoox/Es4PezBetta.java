@@ -67,8 +67,8 @@ public class Es4PezBetta extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESPCIRUJ");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPCIRUJ");
+				startActivity(next);
 				erase();
 				}
 			});

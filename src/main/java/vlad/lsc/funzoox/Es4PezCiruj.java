@@ -85,8 +85,8 @@ public class Es4PezCiruj extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESPDC");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPDC");
+				startActivity(next);
 				erase();
 				}
 			});

@@ -66,8 +66,8 @@ public class Es4PezDc extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent openArmadillo = new Intent("vlad.lsc.ESPDISCO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPDISCO");
+				startActivity(next);
 				erase();
 				}
 			});

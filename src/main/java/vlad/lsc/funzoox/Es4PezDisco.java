@@ -64,8 +64,8 @@ public class Es4PezDisco extends Activity{
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {				
-				Intent openArmadillo = new Intent("vlad.lsc.ESPESCORP");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPESCORP");
+				startActivity(next);
 				erase();
 				}
 			});		

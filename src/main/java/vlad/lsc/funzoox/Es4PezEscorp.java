@@ -74,8 +74,8 @@ public class Es4PezEscorp extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("vlad.lsc.ESPGATO");
-        		startActivity(openArmadillo);	
+        		Intent next = new Intent("vlad.lsc.ESPGATO");
+        		startActivity(next);	
         		erase();
         		
         		

@@ -99,8 +99,8 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("vlad.lsc.ESPGLOBO");
-        		startActivity(openArmadillo);	
+        		Intent next = new Intent("vlad.lsc.ESPGLOBO");
+        		startActivity(next);	
         		erase();
         		
         		

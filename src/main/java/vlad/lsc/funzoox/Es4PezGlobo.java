@@ -74,8 +74,8 @@ public class Es4PezGlobo extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("vlad.lsc.ESPLEON");
-        		startActivity(openArmadillo);	
+        		Intent next = new Intent("vlad.lsc.ESPLEON");
+        		startActivity(next);	
         		erase();
         		
         		

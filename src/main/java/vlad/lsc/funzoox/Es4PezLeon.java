@@ -99,8 +99,8 @@ public class Es4PezLeon extends Activity {
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("vlad.lsc.ESPLOBO");
-        		startActivity(openArmadillo);	
+        		Intent next = new Intent("vlad.lsc.ESPLOBO");
+        		startActivity(next);	
         		erase();
         		
         		

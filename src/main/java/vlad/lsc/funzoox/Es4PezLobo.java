@@ -99,8 +99,8 @@ RelativeLayout layout = (RelativeLayout)findViewById(R.id.plobo);
         	@Override
         	public void onClick(View v) {
         
-        		Intent openArmadillo = new Intent("vlad.lsc.ESPMANDA");
-        		startActivity(openArmadillo);	
+        		Intent next = new Intent("vlad.lsc.ESPMANDA");
+        		startActivity(next);	
         		erase();
         		
         		

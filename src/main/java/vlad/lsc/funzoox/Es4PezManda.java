@@ -106,8 +106,8 @@ public class Es4PezManda extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.ESPMANTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPMANTA");
+				startActivity(next);
 				
 				erase(); // LIMPIAMOS MEMORIA
 				

@@ -103,8 +103,8 @@ public class Es4PezManta extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.ESPMARIP");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPMARIP");
+				startActivity(next);
 				
 				erase(); // LIMPIAMOS MEMORIA
 				

@@ -103,8 +103,8 @@ public class Es4PezMarip extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.ESPMARTILLO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPMARTILLO");
+				startActivity(next);
 				
 				erase(); // LIMPIAMOS MEMORIA
 				

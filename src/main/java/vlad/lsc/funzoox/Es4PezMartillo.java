@@ -132,8 +132,8 @@ public class Es4PezMartillo extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.ESPOSCAR");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPOSCAR");
+				startActivity(next);
 				
 				erase(); // LIMPIAMOS MEMORIA
 				

@@ -150,8 +150,8 @@ public class Es4PezOscar extends Activity {
 		// start-then-erase order.
 		fwd.setOnClickListener(new OnClickListener() {
 		public void onClick(View v) {
-		Intent openArmadillo = new Intent("vlad.lsc.ESPPAYASO");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.ESPPAYASO");
+		startActivity(next);
 		erase(); // LIMPIAMOS MEMORIA
 			}
 

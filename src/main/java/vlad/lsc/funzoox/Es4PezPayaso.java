@@ -69,8 +69,8 @@ public class Es4PezPayaso extends Activity {
     	fwd=(ImageView)findViewById(R.id.fwd);
     	fwd.setOnClickListener(new View.OnClickListener() {//change Activity next
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESWRASSE");//open Pez Wrasse
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESWRASSE");//open Pez Wrasse
+				startActivity(next);
 				erase();
 			}
 			});

@@ -98,8 +98,8 @@ public class Es4PezWrasse extends Activity {
     	fwd=(ImageView)findViewById(R.id.fwd);
     	fwd.setOnClickListener(new View.OnClickListener() {//change Activity next
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESPIRANA");//open pirana
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPIRANA");//open pirana
+				startActivity(next);
 				erase();
 			}
 			});

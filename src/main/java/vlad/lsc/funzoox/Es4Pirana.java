@@ -69,8 +69,8 @@ public class Es4Pirana extends Activity {
     	fwd=(ImageView)findViewById(R.id.fwd);
     	fwd.setOnClickListener(new View.OnClickListener() {//change Activity next
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESPULPO");//Pulpo Activity
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESPULPO");//Pulpo Activity
+				startActivity(next);
 				erase();
 			}
 			});

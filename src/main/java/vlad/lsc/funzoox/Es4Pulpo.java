@@ -68,8 +68,8 @@ public class Es4Pulpo extends Activity {
     	fwd=(ImageView)findViewById(R.id.fwd);
     	fwd.setOnClickListener(new View.OnClickListener() {//Es4Tibballena
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESTIBBALLENA");//Es4Tibballena
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESTIBBALLENA");//Es4Tibballena
+				startActivity(next);
 				erase();
 			}
 			});

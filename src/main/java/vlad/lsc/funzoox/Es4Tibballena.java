@@ -69,8 +69,8 @@ public class Es4Tibballena extends Activity {
     	fwd=(ImageView)findViewById(R.id.fwd);
     	fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ESTIBURON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESTIBURON");
+				startActivity(next);
 				erase();
 			}
 			});

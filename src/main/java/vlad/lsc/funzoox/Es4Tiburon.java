@@ -119,8 +119,8 @@ public class Es4Tiburon extends Activity {
 
 			public void onClick(View v) {
 				// The next screen is started before erase finishes this one.
-				Intent openArmadillo = new Intent("vlad.lsc.ESANGUILA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ESANGUILA");
+				startActivity(next);
 				erase();
 			}
 

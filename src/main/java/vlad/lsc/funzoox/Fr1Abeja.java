@@ -67,8 +67,8 @@ public class Fr1Abeja extends Activity {
 				public void onClick(View v) 
 	   			{
 	   				
-	   				Intent openAnimal_selector_en = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-	   				startActivity(openAnimal_selector_en);
+	   				Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+	   				startActivity(openAnimal_selector_fr);
 					// The next screen is started before erase() finishes this one, so this one
 					// does not stay on the back stack.
 					erase();
@@ -146,8 +146,8 @@ public class Fr1Abeja extends Activity {
         {
        	   // Replaces the default back action: this opens the selector instead of returning to the
        	   // previous screen.
-       	   Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-   		   startActivity(openAnimal_selector_es);
+       	   Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+   		   startActivity(openAnimal_selector_fr);
       	   erase();
         }
         protected void onPause(){

@@ -50,8 +50,8 @@ public class Fr1Abejorro extends Activity {
 				public void onClick(View v) 
 	   			{
 	   				
-	   				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-	   				startActivity(openAnimal_selector_es);
+	   				Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+	   				startActivity(openAnimal_selector_fr);
 					// The next screen is started before erase() finishes this one, so this one
 					// does not stay on the back stack.
 					erase();
@@ -133,8 +133,8 @@ public class Fr1Abejorro extends Activity {
         {
        	   // Replaces the default back action: this opens the selector instead of returning to the
        	   // previous screen.
-       	   Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-   		   startActivity(openAnimal_selector_es);
+       	   Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+   		   startActivity(openAnimal_selector_fr);
       	   erase();
         }
         protected void onPause(){

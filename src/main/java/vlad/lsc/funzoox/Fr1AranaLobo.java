@@ -50,8 +50,8 @@ public class Fr1AranaLobo extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				// erase() ends with finish(), so this screen leaves the back stack once the next
 				// one starts.
 				erase();
@@ -126,8 +126,8 @@ public class Fr1AranaLobo extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

@@ -70,8 +70,8 @@ public class Fr1Avispa extends Activity{
 				bktselect.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+						startActivity(openAnimal_selector_fr);
 						// erase() calls finish(), so this screen is gone once the selector opens.
 						erase();
 					}
@@ -145,8 +145,8 @@ public class Fr1Avispa extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

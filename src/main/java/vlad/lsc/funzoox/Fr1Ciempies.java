@@ -49,8 +49,8 @@ public class Fr1Ciempies extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -124,8 +124,8 @@ public class Fr1Ciempies extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

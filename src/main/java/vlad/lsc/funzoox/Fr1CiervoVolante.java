@@ -69,8 +69,8 @@ public class Fr1CiervoVolante extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -149,8 +149,8 @@ public class Fr1CiervoVolante extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

@@ -48,9 +48,9 @@ protected void onCreate(Bundle savedInstanceState) {
       bktselect.setOnClickListener(new OnClickListener() {
           @Override
           public void onClick(View v) {
-              Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+              Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
               // The next screen starts before erase() finishes this one.
-              startActivity(openAnimal_selector_es);
+              startActivity(openAnimal_selector_fr);
               erase();
           }
       });
@@ -119,8 +119,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 @Override
 public void onBackPressed() {
-    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
 

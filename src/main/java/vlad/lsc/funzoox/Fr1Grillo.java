@@ -41,9 +41,9 @@ boolean destroying = false;
 		bktselect.setOnClickListener(new OnClickListener(){
     		@Override 
     		public void onClick(View view){
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
 				// The next screen is started before erase, because erase ends with finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
     		}
 		});
@@ -108,8 +108,8 @@ boolean destroying = false;
 	@Override
     public void onBackPressed() {
         // Back always leads to the selector, whichever screen opened this one.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	@Override

@@ -61,8 +61,8 @@ boolean destroying = false;
 		bktselect.setOnClickListener(new OnClickListener(){
     		@Override 
     		public void onClick(View view){
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
     		}
 		});
@@ -133,8 +133,8 @@ boolean destroying = false;
 	@Override
     public void onBackPressed() {
         // Back skips the previous screen and opens the selector.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	@Override

@@ -56,8 +56,8 @@ boolean destroying = false;
 		bktselect.setOnClickListener(new OnClickListener(){
     		@Override 
     		public void onClick(View view){
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
     		}
 		});
@@ -123,8 +123,8 @@ boolean destroying = false;
 	@Override
     public void onBackPressed() {
         // Back goes to the selector, not to whichever screen came before.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	@Override

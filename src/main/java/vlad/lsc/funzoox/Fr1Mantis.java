@@ -41,8 +41,8 @@ boolean destroying = false;
 		bktselect.setOnClickListener(new OnClickListener(){
     		@Override 
     		public void onClick(View view){
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
     		}
 		});
@@ -106,8 +106,8 @@ boolean destroying = false;
 	@Override
     public void onBackPressed() {
         // Back opens the selector, not the previous screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	@Override

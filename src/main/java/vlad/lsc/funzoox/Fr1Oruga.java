@@ -72,8 +72,8 @@ public class Fr1Oruga extends Activity {
 			public void onClick(View v) {
 				// An implicit intent by action string; it resolves only if some activity declares
 				// this action.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				// Runs after startActivity, so the next screen starts before this one finishes.
 				erase();
 			}
@@ -161,8 +161,8 @@ public class Fr1Oruga extends Activity {
 	@Override
 	public void onBackPressed(){
 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 
 	}

@@ -42,11 +42,11 @@ public class Fr1Polilla extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The next screen starts before erase() finishes this one, so this screen leaves
 				// the back stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -114,9 +114,9 @@ public class Fr1Polilla extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back returns to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

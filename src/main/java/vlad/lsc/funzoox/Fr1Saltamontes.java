@@ -42,11 +42,11 @@ public class Fr1Saltamontes extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// Starting the target before erase() finishes this screen keeps it off the back
 				// stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -114,9 +114,9 @@ public class Fr1Saltamontes extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector, not the previous animal.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

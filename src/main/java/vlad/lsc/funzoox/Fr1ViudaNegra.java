@@ -43,11 +43,11 @@ public class Fr1ViudaNegra extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The target starts before erase() finishes this screen, keeping it off the back
 				// stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -114,9 +114,9 @@ public class Fr1ViudaNegra extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector, not the previous animal.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

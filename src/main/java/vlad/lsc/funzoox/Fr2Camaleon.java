@@ -48,8 +48,8 @@ public class Fr2Camaleon extends Activity {
 			@Override
 			public void onClick(View v) {
 				//Move to French category
- 					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+ 					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					erase();
  			}
 		});
@@ -123,8 +123,8 @@ public class Fr2Camaleon extends Activity {
 	@Override
 	public void onBackPressed() {
 						//Move to French category
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					erase();
 	}
 	

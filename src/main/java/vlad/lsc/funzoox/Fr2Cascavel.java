@@ -80,9 +80,9 @@ public class Fr2Cascavel extends Activity {
             public void onClick(View v) {
                 // The action must match a declared intent filter, or startActivity throws
                 // ActivityNotFoundException.
-                Intent openAnimal_selector_es = new Intent(
+                Intent openAnimal_selector_fr = new Intent(
                         "vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -172,9 +172,9 @@ public class Fr2Cascavel extends Activity {
     @Override
     public void onBackPressed()
     {
-        Intent openAnimal_selector_es = new Intent(
+        Intent openAnimal_selector_fr = new Intent(
                 "vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        startActivity(openAnimal_selector_fr);
         erase();
     }
 

@@ -53,9 +53,9 @@ public class Fr2Cocodrilo extends Activity {
             public void onClick(View v) {
                 // The action must match a declared intent filter, or startActivity throws
                 // ActivityNotFoundException.
-                Intent openAnimal_selector_es = new Intent(
+                Intent openAnimal_selector_fr = new Intent(
                         "vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -144,9 +144,9 @@ public class Fr2Cocodrilo extends Activity {
     @Override
     public void onBackPressed()
     {
-        Intent openAnimal_selector_es = new Intent(
+        Intent openAnimal_selector_fr = new Intent(
                 "vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        startActivity(openAnimal_selector_fr);
         erase();
     }
 

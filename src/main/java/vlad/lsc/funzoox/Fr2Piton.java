@@ -58,9 +58,9 @@ public class Fr2Piton extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -133,9 +133,9 @@ public class Fr2Piton extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

@@ -41,9 +41,9 @@ public class Fr2Rana extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -114,9 +114,9 @@ public class Fr2Rana extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

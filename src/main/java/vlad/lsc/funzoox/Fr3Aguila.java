@@ -54,8 +54,8 @@ public class Fr3Aguila extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					Cleanup();
 				}
 			});
@@ -110,8 +110,8 @@ public class Fr3Aguila extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener(){
 			
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRAGUILAR");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRAGUILAR");
+				startActivity(next);
 				Cleanup();
 			}
 		});
@@ -147,8 +147,8 @@ public class Fr3Aguila extends Activity{
 	}
 	
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		Cleanup();
 	}
 	

@@ -51,8 +51,8 @@ public class Fr3AguilaR extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					Cleanup();
 				}
 			});
@@ -74,8 +74,8 @@ public class Fr3AguilaR extends Activity{
 		fwd.setOnClickListener(new View.OnClickListener(){
 			
 			public void onClick(View v) {
-				Intent openBabuino = new Intent("vlad.lsc.FRAVESTRUZ");
-				startActivity(openBabuino);
+				Intent openAvestruz = new Intent("vlad.lsc.FRAVESTRUZ");
+				startActivity(openAvestruz);
 				Cleanup();
 			}
 		});
@@ -146,8 +146,8 @@ public class Fr3AguilaR extends Activity{
 	 * inside Cleanup closes the screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		Cleanup();
 	}
 	

@@ -53,8 +53,8 @@ public class Fr3Avestruz extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					Cleanup();
 				}
 			});
@@ -145,8 +145,8 @@ public class Fr3Avestruz extends Activity{
 	}
 	
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		Cleanup();
 	}
 	

@@ -51,8 +51,8 @@ public class Fr3Urraca extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			
 				public void onClick(View v) {
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+					startActivity(openAnimal_selector_fr);
 					Cleanup();
 				}
 			});
@@ -125,8 +125,8 @@ public class Fr3Urraca extends Activity{
 	 * Back opens the selector instead of the previous page, and Cleanup closes this screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		Cleanup();
 	}
 	

@@ -55,9 +55,9 @@ public class Fr4Anguila extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -77,8 +77,8 @@ public class Fr4Anguila extends Activity {
 
 			public void onClick(View v) {
 				// Page order here: FRTIBURON before, FRATUN after.
-				Intent openArmadillo = new Intent("vlad.lsc.FRATUN");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRATUN");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -130,8 +130,8 @@ public class Fr4Anguila extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 

@@ -62,8 +62,8 @@ public class Fr4Atun extends Activity {
  	                	// This is an implicit intent, so the action must match an intent filter or
  	                	// startActivity throws ActivityNotFoundException. The next screen starts
  	                	// before erase finishes this one.
- 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
- 					    startActivity(openAnimal_selector_es);
+ 	                	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+ 					    startActivity(openAnimal_selector_fr);
  					    erase();
     	        		}
     	        	});
@@ -80,8 +80,8 @@ public class Fr4Atun extends Activity {
 					     fwd.setOnClickListener(new View.OnClickListener(){   
 				        	public void onClick(View v)
 				        		{
-				        		  Intent openArmadillo = new Intent("vlad.lsc.FRBABOSA");
-				        		  startActivity(openArmadillo);
+				        		  Intent next = new Intent("vlad.lsc.FRBABOSA");
+				        		  startActivity(next);
 				        		  erase();
 				        		}
 				        	});
@@ -129,8 +129,8 @@ public class Fr4Atun extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes this screen instead.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
  @Override  

@@ -47,8 +47,8 @@ public class Fr4Babosa extends Activity {
     	        		{    
  	                	// The action string must match an intent filter or startActivity throws
  	                	// ActivityNotFoundException.
- 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
- 					    startActivity(openAnimal_selector_es);
+ 	                	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+ 					    startActivity(openAnimal_selector_fr);
  					    erase();
     	        		}
     	        	});
@@ -65,8 +65,8 @@ public class Fr4Babosa extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("vlad.lsc.FRBARRACUDA");
-        		  startActivity(openArmadillo);
+        		  Intent next = new Intent("vlad.lsc.FRBARRACUDA");
+        		  startActivity(next);
         		  erase();
         		}
         	});
@@ -111,8 +111,8 @@ public class Fr4Babosa extends Activity {
 public void onBackPressed() 
 {
 	// Back skips super and goes to the selector, then finishes.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
  @Override  

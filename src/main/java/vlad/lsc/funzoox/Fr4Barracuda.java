@@ -45,8 +45,8 @@ public class Fr4Barracuda extends Activity {
 				    // The action must match an intent filter or startActivity throws
 				    // ActivityNotFoundException. The new screen starts before erase finishes this
 				    // one.
-				    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				    startActivity(openAnimal_selector_es);
+				    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				    startActivity(openAnimal_selector_fr);
 				    erase();
 				 
 	        	}
@@ -64,8 +64,8 @@ public class Fr4Barracuda extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("vlad.lsc.FRCABALLITO");
-        		  startActivity(openArmadillo);
+        		  Intent next = new Intent("vlad.lsc.FRCABALLITO");
+        		  startActivity(next);
         		  erase();
         		}
         	});
@@ -109,8 +109,8 @@ public class Fr4Barracuda extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
  @Override  

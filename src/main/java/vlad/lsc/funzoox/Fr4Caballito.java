@@ -44,8 +44,8 @@ public class Fr4Caballito extends Activity {
 	        		{    
 				    // The action must match an intent filter or startActivity throws
 				    // ActivityNotFoundException. The next screen starts before erase runs.
-				    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				    startActivity(openAnimal_selector_es);
+				    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				    startActivity(openAnimal_selector_fr);
 				    erase();
 				 
 	        	}
@@ -63,8 +63,8 @@ public class Fr4Caballito extends Activity {
 	     fwd.setOnClickListener(new View.OnClickListener(){   
         	public void onClick(View v)
         		{
-        		  Intent openArmadillo = new Intent("vlad.lsc.FRCAMARON");
-        		  startActivity(openArmadillo);
+        		  Intent next = new Intent("vlad.lsc.FRCAMARON");
+        		  startActivity(next);
         		  erase();
         		}
         	});
@@ -107,8 +107,8 @@ public class Fr4Caballito extends Activity {
 public void onBackPressed() 
 {
 	// Back skips super, opens the selector and finishes.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
  @Override  

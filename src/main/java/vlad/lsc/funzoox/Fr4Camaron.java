@@ -63,8 +63,8 @@ public class Fr4Camaron extends Activity {
  	                	// The action must match an intent filter or startActivity throws
  	                	// ActivityNotFoundException. The next screen starts before erase finishes
  	                	// this one.
- 	                	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
- 					    startActivity(openAnimal_selector_es);
+ 	                	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+ 					    startActivity(openAnimal_selector_fr);
  					    erase();
     	        		}
     	        	});
@@ -81,8 +81,8 @@ public class Fr4Camaron extends Activity {
      	     fwd.setOnClickListener(new View.OnClickListener(){   
            	public void onClick(View v)
            		{
-           		  Intent openArmadillo = new Intent("vlad.lsc.FRCANGREJO");
-           		  startActivity(openArmadillo);
+           		  Intent next = new Intent("vlad.lsc.FRCANGREJO");
+           		  startActivity(next);
            		  erase();
            		}
            	});
@@ -128,8 +128,8 @@ public class Fr4Camaron extends Activity {
 public void onBackPressed() 
 {
 	// Back does not call super. It opens the selector and finishes instead.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr);
     erase();
 }
  @Override  

@@ -72,9 +72,9 @@ public class Fr4Cangrejo extends Activity {
 
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -128,8 +128,8 @@ public class Fr4Cangrejo extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.FRCARPA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRCARPA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -148,9 +148,9 @@ public class Fr4Cangrejo extends Activity {
 	 */
 	public void onBackPressed() {
 		{
-			Intent openAnimal_selector_es = new Intent(
+			Intent openAnimal_selector_fr = new Intent(
 			"vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 		}
 	}

@@ -68,9 +68,9 @@ public class Fr4Carpa extends Activity {
 
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -89,8 +89,8 @@ public class Fr4Carpa extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.FRDRAGONDM");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRDRAGONDM");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -145,9 +145,9 @@ public class Fr4Carpa extends Activity {
 	 */
 	public void onBackPressed() {
 		{
-			Intent openAnimal_selector_es = new Intent(
+			Intent openAnimal_selector_fr = new Intent(
 			"vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 		}
 	}

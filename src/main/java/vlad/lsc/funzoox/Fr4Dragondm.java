@@ -47,9 +47,9 @@ public class Fr4Dragondm extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Opening the selector and then erasing means this page does not stay behind it.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -68,8 +68,8 @@ public class Fr4Dragondm extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.FRESTRELLA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRESTRELLA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -123,9 +123,9 @@ public class Fr4Dragondm extends Activity {
 	 */
 	public void onBackPressed() {
 		{
-			Intent openAnimal_selector_es = new Intent(
+			Intent openAnimal_selector_fr = new Intent(
 			"vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 		}
 	}

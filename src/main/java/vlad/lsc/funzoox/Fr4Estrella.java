@@ -46,9 +46,9 @@ public class Fr4Estrella extends Activity {
 
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -69,8 +69,8 @@ public class Fr4Estrella extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.FRESTURION");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRESTURION");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -124,9 +124,9 @@ public class Fr4Estrella extends Activity {
 	 */
 	public void onBackPressed() {
 		{
-			Intent openAnimal_selector_es = new Intent(
+			Intent openAnimal_selector_fr = new Intent(
 			"vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 		}
 	}

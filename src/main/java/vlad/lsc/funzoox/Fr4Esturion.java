@@ -72,9 +72,9 @@ public class Fr4Esturion extends Activity {
 
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -93,8 +93,8 @@ public class Fr4Esturion extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent openArmadillo = new Intent("vlad.lsc.FRLANGOSTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRLANGOSTA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -148,9 +148,9 @@ public class Fr4Esturion extends Activity {
 	 */
 	public void onBackPressed() {
 		{
-			Intent openAnimal_selector_es = new Intent(
+			Intent openAnimal_selector_fr = new Intent(
 			"vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 		}
 	}

@@ -42,11 +42,11 @@ public class Fr4Langosta extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The next screen starts before erase finishes this one, so this screen is not
 				// left in the back stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -67,8 +67,8 @@ public class Fr4Langosta extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRMEDUSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRMEDUSA");
+				startActivity(next);
 
 				erase();
 
@@ -127,8 +127,8 @@ public class Fr4Langosta extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the French selector, not the previous animal screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 
 		erase();
 	}

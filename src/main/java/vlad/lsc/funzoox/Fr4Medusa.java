@@ -42,11 +42,11 @@ public class Fr4Medusa extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The target starts first, then erase finishes this screen, so navigation replaces
 				// it instead of stacking it.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -67,8 +67,8 @@ public class Fr4Medusa extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRMERO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRMERO");
+				startActivity(next);
 
 				erase();
 
@@ -127,8 +127,8 @@ public class Fr4Medusa extends Activity {
 	@Override
 	public void onBackPressed() {
 		// The system Back key goes to the French selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 
 		erase();
 		

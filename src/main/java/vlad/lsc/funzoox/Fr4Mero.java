@@ -42,11 +42,11 @@ public class Fr4Mero extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The next activity is started before erase calls finish, so Back will not return
 				// here.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -67,8 +67,8 @@ public class Fr4Mero extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRMORENA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRMORENA");
+				startActivity(next);
 
 				erase();
 
@@ -128,8 +128,8 @@ public class Fr4Mero extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back returns to the selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 
 		erase();
 	}

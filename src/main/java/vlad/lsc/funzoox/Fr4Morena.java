@@ -42,11 +42,11 @@ public class Fr4Morena extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// Starting the target before erase finishes this one keeps it out of the back
 				// stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -67,8 +67,8 @@ public class Fr4Morena extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPANGEL");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPANGEL");
+				startActivity(next);
 
 				erase();
 
@@ -128,8 +128,8 @@ public class Fr4Morena extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the French selector, not the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 
 		erase();
 	}

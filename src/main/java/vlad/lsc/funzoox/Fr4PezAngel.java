@@ -65,11 +65,11 @@ public class Fr4PezAngel extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
 				// The next screen is started before erase finishes this one, so this one leaves
 				// the back stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 
@@ -90,8 +90,8 @@ public class Fr4PezAngel extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPBETTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPBETTA");
+				startActivity(next);
 
 				erase();
 
@@ -150,8 +150,8 @@ public class Fr4PezAngel extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 
 		erase();
 	}

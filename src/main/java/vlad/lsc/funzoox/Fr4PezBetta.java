@@ -46,10 +46,10 @@ public class Fr4PezBetta extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openAnimal_selector_es 
+     			Intent openAnimal_selector_fr 
      			= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
      			// Start the next screen first, since erase() ends with finish().
-     			startActivity(openAnimal_selector_es);
+     			startActivity(openAnimal_selector_fr);
      			erase();
      		}
      		
@@ -69,9 +69,9 @@ public class Fr4PezBetta extends Activity{
 		fwd.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openArmadillo 
+     			Intent next 
      			= new Intent("vlad.lsc.FRPCIRUJ"); 
-     			startActivity(openArmadillo);
+     			startActivity(next);
      			erase();
      		}
      		
@@ -123,9 +123,9 @@ public class Fr4PezBetta extends Activity{
 
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es 
+		Intent openAnimal_selector_fr 
 		= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		  erase();
 		 
 	}

@@ -68,9 +68,9 @@ public class Fr4PezCiruj extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openAnimal_selector_es 
+     			Intent openAnimal_selector_fr 
      			= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-     			startActivity(openAnimal_selector_es);
+     			startActivity(openAnimal_selector_fr);
      			erase();
      		}
      		
@@ -91,9 +91,9 @@ public class Fr4PezCiruj extends Activity{
 		fwd.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openArmadillo 
+     			Intent next 
      			= new Intent("vlad.lsc.FRPDC"); 
-     			startActivity(openArmadillo);
+     			startActivity(next);
      			erase();
      		}
      		
@@ -146,9 +146,9 @@ public class Fr4PezCiruj extends Activity{
 	 */
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es 
+		Intent openAnimal_selector_fr 
 		= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		  erase();
 		 
 	}

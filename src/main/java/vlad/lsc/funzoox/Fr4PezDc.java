@@ -45,8 +45,8 @@ public class Fr4PezDc extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				// erase() runs last because it ends with finish().
 				erase();
 			}
@@ -66,8 +66,8 @@ public class Fr4PezDc extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPDISCO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPDISCO");
+				startActivity(next);
 				erase();
 			}
 
@@ -116,8 +116,8 @@ public class Fr4PezDc extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 
 	}

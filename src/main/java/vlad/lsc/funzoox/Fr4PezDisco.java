@@ -44,9 +44,9 @@ public class Fr4PezDisco extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openAnimal_selector_es 
+     			Intent openAnimal_selector_fr 
      			= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-     			startActivity(openAnimal_selector_es);
+     			startActivity(openAnimal_selector_fr);
      			erase();
      		}
      		
@@ -67,9 +67,9 @@ public class Fr4PezDisco extends Activity{
 		fwd.setOnClickListener(new OnClickListener(){
 
      		public void onClick(View v) {
-     			Intent openArmadillo 
+     			Intent next 
      			= new Intent("vlad.lsc.FRPESCORP"); 
-     			startActivity(openArmadillo);
+     			startActivity(next);
      			erase();
      		}
      		
@@ -126,9 +126,9 @@ public class Fr4PezDisco extends Activity{
 	@Override
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es 
+		Intent openAnimal_selector_fr 
 		= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		  erase();
 		 
 	}

@@ -69,9 +69,9 @@ public class Fr4PezGato extends Activity{
      	bktselect.setOnClickListener(new OnClickListener(){
 
          		public void onClick(View v) {
-         			Intent openAnimal_selector_es 
+         			Intent openAnimal_selector_fr 
          			= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-         			startActivity(openAnimal_selector_es);
+         			startActivity(openAnimal_selector_fr);
          			erase();
          		}
          		
@@ -92,9 +92,9 @@ public class Fr4PezGato extends Activity{
      	fwd.setOnClickListener(new OnClickListener(){
 
          		public void onClick(View v) {
-         			Intent openArmadillo 
+         			Intent next 
          			= new Intent("vlad.lsc.FRPGLOBO"); 
-         			startActivity(openArmadillo);
+         			startActivity(next);
          			erase();
          		}
          		
@@ -149,9 +149,9 @@ public class Fr4PezGato extends Activity{
     }
     public void onBackPressed() {
     	
-    	Intent openAnimal_selector_es 
+    	Intent openAnimal_selector_fr 
     	= new Intent("vlad.lsc.ANIMALSELECTORFR"); 
-    	startActivity(openAnimal_selector_es);
+    	startActivity(openAnimal_selector_fr);
 		  erase();
 		 
 	}

@@ -37,8 +37,8 @@ public class Fr4PezGlobo extends Activity {
             public void onClick(View v) {
                 // The target starts before erase() finishes this screen, so this screen does not
                 // stay on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -57,8 +57,8 @@ public class Fr4PezGlobo extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.FRPLEON");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.FRPLEON");
+                startActivity(next);
                 erase();
             }
         });
@@ -115,8 +115,8 @@ public class Fr4PezGlobo extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
     }
 

@@ -59,8 +59,8 @@ public class Fr4PezLeon extends Activity {
             public void onClick(View v) {
                 // The target starts before erase() finishes this screen, so this screen does not
                 // stay on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -79,8 +79,8 @@ public class Fr4PezLeon extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.FRPLOBO");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.FRPLOBO");
+                startActivity(next);
                 erase();
             }
         });
@@ -137,8 +137,8 @@ public class Fr4PezLeon extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
     }
 

@@ -48,8 +48,8 @@ public class Fr4PezMarip extends Activity  {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -68,8 +68,8 @@ public class Fr4PezMarip extends Activity  {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPMARTILLO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPMARTILLO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -122,8 +122,8 @@ public class Fr4PezMarip extends Activity  {
 	public void onBackPressed() {
 		// Back opens the selector instead of returning to the previous activity, then closes this
 		// one.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

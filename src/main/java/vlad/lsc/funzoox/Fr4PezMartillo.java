@@ -75,8 +75,8 @@ public class Fr4PezMartillo extends Activity  {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -95,8 +95,8 @@ public class Fr4PezMartillo extends Activity  {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPOSCAR");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPOSCAR");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -145,8 +145,8 @@ public class Fr4PezMartillo extends Activity  {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector rather than to the previous activity.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

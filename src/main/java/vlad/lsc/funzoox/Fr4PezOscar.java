@@ -49,8 +49,8 @@ public class Fr4PezOscar extends Activity  {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -102,8 +102,8 @@ public class Fr4PezOscar extends Activity  {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPPAYASO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPPAYASO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -120,8 +120,8 @@ public class Fr4PezOscar extends Activity  {
 	@Override
 	public void onBackPressed() {
 		// Back opens the selector and then closes this screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

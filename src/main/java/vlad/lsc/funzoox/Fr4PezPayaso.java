@@ -48,8 +48,8 @@ public class Fr4PezPayaso extends Activity  {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -68,8 +68,8 @@ public class Fr4PezPayaso extends Activity  {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRWRASSE");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRWRASSE");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -119,8 +119,8 @@ public class Fr4PezPayaso extends Activity  {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the selector, not to the previous activity.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

@@ -75,8 +75,8 @@ public class Fr4PezWrasse extends Activity  {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -95,8 +95,8 @@ public class Fr4PezWrasse extends Activity  {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.FRPIRANA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.FRPIRANA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -145,8 +145,8 @@ public class Fr4PezWrasse extends Activity  {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector and then closes this screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

@@ -49,9 +49,9 @@ public class Fr4Pulpo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 
 			}
@@ -70,9 +70,9 @@ public class Fr4Pulpo extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent(
+				Intent next = new Intent(
 						"vlad.lsc.FRTIBBALLENA");
-				startActivity(openArmadillo);
+				startActivity(next);
 				erase();
 
 			}
@@ -128,9 +128,9 @@ public class Fr4Pulpo extends Activity {
     public void onBackPressed()
      {
 		// super is skipped, so erase is what finishes this activity.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
      }
 

@@ -48,9 +48,9 @@ public class Fr4Tibballena extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_fr = new Intent(
 						"vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_fr);
 				erase();
 
 			}
@@ -69,9 +69,9 @@ public class Fr4Tibballena extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent(
+				Intent next = new Intent(
 						"vlad.lsc.FRTIBURON");
-				startActivity(openArmadillo);
+				startActivity(next);
 				erase();
 
 			}
@@ -131,9 +131,9 @@ public class Fr4Tibballena extends Activity {
      {
 		// Overrides the default without calling super. The selector opens first, then erase
 		// finishes.
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_fr = new Intent(
 				"vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_fr);
 		erase();
      }
 

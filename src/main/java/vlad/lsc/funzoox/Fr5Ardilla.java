@@ -42,8 +42,8 @@ public class Fr5Ardilla extends Activity{
 		bktselect.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(final View v){
-				final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+				final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+                startActivity(openAnimal_selector_fr);
                 // The new screen starts first, then erase() finishes this one, so animal screens
                 // don't pile up on the back stack.
                 erase();
@@ -112,8 +112,8 @@ public class Fr5Ardilla extends Activity{
 	@Override
 	public void onBackPressed() {
 		// System back goes to the French animal selector, not to the previous screen.
-		final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+		final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 	}
 	@Override

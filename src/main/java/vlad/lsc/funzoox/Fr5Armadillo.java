@@ -40,8 +40,8 @@ public class Fr5Armadillo extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(final View v){
-				    	final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-	                    startActivity(openAnimal_selector_es);
+				    	final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+	                    startActivity(openAnimal_selector_fr);
 	                    // Start the target first, then finish this screen through erase(), so the
 	                    // back stack holds no stale animal pages.
 	                    erase();
@@ -105,8 +105,8 @@ public class Fr5Armadillo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back returns to the French selector instead of the previous animal.
-		final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+		final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 	}
 	@Override

@@ -39,8 +39,8 @@ public class Fr5Babuino extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(final View v){
-				    	final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-	                    startActivity(openAnimal_selector_es);
+				    	final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+	                    startActivity(openAnimal_selector_fr);
 	                    // The next screen starts before erase() finishes this one, so leaving
 	                    // never stacks animal pages.
 	                    erase();
@@ -103,8 +103,8 @@ public class Fr5Babuino extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always opens the French selector, whichever animal came before.
-		final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+		final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 	}
 	@Override

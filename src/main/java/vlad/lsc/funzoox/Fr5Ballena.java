@@ -39,8 +39,8 @@ public class Fr5Ballena extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(final View v){
-				    	final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-	                    startActivity(openAnimal_selector_es);
+				    	final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+	                    startActivity(openAnimal_selector_fr);
 	                    // Open the destination, then finish here via erase(), keeping only one
 	                    // animal page alive.
 	                    erase();
@@ -103,8 +103,8 @@ public class Fr5Ballena extends Activity{
 	@Override
 	public void onBackPressed() {
 		// System back leads to the French animal selector rather than the previous animal.
-		final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+		final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 	}
 	@Override

@@ -39,8 +39,8 @@ public class Fr5Bisonte extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(final View v){
-				    	final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-	                    startActivity(openAnimal_selector_es);
+				    	final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+	                    startActivity(openAnimal_selector_fr);
 	                    // The new screen starts, then erase() finishes this one, so animal pages
 	                    // do not accumulate.
 	                    erase();
@@ -104,8 +104,8 @@ public class Fr5Bisonte extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back goes to the French selector instead of the previous screen.
-		final Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+		final Intent openAnimal_selector_fr=new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 	}
 	@Override

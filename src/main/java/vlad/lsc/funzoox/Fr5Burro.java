@@ -45,8 +45,8 @@ public class Fr5Burro extends Activity {
   	 	    {
   	 	            public void onClick(View v) 
   	 	            {
-  	 	            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-  	 	            	startActivity(openAnimal_selector_es);
+  	 	            	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+  	 	            	startActivity(openAnimal_selector_fr);
   	 	            	erase();
   	 	            }
   	 	    });
@@ -121,8 +121,8 @@ public class Fr5Burro extends Activity {
      @Override
      public void onBackPressed()
      {
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+      	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
     	erase();
      }
     @Override

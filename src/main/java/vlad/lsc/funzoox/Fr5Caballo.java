@@ -63,8 +63,8 @@ public class Fr5Caballo extends Activity{
   	 	    {
   	 	            public void onClick(View v) 
   	 	            {
-  	 	            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-  	 	            	startActivity(openAnimal_selector_es);
+  	 	            	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+  	 	            	startActivity(openAnimal_selector_fr);
   	 	            	erase();
   	 	            }
   	 	    });
@@ -137,8 +137,8 @@ public class Fr5Caballo extends Activity{
      @Override
      public void onBackPressed()
      {
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+      	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
     	erase();
      }
     @Override

@@ -64,8 +64,8 @@ public class Fr5Cabra extends Activity{
   	 	    {
   	 	            public void onClick(View v) 
   	 	            {
-  	 	            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-  	 	            	startActivity(openAnimal_selector_es);
+  	 	            	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+  	 	            	startActivity(openAnimal_selector_fr);
   	 	            	erase();
   	 	            }
   	 	    });
@@ -139,8 +139,8 @@ public class Fr5Cabra extends Activity{
      @Override
      public void onBackPressed()
      {
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+      	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
     	erase();
      }
     @Override

@@ -43,8 +43,8 @@ public class Fr5Canguro extends Activity{
   	 	    {
   	 	            public void onClick(View v) 
   	 	            {
-  	 	            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-  	 	            	startActivity(openAnimal_selector_es);
+  	 	            	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+  	 	            	startActivity(openAnimal_selector_fr);
   	 	            	erase();
   	 	            }
   	 	    });
@@ -119,8 +119,8 @@ public class Fr5Canguro extends Activity{
      public void onBackPressed()
      {
       	// The selector is started before erase finishes this screen.
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+      	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
     	erase();
      }
     @Override

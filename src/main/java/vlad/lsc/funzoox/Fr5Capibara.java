@@ -47,8 +47,8 @@ public class Fr5Capibara extends Activity {
 			public void onClick(View v) {
 				// The action must match an intent filter in the manifest, or startActivity throws
 				// ActivityNotFoundException.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -121,8 +121,8 @@ public class Fr5Capibara extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the animal selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
 	}
 	@Override

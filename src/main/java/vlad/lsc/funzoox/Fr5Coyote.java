@@ -43,8 +43,8 @@ public class Fr5Coyote extends Activity {
         bktselect=(ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {  	
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
         	}
         });	
@@ -107,8 +107,8 @@ public class Fr5Coyote extends Activity {
      * super is not called, so the default back step never runs and the selector opens instead.
      */
     public void onBackPressed() { // SI PULSA EL BOTÓN DE ATRÁS, VUELVE AL SELECTOR DE ANIMALES
-    Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-    startActivity(openAnimal_selector_es); 
+    Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+    startActivity(openAnimal_selector_fr); 
 	erase();  	
    }
     

@@ -61,8 +61,8 @@ public class Fr5Dingo extends Activity {
 				
 			    // Screens are opened by action name, which the manifest resolves. The next screen
 			    // is started before erase() finishes this one.
-			    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+			    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 			
 			}
@@ -154,8 +154,8 @@ public class Fr5Dingo extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
 	    erase();
 	}
 	

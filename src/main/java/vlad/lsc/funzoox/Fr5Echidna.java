@@ -91,8 +91,8 @@ public class Fr5Echidna extends Activity {
 			public void onClick(View v) {
 				
 			    // The selector starts before erase() finishes this activity.
-			    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+			    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 			
 			}
@@ -182,8 +182,8 @@ public class Fr5Echidna extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    	startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    	startActivity(openAnimal_selector_fr);
 	    erase();
 	}
 	

@@ -61,8 +61,8 @@ public class Fr5Elefante extends Activity {
 				
 			    // Screens are reached by action name. startActivity comes before erase() because
 			    // erase() calls finish().
-			    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+			    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 				
 			}
@@ -153,8 +153,8 @@ public class Fr5Elefante extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 	}
 	

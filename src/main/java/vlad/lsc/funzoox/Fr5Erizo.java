@@ -61,8 +61,8 @@ public class Fr5Erizo extends Activity {
 				
 			    // Screens are opened by action name. The new one starts before erase() finishes
 			    // this activity.
-			    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+			    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 				
 			}
@@ -153,8 +153,8 @@ public class Fr5Erizo extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 	}
 	

@@ -81,8 +81,8 @@ public class Fr5Foca extends Activity{
 			public void onClick(View v) {
 				
 			    // The selector starts before erase() calls finish() on this screen.
-			    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+			    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 				
 			}
@@ -172,8 +172,8 @@ public class Fr5Foca extends Activity{
 	@Override
 	public void onBackPressed() {
 		
-	    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 	}
 	

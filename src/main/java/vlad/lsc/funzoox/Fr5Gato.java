@@ -58,8 +58,8 @@ public class Fr5Gato extends Activity  {
         	public void onClick(View v) { 
         		// Each jump starts the target page before erase() finishes this one, so only one
         		// animal page is left on the stack.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
         		erase();	
         	} 
         });
@@ -70,8 +70,8 @@ public class Fr5Gato extends Activity  {
         	public void onClick(View v) { 
         		// Back leads to FRFOCA and forward to FRGATO's next page FRGIBON, which keeps the
         		// pages in a chain.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRFOCA");
-        		startActivity(openAnimal_selector_es);
+        		Intent prev = new Intent("vlad.lsc.FRFOCA");
+        		startActivity(prev);
                 erase(); 
         	} 
         });
@@ -80,8 +80,8 @@ public class Fr5Gato extends Activity  {
     	fwd= (ImageView)findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGIBON");
-        		startActivity(openAnimal_selector_es);
+        		Intent next = new Intent("vlad.lsc.FRGIBON");
+        		startActivity(next);
         		erase();
         	} 
         });
@@ -138,8 +138,8 @@ public class Fr5Gato extends Activity  {
         @Override
         public void onBackPressed() {
         	
-    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    		startActivity(openAnimal_selector_es);
+    		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_fr);
     		erase();
         	
         }

@@ -83,8 +83,8 @@ public class Fr5Gibon extends Activity {
         	public void onClick(View v) { 
         		// The target is started before erase() finishes this page, so pages do not pile up
         		// on the stack.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
         		erase();	
         	} 
         });
@@ -94,8 +94,8 @@ public class Fr5Gibon extends Activity {
         back.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
         		// The chain runs FRGATO before this page and FRGLOTON after it.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGATO");
-        		startActivity(openAnimal_selector_es);
+        		Intent prev = new Intent("vlad.lsc.FRGATO");
+        		startActivity(prev);
                 erase(); 
         	} 
         });
@@ -104,8 +104,8 @@ public class Fr5Gibon extends Activity {
     	fwd= (ImageView)findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGLOTON");
-        		startActivity(openAnimal_selector_es);
+        		Intent next = new Intent("vlad.lsc.FRGLOTON");
+        		startActivity(next);
         		erase();
         	} 
         });
@@ -158,8 +158,8 @@ public class Fr5Gibon extends Activity {
         public void onBackPressed() {
         	
     		// Back goes to the French selector and skips super.
-    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    		startActivity(openAnimal_selector_es);
+    		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_fr);
     		erase();
         	
         }

@@ -80,8 +80,8 @@ public class Fr5Gloton  extends Activity  {
         	public void onClick(View v) { 
         		// Starting the target first and then calling erase() means this page closes behind
         		// it.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
         		erase();	
         	} 
         });
@@ -90,8 +90,8 @@ public class Fr5Gloton  extends Activity  {
     	back= (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGIBON");
-        		startActivity(openAnimal_selector_es);
+        		Intent prev = new Intent("vlad.lsc.FRGIBON");
+        		startActivity(prev);
                 erase(); 
         	} 
         });
@@ -100,8 +100,8 @@ public class Fr5Gloton  extends Activity  {
     	fwd= (ImageView)findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGNU");
-        		startActivity(openAnimal_selector_es);
+        		Intent next = new Intent("vlad.lsc.FRGNU");
+        		startActivity(next);
         		erase();
         	} 
         });
@@ -156,8 +156,8 @@ public class Fr5Gloton  extends Activity  {
         	
     		// Back is sent to the French selector instead of the previous page, and super is not
     		// called.
-    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    		startActivity(openAnimal_selector_es);
+    		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_fr);
     		erase();
         	
         }

@@ -79,8 +79,8 @@ public class Fr5Gnu extends Activity   {
         	public void onClick(View v) { 
         		// The next page is started before erase() calls finish(), so this page does not
         		// stay underneath.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
         		erase();	
         	} 
         });
@@ -89,8 +89,8 @@ public class Fr5Gnu extends Activity   {
     	back= (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGLOTON");
-        		startActivity(openAnimal_selector_es);
+        		Intent prev = new Intent("vlad.lsc.FRGLOTON");
+        		startActivity(prev);
                 erase(); 
         	} 
         });
@@ -99,8 +99,8 @@ public class Fr5Gnu extends Activity   {
     	fwd= (ImageView)findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGORILA");
-        		startActivity(openAnimal_selector_es);
+        		Intent next = new Intent("vlad.lsc.FRGORILA");
+        		startActivity(next);
         		erase();
         	} 
         });
@@ -154,8 +154,8 @@ public class Fr5Gnu extends Activity   {
         public void onBackPressed() {
         	
     		// Back opens the French selector directly, without calling super.
-    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    		startActivity(openAnimal_selector_es);
+    		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_fr);
     		erase();
         	
         }

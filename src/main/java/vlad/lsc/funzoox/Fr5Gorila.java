@@ -84,8 +84,8 @@ public class Fr5Gorila extends Activity  {
         	public void onClick(View v) { 
         		// Starting the target before erase() finishes this page keeps only one animal page
         		// open.
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+        		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
         		erase();	
         	} 
         });
@@ -94,8 +94,8 @@ public class Fr5Gorila extends Activity  {
     	back= (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGNU");
-        		startActivity(openAnimal_selector_es);
+        		Intent prev = new Intent("vlad.lsc.FRGNU");
+        		startActivity(prev);
                 erase(); 
         	} 
         });
@@ -104,8 +104,8 @@ public class Fr5Gorila extends Activity  {
     	fwd= (ImageView)findViewById(R.id.fwd);
         fwd.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) { 
-        		Intent openAnimal_selector_es = new Intent("vlad.lsc.FRGUEPARDO");
-        		startActivity(openAnimal_selector_es);
+        		Intent next = new Intent("vlad.lsc.FRGUEPARDO");
+        		startActivity(next);
         		erase();
         	} 
         });
@@ -158,8 +158,8 @@ public class Fr5Gorila extends Activity  {
         public void onBackPressed() {
         	
     		// Back always goes to the French selector, and super is skipped.
-    		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    		startActivity(openAnimal_selector_es);
+    		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    		startActivity(openAnimal_selector_fr);
     		erase();
         	
         }

@@ -49,8 +49,8 @@ public class Fr5Hipo extends Activity
     		public void onClick(View v) 
     		{
     			// The action must match a declared intent filter, or startActivity throws.
-    			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    			startActivity(openAnimal_selector_es);
+    			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    			startActivity(openAnimal_selector_fr);
     			erase();
     		}
 		});
@@ -124,8 +124,8 @@ public class Fr5Hipo extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	  	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	  	startActivity(openAnimal_selector_fr);
 	  	erase();
 	}
 		

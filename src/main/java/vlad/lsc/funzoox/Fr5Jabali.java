@@ -51,8 +51,8 @@ public class Fr5Jabali extends Activity {
 			public void onClick(View v) {
 				// Start the target first, then erase() frees the sounds and the image and finishes
 				// this screen.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    			startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    			startActivity(openAnimal_selector_fr);
     			erase(); 
 			}
 		});
@@ -118,8 +118,8 @@ public class Fr5Jabali extends Activity {
 @Override
 public void onBackPressed() {
 	
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 
 }

@@ -46,8 +46,8 @@ public class Fr5Jaguar extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    			startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    			startActivity(openAnimal_selector_fr);
     			erase();
 			}
 		});
@@ -115,8 +115,8 @@ public void onBackPressed() {
 	
 	// Back opens the selector instead of returning through the back stack, then finishes this
 	// screen.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	
 }

@@ -48,8 +48,8 @@ public class Fr5Jirafa extends Activity {
 		// finishes instead of staying beneath the next one.
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    			startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    			startActivity(openAnimal_selector_fr);
     			erase(); 
 			}
 		});
@@ -115,8 +115,8 @@ public class Fr5Jirafa extends Activity {
 @Override
 public void onBackPressed() {
 	
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	
 }

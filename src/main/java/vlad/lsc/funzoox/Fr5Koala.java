@@ -75,8 +75,8 @@ public class Fr5Koala extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Start the selector, then erase() frees resources and finishes this screen.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-    			startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+    			startActivity(openAnimal_selector_fr);
     			erase();
 			}
 		});
@@ -141,8 +141,8 @@ public class Fr5Koala extends Activity {
 @Override
 public void onBackPressed() {
 	
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 
 }

@@ -55,8 +55,8 @@ public class Fr5Leopardo extends Activity{
             public void onClick(View v) {
       		  // Opening the next screen and then calling erase() finishes this one, so it does not
       		  // stay on the back stack.
-      		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-      		  startActivity(openAnimal_selector_es);
+      		  Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+      		  startActivity(openAnimal_selector_fr);
       		  erase();
             }
         });
@@ -134,8 +134,8 @@ public class Fr5Leopardo extends Activity{
 	public void onBackPressed()
 	{
 		  // The back key goes to the selector instead of just closing the screen.
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-  		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+  		  startActivity(openAnimal_selector_fr);
   		  erase();
 	}	
 		

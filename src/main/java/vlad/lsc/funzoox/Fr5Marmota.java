@@ -48,8 +48,8 @@ public class Fr5Marmota extends Activity {
             public void onClick(View v) {
                 // Every exit starts its target first, then erase() finishes this page so it does
                 // not stay on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -112,8 +112,8 @@ public class Fr5Marmota extends Activity {
      * The back key always leads to the selector, never to the previous animal.
      */
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
     }
 

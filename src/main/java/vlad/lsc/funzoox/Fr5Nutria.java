@@ -52,8 +52,8 @@ public class Fr5Nutria extends Activity {
 
                 // The next screen starts first, then erase() releases this page's sounds and
                 // bitmap and finishes it.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+                startActivity(openAnimal_selector_fr);
                 erase();
             }
         });
@@ -120,8 +120,8 @@ public class Fr5Nutria extends Activity {
     @Override
     public void onBackPressed() {
         // super is not called, so back opens the selector instead of the previous screen.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+        startActivity(openAnimal_selector_fr);
         erase();
 
     }

@@ -49,10 +49,10 @@ public class Fr5Oso extends Activity {
 		
 		public void onClick(View v) {
 			
-		    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
 			// The next screen is started before erase finishes this one, while this context is
 			// still live.
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 			
 		}
@@ -129,8 +129,8 @@ public class Fr5Oso extends Activity {
 	@Override
 	public void onBackPressed() {
 		 // Back goes to the animal selector action instead of the previous screen.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			startActivity(openAnimal_selector_fr);
 			erase();
 		
 	}

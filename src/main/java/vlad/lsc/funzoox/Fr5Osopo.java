@@ -74,8 +74,8 @@ public class Fr5Osopo extends Activity {
 		
 		public void onClick(View v) {
 			
-		    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+		    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			startActivity(openAnimal_selector_fr);
 			erase();
 			
 		}
@@ -153,8 +153,8 @@ public class Fr5Osopo extends Activity {
 	@Override
 	public void onBackPressed() {
 		 // Back goes to the animal selector action instead of the previous screen.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			startActivity(openAnimal_selector_fr);
 			erase();
 		
 	}

@@ -50,10 +50,10 @@ public class Fr5Panda extends Activity {
 		
 		public void onClick(View v) {
 			
-		    Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
 			// The selector is started before erase finishes this screen, while this context is
 			// still live.
-			startActivity(openAnimal_selector_es);
+			startActivity(openAnimal_selector_fr);
 			erase();
 			
 		}
@@ -131,8 +131,8 @@ public class Fr5Panda extends Activity {
 	@Override
 	public void onBackPressed() {
 		 // Back goes to the animal selector action instead of the previous screen.
-		 Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			startActivity(openAnimal_selector_fr);
 			erase();
 		
 	}

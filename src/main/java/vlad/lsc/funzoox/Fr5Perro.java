@@ -48,8 +48,8 @@ public class Fr5Perro extends Activity {
 		// erase.
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -115,8 +115,8 @@ public class Fr5Perro extends Activity {
 	
 	@Override
 	  public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	}
 	

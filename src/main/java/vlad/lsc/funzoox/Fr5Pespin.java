@@ -45,8 +45,8 @@ public class Fr5Pespin extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -111,8 +111,8 @@ public class Fr5Pespin extends Activity {
 	
 	@Override
 	  public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	}
 

@@ -69,8 +69,8 @@ public class Fr5Puma extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Navigation starts the target activity before erase finishes this one.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -136,8 +136,8 @@ public class Fr5Puma extends Activity {
 	
 	@Override
 	  public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	}
 	

@@ -46,8 +46,8 @@ public class Fr5Rino extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 			}
 		});
@@ -114,8 +114,8 @@ public class Fr5Rino extends Activity {
 	
 	@Override
 	  public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	}
 	

@@ -45,8 +45,8 @@ public class Fr5Suri extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+				startActivity(openAnimal_selector_fr);
 				erase();
 				}
 		});
@@ -114,8 +114,8 @@ public class Fr5Suri extends Activity {
 	
 	@Override
 	  public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	startActivity(openAnimal_selector_fr);
 	erase();
 	}
 	

@@ -66,8 +66,8 @@ public class Fr5Tejon extends Activity {
 	 		public void onClick(View v){
 	 			// Every navigation handler starts the target screen first and then calls erase(),
 	 			// which finishes this one, so the back stack does not grow.
-	 			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+	 			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 	 		}
 	 	});
@@ -133,8 +133,8 @@ public class Fr5Tejon extends Activity {
 	 * Back always leads to the selector, not to the previous screen in the stack.
 	 */
 	public void onBackPressed() {
-	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	 	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 }	
 	

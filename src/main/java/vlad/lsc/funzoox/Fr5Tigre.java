@@ -42,8 +42,8 @@ ImageView back,fwd,bktselect,voice,close;
  		public void onClick(View v){
  			// The target screen is started before erase() finishes this one, so only the new
  			// screen stays on the stack.
- 			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		    startActivity(openAnimal_selector_es);
+ 			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    startActivity(openAnimal_selector_fr);
 		    erase();
  		}
  	});
@@ -112,8 +112,8 @@ ImageView back,fwd,bktselect,voice,close;
 	 * Back skips the stack and opens the selector.
 	 */
 	public void onBackPressed() {
-	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	 	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 }	
 	

@@ -42,8 +42,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v){
 			// Start the target first, then erase() finishes this screen so the stack stays at one
 			// animal screen.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		    startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    startActivity(openAnimal_selector_fr);
 		    erase();
 		}
 	});
@@ -110,8 +110,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	 * Back opens the selector, not the previous animal.
 	 */
 	public void onBackPressed() {
-	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-	    startActivity(openAnimal_selector_es);
+	 	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+	    startActivity(openAnimal_selector_fr);
 	    erase();
 }	
 

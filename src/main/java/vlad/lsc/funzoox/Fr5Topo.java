@@ -42,8 +42,8 @@ public class Fr5Topo extends Activity {
 	 		public void onClick(View v){
 	 			// The new screen starts before erase() finishes this one, which keeps a single
 	 			// animal screen on the stack.
-	 			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+	 			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 	 		}
 	 	});
@@ -111,8 +111,8 @@ public class Fr5Topo extends Activity {
 		 * Back goes to the selector rather than up the stack.
 		 */
 		public void onBackPressed() {
-		 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		    startActivity(openAnimal_selector_es);
+		 	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    startActivity(openAnimal_selector_fr);
 		    erase();
 	}	
 	

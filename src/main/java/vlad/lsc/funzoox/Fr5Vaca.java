@@ -43,8 +43,8 @@ public class Fr5Vaca extends Activity {
 	 		public void onClick(View v){
 	 			// The target starts first, then erase() finishes this screen, so the stack does
 	 			// not grow.
-	 			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-			    startActivity(openAnimal_selector_es);
+	 			Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+			    startActivity(openAnimal_selector_fr);
 			    erase();
 	 		}
 	 	});
@@ -112,8 +112,8 @@ public class Fr5Vaca extends Activity {
 		 * Back leads to the selector, not the previous animal.
 		 */
 		public void onBackPressed() {
-		 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORFR");
-		    startActivity(openAnimal_selector_es);
+		 	Intent openAnimal_selector_fr = new Intent("vlad.lsc.ANIMALSELECTORFR");
+		    startActivity(openAnimal_selector_fr);
 		    erase();
 	}
 		

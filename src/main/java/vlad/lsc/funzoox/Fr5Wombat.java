@@ -54,8 +54,8 @@ public class Fr5Wombat extends Activity {
 			public void onClick(View v) {
 				// Starts the target before erase() finishes this page, so the selector replaces
 				// it.
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
 				erase();		
 			}
 		});
@@ -124,8 +124,8 @@ public class Fr5Wombat extends Activity {
 	@Override
 	
     public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	

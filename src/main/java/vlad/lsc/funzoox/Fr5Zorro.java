@@ -53,8 +53,8 @@ public class Fr5Zorro extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The next page is started first, then erase() finishes this one.
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-        		startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+        		startActivity(openAnimal_selector_fr);
 				erase();		
 			}
 		});
@@ -122,8 +122,8 @@ public class Fr5Zorro extends Activity {
 	// hardware back button jumps to the animal selector
 	@Override
     public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORFR");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_fr = new Intent ("vlad.lsc.ANIMALSELECTORFR");
+		startActivity(openAnimal_selector_fr);
 		erase();
     }
 	

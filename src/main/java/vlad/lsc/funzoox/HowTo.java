@@ -107,8 +107,8 @@ public class HowTo extends Activity{
     @Override
     public void onBackPressed() {
 		// The language selector is started before erase() finishes this page.
-		Intent openAnimal_selector_es = new Intent ("vlad.lsc.LANGUAGESELECTOR");
-		startActivity(openAnimal_selector_es);
+		Intent openLanguageSelector = new Intent ("vlad.lsc.LANGUAGESELECTOR");
+		startActivity(openLanguageSelector);
 		erase();
     }
 	

@@ -49,8 +49,8 @@ public class Ro1Abeja extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}	
 		});
@@ -135,8 +135,8 @@ public class Ro1Abeja extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back opens the selector instead of returning to whatever is below on the stack.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();    		
 	}
 	

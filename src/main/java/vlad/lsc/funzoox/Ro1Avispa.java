@@ -69,8 +69,8 @@ public class Ro1Avispa extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}	
 		});
@@ -155,8 +155,8 @@ public class Ro1Avispa extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back always goes to the selector, not to the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();    		
 	}
 	

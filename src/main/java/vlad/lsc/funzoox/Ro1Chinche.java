@@ -50,8 +50,8 @@ public class Ro1Chinche extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}	
 		});
@@ -134,8 +134,8 @@ public class Ro1Chinche extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back replaces the default behaviour with a jump to the selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();    		
 	}
 	

@@ -49,8 +49,8 @@ public class Ro1Ciempies extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}	
 		});
@@ -134,8 +134,8 @@ public class Ro1Ciempies extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back leads to the selector rather than popping the stack.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();    		
 	}
 	

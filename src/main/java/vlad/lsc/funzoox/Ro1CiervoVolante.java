@@ -70,8 +70,8 @@ public class Ro1CiervoVolante extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}	
 		});
@@ -160,8 +160,8 @@ public class Ro1CiervoVolante extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back jumps to the selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();    		
 	}
 	

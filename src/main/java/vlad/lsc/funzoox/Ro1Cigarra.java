@@ -42,8 +42,8 @@ public class Ro1Cigarra extends Activity {
 			public void onClick(View v) {
 				// The next screen is started before erase() finishes this one, so this screen does
 				// not stay in the back stack under it.
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	erase();
 			}
 		});
@@ -123,8 +123,8 @@ public class Ro1Cigarra extends Activity {
 	  * screen.
 	  */
 	 public void onBackPressed() {
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-         startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+         startActivity(openAnimal_selector_ro);
          erase();
             
 	 }

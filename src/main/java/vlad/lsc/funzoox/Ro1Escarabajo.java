@@ -63,8 +63,8 @@ public class Ro1Escarabajo extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	erase();
 			}
 		});
@@ -147,8 +147,8 @@ public class Ro1Escarabajo extends Activity {
 	  * Back always goes to the selector, not to the previous animal.
 	  */
 	 public void onBackPressed() {
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-         startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+         startActivity(openAnimal_selector_ro);
          erase();
             
 	 }

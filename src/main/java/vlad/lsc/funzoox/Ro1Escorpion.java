@@ -63,8 +63,8 @@ public class Ro1Escorpion extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	erase();
 			}
 		});
@@ -148,8 +148,8 @@ public class Ro1Escorpion extends Activity {
 	  * Back leads to the selector instead of the previous screen.
 	  */
 	 public void onBackPressed() {
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-         startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+         startActivity(openAnimal_selector_ro);
          erase();
             
 	 }

@@ -41,8 +41,8 @@ public class Ro1Garrapata extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	erase();
 			}
 		});
@@ -120,8 +120,8 @@ public class Ro1Garrapata extends Activity {
 	 }
 	
 	 public void onBackPressed() {
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-         startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+         startActivity(openAnimal_selector_ro);
          erase();
             
 	 }

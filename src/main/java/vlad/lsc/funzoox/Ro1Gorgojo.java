@@ -40,8 +40,8 @@ public class Ro1Gorgojo extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	erase();
 			}
 		});
@@ -125,8 +125,8 @@ public class Ro1Gorgojo extends Activity {
 	  * This overrides default Back so that it always opens the selector.
 	  */
 	 public void onBackPressed() {
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-         startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+         startActivity(openAnimal_selector_ro);
          erase();
             
 	 }

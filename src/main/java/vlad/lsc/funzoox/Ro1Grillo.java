@@ -68,8 +68,8 @@ public class Ro1Grillo extends Activity {
 					public void onClick(View v) {					
 						// The target activity is started by action name. erase then finishes this
 						// one so it does not stay on the back stack.
-						Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+						startActivity(openAnimal_selector_ro);
 						erase();						
 					}
 				});
@@ -158,8 +158,8 @@ public class Ro1Grillo extends Activity {
 	public void onBackPressed()
 	{
 		// Back opens the selector instead of returning to the previous animal.
-		Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 /**

@@ -86,8 +86,8 @@ public class Ro1GrilloTopo extends Activity {
 			public void onClick(View v) {
 				// Started by action name; erase finishes this activity so it is not kept on the
 				// back stack.
-				Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -183,8 +183,8 @@ public class Ro1GrilloTopo extends Activity {
 		public void onBackPressed()
 		{
 			// Back goes to the selector, not the previous animal.
-			Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 		}
 		/**

@@ -85,8 +85,8 @@ public class Ro1Hormiga extends Activity {
 			public void onClick(View v) {
 				// Started by action name; erase finishes this activity so it does not remain on
 				// the back stack.
-				Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -173,8 +173,8 @@ public class Ro1Hormiga extends Activity {
 	public void onBackPressed()
 	{
 		// Back opens the selector rather than the previous animal.
-		Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	/**

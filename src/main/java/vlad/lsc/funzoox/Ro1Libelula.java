@@ -84,8 +84,8 @@ public class Ro1Libelula extends Activity {
 			public void onClick(View v) {
 				// Started by action name; erase finishes this activity so it leaves the back
 				// stack.
-				Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -172,8 +172,8 @@ public class Ro1Libelula extends Activity {
 	public void onBackPressed()
 	{
 		// Back goes to the selector instead of the previous animal.
-		Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	/**

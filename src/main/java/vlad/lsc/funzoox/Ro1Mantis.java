@@ -69,8 +69,8 @@ public class Ro1Mantis extends Activity {
 					public void onClick(View v) {					
 						// Started by action name; erase then finishes this activity so it is not
 						// kept on the back stack.
-						Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-						startActivity(openAnimal_selector_es);
+						Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+						startActivity(openAnimal_selector_ro);
 						erase();						
 					}
 				});
@@ -156,8 +156,8 @@ public class Ro1Mantis extends Activity {
 	public void onBackPressed()
 	{
 		// Back opens the selector rather than the previous animal.
-		Intent openAnimal_selector_es= new Intent ("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro= new Intent ("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 /**

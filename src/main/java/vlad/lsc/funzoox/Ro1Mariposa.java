@@ -47,8 +47,8 @@ public class Ro1Mariposa extends Activity {
 			public void onClick(View v) {
 				
 				// The next screen is started before erase(), because erase() ends with finish().
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				 		 
 			}
@@ -130,8 +130,8 @@ public class Ro1Mariposa extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 	    erase();
 	}
 	

@@ -44,8 +44,8 @@ public class Ro1Mariquita extends Activity {
 			public void onClick(View v) {
 				
 				// The screen is started first, since erase() calls finish() at its end.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				 		 
 			}
@@ -125,8 +125,8 @@ public class Ro1Mariquita extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the selector, not to the previous activity on the stack.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 	    erase();
 	}
 	

@@ -44,8 +44,8 @@ public class Ro1Mosca extends Activity {
 			public void onClick(View v) {
 				
 				// The target is started before erase(), because erase() finishes this activity.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				 		 
 			}
@@ -125,8 +125,8 @@ public class Ro1Mosca extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 	    erase();
 	}
 	

@@ -66,8 +66,8 @@ public class Ro1Mosquito extends Activity {
 			public void onClick(View v) {
 				
 				// The target is started before erase(), which ends with finish().
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				 		 
 			}
@@ -147,8 +147,8 @@ public class Ro1Mosquito extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 	    erase();
 	}
 	

@@ -65,8 +65,8 @@ public class Ro1Oruga extends Activity {
 			public void onClick(View v) {
 				
 				// The target is started first, since erase() ends with finish().
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				 		 
 			}
@@ -147,8 +147,8 @@ public class Ro1Oruga extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back opens the selector rather than the previous activity.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 	    erase();
 	}
 	

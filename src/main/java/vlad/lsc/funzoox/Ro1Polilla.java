@@ -44,10 +44,10 @@ public class Ro1Polilla extends Activity {
   		public void onClick(View v) {
   			// Opened by action string. Without a matching intent filter in the manifest,
   			// startActivity throws ActivityNotFoundException.
-  			Intent openAnimal_selector_es = new Intent(
+  			Intent openAnimal_selector_ro = new Intent(
   					"vlad.lsc.ANIMALSELECTORRO");
 
-  			startActivity(openAnimal_selector_es);
+  			startActivity(openAnimal_selector_ro);
   			// Finishing after the next screen is started keeps screens from piling up on the back
   			// stack.
   			erase();
@@ -127,9 +127,9 @@ public class Ro1Polilla extends Activity {
    @Override
    public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 

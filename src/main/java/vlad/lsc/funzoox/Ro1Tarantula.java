@@ -42,10 +42,10 @@ public class Ro1Tarantula extends Activity {
 
   		@Override
   		public void onClick(View v) {
-  			Intent openAnimal_selector_es = new Intent(
+  			Intent openAnimal_selector_ro = new Intent(
   					"vlad.lsc.ANIMALSELECTORRO");
 
-  			startActivity(openAnimal_selector_es);
+  			startActivity(openAnimal_selector_ro);
   			// erase ends with finish, so this screen leaves the back stack once the selector is
   			// started.
   			erase();
@@ -126,9 +126,9 @@ public class Ro1Tarantula extends Activity {
    @Override
    public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		// No super call: leaving the screen is done by erase, after the selector is started.
 		erase();
 		

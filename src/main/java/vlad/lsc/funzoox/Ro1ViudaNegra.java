@@ -45,10 +45,10 @@ public class Ro1ViudaNegra extends Activity {
 
   		@Override
   		public void onClick(View v) {
-  			Intent openAnimal_selector_es = new Intent(
+  			Intent openAnimal_selector_ro = new Intent(
   					"vlad.lsc.ANIMALSELECTORRO");
 
-  			startActivity(openAnimal_selector_es);
+  			startActivity(openAnimal_selector_ro);
   			erase();
   		}
   	});
@@ -128,9 +128,9 @@ public class Ro1ViudaNegra extends Activity {
    @Override
    public void onBackPressed() {
 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 

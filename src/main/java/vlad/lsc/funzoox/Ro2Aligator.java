@@ -42,10 +42,10 @@ public class Ro2Aligator extends Activity {
 
   		@Override
   		public void onClick(View v) {
-  			Intent openAnimal_selector_es = new Intent(
+  			Intent openAnimal_selector_ro = new Intent(
   					"vlad.lsc.ANIMALSELECTORRO");
 
-  			startActivity(openAnimal_selector_es);
+  			startActivity(openAnimal_selector_ro);
   			erase();
   		}
   	});
@@ -127,9 +127,9 @@ public class Ro2Aligator extends Activity {
    public void onBackPressed() {
 
 		// Back leads to the selector, not to the screen that opened this one.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 

@@ -72,10 +72,10 @@ public class Ro2Anaconda extends Activity
             
 			public void onClick(View v) 
 			 {  
-               Intent openAnimal_selector_es = new
+               Intent openAnimal_selector_ro = new
                Intent("vlad.lsc.ANIMALSELECTORRO" );
                // The next page is started before erase() finishes this one.
-               Ro2Anaconda.this.startActivity(openAnimal_selector_es);
+               Ro2Anaconda.this.startActivity(openAnimal_selector_ro);
                erase();
             }});
 		
@@ -153,9 +153,9 @@ public class Ro2Anaconda extends Activity
 	//When back is pressed, return to the animal selector.
 	public void onBackPressed() 
 	{
-        Intent openAnimal_selector_es = new
+        Intent openAnimal_selector_ro = new
         Intent("vlad.lsc.ANIMALSELECTORRO" );
-        startActivity(openAnimal_selector_es);
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 	

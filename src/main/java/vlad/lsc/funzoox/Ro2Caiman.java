@@ -72,10 +72,10 @@ public class Ro2Caiman extends Activity
             
 			public void onClick(View v) 
 			 {  
-               Intent openAnimal_selector_es = new
+               Intent openAnimal_selector_ro = new
                Intent("vlad.lsc.ANIMALSELECTORRO" );
                // Start the target page first, then erase() finishes this one.
-               Ro2Caiman.this.startActivity(openAnimal_selector_es);
+               Ro2Caiman.this.startActivity(openAnimal_selector_ro);
                erase();
             }});
 		
@@ -151,9 +151,9 @@ public class Ro2Caiman extends Activity
 	
 	public void onBackPressed() 
 	{
-        Intent openAnimal_selector_es = new
+        Intent openAnimal_selector_ro = new
         Intent("vlad.lsc.ANIMALSELECTORRO" );
-        startActivity(openAnimal_selector_es);
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 	

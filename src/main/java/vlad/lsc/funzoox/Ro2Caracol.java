@@ -52,10 +52,10 @@ public class Ro2Caracol extends Activity
             
 			public void onClick(View v) 
 			 {  
-               Intent openAnimal_selector_es = new
+               Intent openAnimal_selector_ro = new
                Intent("vlad.lsc.ANIMALSELECTORRO" );
                // Start the target page first, then let erase() finish this one.
-               Ro2Caracol.this.startActivity(openAnimal_selector_es);
+               Ro2Caracol.this.startActivity(openAnimal_selector_ro);
                erase();
             }});
 		
@@ -130,9 +130,9 @@ public class Ro2Caracol extends Activity
 	
 	public void onBackPressed() 
 	{
-        Intent openAnimal_selector_es = new
+        Intent openAnimal_selector_ro = new
         Intent("vlad.lsc.ANIMALSELECTORRO" );
-        startActivity(openAnimal_selector_es);
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 	

@@ -75,9 +75,9 @@ public class Ro2Cascavel extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es =
+				Intent openAnimal_selector_ro =
 						new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				// The next screen starts first and then this one finishes, so screens replace each
 				// other instead of piling up.
 				erase();
@@ -156,9 +156,9 @@ public class Ro2Cascavel extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es =
+		Intent openAnimal_selector_ro =
 				new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

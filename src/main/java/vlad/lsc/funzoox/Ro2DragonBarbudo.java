@@ -52,9 +52,9 @@ public class Ro2DragonBarbudo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es =
+				Intent openAnimal_selector_ro =
 						new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -131,9 +131,9 @@ public class Ro2DragonBarbudo extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es =
+		Intent openAnimal_selector_ro =
 				new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -53,9 +53,9 @@ public class Ro2Escinco extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es =
+				Intent openAnimal_selector_ro =
 						new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -132,9 +132,9 @@ public class Ro2Escinco extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		Intent openAnimal_selector_es =
+		Intent openAnimal_selector_ro =
 				new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -58,9 +58,9 @@ public class Ro2Gecko extends Activity
 			{
 				public void onClick(View v)
 				{
-					Intent openAnimal_selector_es = new Intent(
+					Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-					startActivity(openAnimal_selector_es);
+					startActivity(openAnimal_selector_ro);
 					// erase() ends with finish(), so this screen does not stay underneath the one
 					// just started.
 					erase();
@@ -157,8 +157,8 @@ public class Ro2Gecko extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	

@@ -81,9 +81,9 @@ public class Ro2Iguana extends Activity
 			{
 				public void onClick(View v)
 				{
-					Intent openAnimal_selector_es = new Intent(
+					Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-					startActivity(openAnimal_selector_es);
+					startActivity(openAnimal_selector_ro);
 					// erase() ends with finish(), so this screen leaves the stack after the
 					// selector starts.
 					erase();
@@ -178,8 +178,8 @@ public class Ro2Iguana extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	

@@ -78,9 +78,9 @@ public class Ro2Komodod extends Activity
 			{
 				public void onClick(View v)
 				{
-					Intent openAnimal_selector_es = new Intent(
+					Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-					startActivity(openAnimal_selector_es);
+					startActivity(openAnimal_selector_ro);
 					// erase() ends with finish(), so this screen does not stay underneath the
 					// selector.
 					erase();
@@ -176,8 +176,8 @@ public class Ro2Komodod extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	

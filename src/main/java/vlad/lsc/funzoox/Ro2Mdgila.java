@@ -80,9 +80,9 @@ public class Ro2Mdgila extends Activity
 			{
 				public void onClick(View v)
 				{
-					Intent openAnimal_selector_es = new Intent(
+					Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-					startActivity(openAnimal_selector_es);
+					startActivity(openAnimal_selector_ro);
 					// erase() ends with finish(), so this screen does not stay underneath the
 					// selector.
 					erase();
@@ -177,8 +177,8 @@ public class Ro2Mdgila extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	

@@ -44,8 +44,8 @@ public class Ro2Rana extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es); 
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro); 
 				erase();
 			}
 		});
@@ -120,8 +120,8 @@ public class Ro2Rana extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always leads to the selector, never to the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro); 
 		this.erase();
 		
 	}

@@ -44,8 +44,8 @@ public class Ro2Salamandra extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es); 
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro); 
 				erase();
 			}
 		});
@@ -121,8 +121,8 @@ public class Ro2Salamandra extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back goes to the selector in place of the default back behaviour.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro); 
 		this.erase();
 		
 	}

@@ -42,8 +42,8 @@ public class Ro2Sapo extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es); 
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro); 
 				erase();
 			}
 		});
@@ -119,8 +119,8 @@ public class Ro2Sapo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back is replaced by a jump to the selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro); 
 		this.erase();
 		
 	}

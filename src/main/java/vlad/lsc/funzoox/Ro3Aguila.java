@@ -48,8 +48,8 @@ public class Ro3Aguila extends Activity {
             public void onClick(View v) {
             	// The action string must match some activity's intent filter, or startActivity
             	// throws ActivityNotFoundException.
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	// Cleanup finishes this screen after starting the next, so screens replace each
             	// other instead of piling up.
             	Cleanup();
@@ -104,8 +104,8 @@ public class Ro3Aguila extends Activity {
     	fwd.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Intent openArmadillo = new Intent("vlad.lsc.ROAGUILAR");
-            	startActivity(openArmadillo);
+            	Intent next = new Intent("vlad.lsc.ROAGUILAR");
+            	startActivity(next);
                 Cleanup();
             }
 		});
@@ -123,8 +123,8 @@ public class Ro3Aguila extends Activity {
      * Back goes to the selector, not to the previous animal.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro);
     	Cleanup();
     }
     

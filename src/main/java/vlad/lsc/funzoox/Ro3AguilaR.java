@@ -44,8 +44,8 @@ public class Ro3AguilaR extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	Cleanup();
             }
 		});
@@ -66,8 +66,8 @@ public class Ro3AguilaR extends Activity {
     	fwd.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Intent openBabuino = new Intent("vlad.lsc.ROAVESTRUZ");
-            	startActivity(openBabuino);
+            	Intent openAvestruz = new Intent("vlad.lsc.ROAVESTRUZ");
+            	startActivity(openAvestruz);
                 Cleanup();
             }
 		});
@@ -123,8 +123,8 @@ public class Ro3AguilaR extends Activity {
      * The back key opens the selector instead of returning to the previous screen.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro);
     	Cleanup();
     }
     

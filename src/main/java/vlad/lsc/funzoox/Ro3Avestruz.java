@@ -48,8 +48,8 @@ public class Ro3Avestruz extends Activity {
             public void onClick(View v) {
             	// An implicit intent resolved by action; with no matching filter, startActivity
             	// throws.
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	// Finishing right after startActivity keeps only the newly started screen open.
             	Cleanup();
             }
@@ -122,8 +122,8 @@ public class Ro3Avestruz extends Activity {
      * Leaves for the selector on back, whatever screen came before.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro);
     	Cleanup();
     }
     

@@ -43,8 +43,8 @@ public class Ro3Urraca extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	Cleanup();
             }
 		});
@@ -122,8 +122,8 @@ public class Ro3Urraca extends Activity {
      * Back always opens the selector.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro);
     	Cleanup();
     }
     

@@ -46,8 +46,8 @@ public class Ro4Anguila extends Activity {
             public void onClick(View v) {
             	// The action must match an intent filter, or startActivity throws
             	// ActivityNotFoundException.
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            	startActivity(openAnimal_selector_ro);
             	// erase finishes this screen once the next one is started.
             	erase();
             }
@@ -67,8 +67,8 @@ public class Ro4Anguila extends Activity {
     	fwd.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Intent openArmadillo = new Intent("vlad.lsc.ROATUN");
-            	startActivity(openArmadillo);
+            	Intent next = new Intent("vlad.lsc.ROATUN");
+            	startActivity(next);
                 erase();
             }
 		});
@@ -121,8 +121,8 @@ public class Ro4Anguila extends Activity {
      * Back opens the selector, not the previous animal.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro);
     	erase ();
     }
     

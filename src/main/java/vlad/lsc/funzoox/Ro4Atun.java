@@ -76,8 +76,8 @@ public class Ro4Atun extends Activity {
     	bktselect.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		
@@ -98,8 +98,8 @@ public class Ro4Atun extends Activity {
     	fwd = (ImageView) findViewById(R.id.fwd);
     	fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROBABOSA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROBABOSA");
+				startActivity(next);
 				erase();
 			}
     	});
@@ -156,8 +156,8 @@ public class Ro4Atun extends Activity {
      * erase does the finishing.
      */
     public void onBackPressed() {
-    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    		startActivity(openAnimal_selector_es);
+    	  Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_ro);
     		erase();
     	}
     

@@ -48,8 +48,8 @@ public class Ro4Babosa extends Activity {
     	bktselect.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		
@@ -70,8 +70,8 @@ public class Ro4Babosa extends Activity {
     	fwd = (ImageView) findViewById(R.id.fwd);
     	fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROBARRACUDA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROBARRACUDA");
+				startActivity(next);
 				erase();
 			}
     	});
@@ -126,8 +126,8 @@ public class Ro4Babosa extends Activity {
      * Always returns to the animal selector. Super is skipped and erase finishes the screen.
      */
     public void onBackPressed() {
-    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    		startActivity(openAnimal_selector_es);
+    	  Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_ro);
     		erase();
     	}
     

@@ -49,8 +49,8 @@ public class Ro4Barracuda extends Activity {
     	bktselect.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		
@@ -71,8 +71,8 @@ public class Ro4Barracuda extends Activity {
     	fwd = (ImageView) findViewById(R.id.fwd);
     	fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROCABALLITO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROCABALLITO");
+				startActivity(next);
 				erase();
 			}
     	});
@@ -128,8 +128,8 @@ public class Ro4Barracuda extends Activity {
      * Back goes to the animal selector instead of the previous screen. Super is not called.
      */
     public void onBackPressed() {
-    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    		startActivity(openAnimal_selector_es);
+    	  Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_ro);
     		erase();
     	}
     

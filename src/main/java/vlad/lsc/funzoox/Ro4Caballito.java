@@ -47,8 +47,8 @@ public class Ro4Caballito extends Activity {
         bktselect = (ImageView) findViewById(R.id.bktselect);
     	bktselect.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
     	});
@@ -67,8 +67,8 @@ public class Ro4Caballito extends Activity {
     	fwd = (ImageView) findViewById(R.id.fwd);
     	fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROCAMARON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROCAMARON");
+				startActivity(next);
 				erase();
 			}
     	});
@@ -123,8 +123,8 @@ public class Ro4Caballito extends Activity {
      * Always leads to the animal selector. Super is not called, so erase finishes.
      */
     public void onBackPressed() {
-    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    		startActivity(openAnimal_selector_es);
+    	  Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_ro);
     		erase();
     	}
     

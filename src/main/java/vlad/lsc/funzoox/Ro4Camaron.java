@@ -77,8 +77,8 @@ public class Ro4Camaron extends Activity {
     	bktselect.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		
@@ -99,8 +99,8 @@ public class Ro4Camaron extends Activity {
     	fwd = (ImageView) findViewById(R.id.fwd);
     	fwd.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROCANGREJO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROCANGREJO");
+				startActivity(next);
 				erase();
 			}
     	});
@@ -157,8 +157,8 @@ public class Ro4Camaron extends Activity {
      * and erase does the finishing.
      */
     public void onBackPressed() {
-    	  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    		startActivity(openAnimal_selector_es);
+    	  Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    		startActivity(openAnimal_selector_ro);
     		erase();
     	}
     

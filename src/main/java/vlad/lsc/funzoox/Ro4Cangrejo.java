@@ -67,8 +67,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
 		     	public void onClick(View viewx) {
-		     	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    	    startActivity( openAnimal_selector_es);
+		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() ends with finish(), so the next screen is started first and this page
 	    	    // does not stay on the back stack.
 	    	    erase();}});	   
@@ -120,8 +120,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    fwd.setOnClickListener(new OnClickListener() {
 		    	
 		     	public void onClick(View viewx) {
-		     	Intent openArmadillo= new Intent("vlad.lsc.ROCARPA");
-	    	    startActivity( openArmadillo);
+		     	Intent next= new Intent("vlad.lsc.ROCARPA");
+	    	    startActivity( next);
 	    	    erase();}});	   
 	 
   }//END OF ONCREATE 
@@ -130,8 +130,8 @@ protected void onCreate(Bundle savedInstanceState) {
  */
 @Override
 public void onBackPressed(){
-	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    startActivity( openAnimal_selector_es);   
+	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    startActivity( openAnimal_selector_ro);   
 	    erase();
 }
 

@@ -70,8 +70,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bktselect=(ImageView)findViewById(R.id.bktselect);
 		    bktselect.setOnClickListener(new OnClickListener() {
 		     	public void onClick(View viewx) {
-		     	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    	    startActivity( openAnimal_selector_es);
+		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() finishes this activity, so it must follow startActivity for the next
 	    	    // page to open.
 	    	    erase();}});	   
@@ -86,8 +86,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			 fwd=(ImageView)findViewById(R.id.fwd);
 			 fwd.setOnClickListener(new OnClickListener() {
 			     	public void onClick(View viewx) {
-			     	Intent openArmadillo= new Intent("vlad.lsc.RODRAGONDM");
-		    	    startActivity( openArmadillo);
+			     	Intent next= new Intent("vlad.lsc.RODRAGONDM");
+		    	    startActivity( next);
 		    	    erase();}});
 			 //decoding setting	            
 		        BitmapFactory.Options options = new BitmapFactory.Options();
@@ -129,8 +129,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed(){
 	// Without a call to super, back opens the selector instead of returning through the stack.
-	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    startActivity( openAnimal_selector_es);   
+	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    startActivity( openAnimal_selector_ro);   
 	    erase();
 }
 

@@ -42,8 +42,8 @@ public class Ro4Dragondm extends Activity {
 	    bktselect=(ImageView)findViewById(R.id.bktselect);
 	    bktselect.setOnClickListener(new OnClickListener() {	    	
 	     	public void onClick(View viewx) {
-	     	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	    startActivity( openAnimal_selector_es);
+	     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	    startActivity( openAnimal_selector_ro);
     	    // finish() inside erase() comes after the next page is started, so this page leaves
     	    // the back stack.
     	    erase();}});	   
@@ -58,8 +58,8 @@ public class Ro4Dragondm extends Activity {
 		 fwd=(ImageView)findViewById(R.id.fwd);
 		 fwd.setOnClickListener(new OnClickListener() {
 		     	public void onClick(View viewx) {
-		     	Intent openArmadillo= new Intent("vlad.lsc.ROESTRELLA");
-	    	    startActivity( openArmadillo);
+		     	Intent next= new Intent("vlad.lsc.ROESTRELLA");
+	    	    startActivity( next);
 	    	    erase();}});
 		 //decoding setting	
 		 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -103,8 +103,8 @@ public class Ro4Dragondm extends Activity {
 @Override
 public void onBackPressed(){
 	// super is skipped, so back always leads to the selector.
-	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    startActivity( openAnimal_selector_es);   
+	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    startActivity( openAnimal_selector_ro);   
 	    erase();
 }
 

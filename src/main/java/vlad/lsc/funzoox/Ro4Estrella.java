@@ -44,8 +44,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
 		     	public void onClick(View viewx) {
-		     	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    	    startActivity( openAnimal_selector_es);
+		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() finishes this page, so the next one is started first.
 	    	    erase();}});	   	 
 		 //back button
@@ -59,8 +59,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			 fwd=(ImageView)findViewById(R.id.fwd);
 			 fwd.setOnClickListener(new OnClickListener() {
 			     	public void onClick(View viewx) {
-			     	Intent openArmadillo= new Intent("vlad.lsc.ROESTURION");
-		    	    startActivity( openArmadillo);
+			     	Intent next= new Intent("vlad.lsc.ROESTURION");
+		    	    startActivity( next);
 		    	    erase();}});	  	
 			 //decoding setting	        
 		        BitmapFactory.Options options = new BitmapFactory.Options();
@@ -101,8 +101,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed(){
 	// super is not called; back always opens the selector.
-	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    startActivity( openAnimal_selector_es);   
+	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    startActivity( openAnimal_selector_ro);   
 	    erase();
 }
 

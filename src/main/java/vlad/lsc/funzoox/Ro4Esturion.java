@@ -65,8 +65,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
 		     	public void onClick(View viewx) {
-		     	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    	    startActivity( openAnimal_selector_es);
+		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() calls finish(), so the next screen is started first and this one leaves
 	    	    // the back stack.
 	    	    erase();}});	   
@@ -83,8 +83,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		    fwd.setOnClickListener(new OnClickListener() {
 		    	
 		     	public void onClick(View viewx) {
-		     	Intent openArmadillo= new Intent("vlad.lsc.ROLANGOSTA");
-	    	    startActivity( openArmadillo);
+		     	Intent next= new Intent("vlad.lsc.ROLANGOSTA");
+	    	    startActivity( next);
 	    	    erase();}});	   
 	 //decoding setting 
 		    BitmapFactory.Options options = new BitmapFactory.Options();
@@ -124,8 +124,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed(){
 	// Skipping super sends back to the selector, not the previous screen.
-	Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
-	    startActivity( openAnimal_selector_es);   
+	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
+	    startActivity( openAnimal_selector_ro);   
 	    erase();
 }
 

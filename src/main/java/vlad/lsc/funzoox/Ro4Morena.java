@@ -52,8 +52,8 @@ public class Ro4Morena extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// Finishing after launching the next screen keeps screens from piling up on the
 				// back stack.
 				erase();
@@ -76,8 +76,8 @@ public class Ro4Morena extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROPANGEL");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROPANGEL");
+				startActivity(next);
 				erase();
 
 			}
@@ -134,8 +134,8 @@ public class Ro4Morena extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 
 	}

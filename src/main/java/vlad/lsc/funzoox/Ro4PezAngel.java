@@ -80,8 +80,8 @@ public class Ro4PezAngel extends Activity {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// Finishing after launching the next screen keeps screens from piling up on the
 				// back stack.
 				erase();
@@ -104,8 +104,8 @@ public class Ro4PezAngel extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROPBETTA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROPBETTA");
+				startActivity(next);
 				erase();
 
 			}
@@ -162,8 +162,8 @@ public class Ro4PezAngel extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 
 	}

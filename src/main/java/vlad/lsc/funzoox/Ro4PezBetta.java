@@ -53,8 +53,8 @@ public class Ro4PezBetta extends Activity {
 
 	   	 	// This is an implicit intent. Some activity must declare this action in the manifest,
 	   	 	// or startActivity throws.
-	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
-	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_ro);  	 		
 	   	 	erase();
 	   	 }
 	   });
@@ -75,8 +75,8 @@ public class Ro4PezBetta extends Activity {
 	   	 fwd.setOnClickListener(new OnClickListener() {
 		   	 	public void onClick(View view) {
 		   	 		
-		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPCIRUJ");
-		   	 		startActivity(openArmadillo);
+		   	 		Intent next = new Intent("vlad.lsc.ROPCIRUJ");
+		   	 		startActivity(next);
 		   	 		erase();		   	 		
 		   	 	}
 		   	 });
@@ -129,8 +129,8 @@ public class Ro4PezBetta extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	    

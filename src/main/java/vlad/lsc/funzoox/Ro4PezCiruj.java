@@ -75,8 +75,8 @@ public class Ro4PezCiruj extends Activity {
 
 	   	 	// This is an implicit intent. An activity must declare this action, or startActivity
 	   	 	// throws.
-	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
-	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_ro);  	 		
 	   	 	erase();
 	   	 }
 	   });
@@ -97,8 +97,8 @@ public class Ro4PezCiruj extends Activity {
 	   	 fwd.setOnClickListener(new OnClickListener() {
 		   	 	public void onClick(View view) {
 		   	 		
-		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPDC");
-		   	 		startActivity(openArmadillo);
+		   	 		Intent next = new Intent("vlad.lsc.ROPDC");
+		   	 		startActivity(next);
 		   	 		erase();		   	 		
 		   	 	}
 		   	 });
@@ -150,8 +150,8 @@ public class Ro4PezCiruj extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	    

@@ -52,8 +52,8 @@ public class Ro4PezDc extends Activity {
 
 	   	 	// This is an implicit intent. Without an activity declaring this action, startActivity
 	   	 	// throws.
-	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
-	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_ro);  	 		
 	   	 	erase();
 	   	 }
 	   });
@@ -74,8 +74,8 @@ public class Ro4PezDc extends Activity {
 	   	 fwd.setOnClickListener(new OnClickListener() {
 		   	 	public void onClick(View view) {
 		   	 		
-		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPDISCO");
-		   	 		startActivity(openArmadillo);
+		   	 		Intent next = new Intent("vlad.lsc.ROPDISCO");
+		   	 		startActivity(next);
 		   	 		erase();		   	 		
 		   	 	}
 		   	 });
@@ -128,8 +128,8 @@ public class Ro4PezDc extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	    

@@ -52,8 +52,8 @@ public class Ro4PezDisco extends Activity {
 
 	   	 	// This is an implicit intent. Some activity must declare this action, or startActivity
 	   	 	// throws.
-	   	 	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");   
-	   	 	startActivity(openAnimal_selector_es);  	 		
+	   	 	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");   
+	   	 	startActivity(openAnimal_selector_ro);  	 		
 	   	 	erase();
 	   	 }
 	   });
@@ -74,8 +74,8 @@ public class Ro4PezDisco extends Activity {
         fwd.setOnClickListener(new OnClickListener() {
 		   	 	public void onClick(View view) {
 		   	 		
-		   	 		Intent openArmadillo = new Intent("vlad.lsc.ROPESCORP");
-		   	 		startActivity(openArmadillo);
+		   	 		Intent next = new Intent("vlad.lsc.ROPESCORP");
+		   	 		startActivity(next);
 		   	 		erase();		   	 		
 		   	 	}
 		   	 });
@@ -128,8 +128,8 @@ public class Ro4PezDisco extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	    

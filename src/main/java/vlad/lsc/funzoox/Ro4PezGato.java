@@ -70,10 +70,10 @@ public class Ro4PezGato extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
+                Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // The next screen starts first. erase then calls finish, so this one is not left
                 // on the back stack.
-                Ro4PezGato.this.startActivity(openAnimal_selector_es);
+                Ro4PezGato.this.startActivity(openAnimal_selector_ro);
                 erase();
             } });
 
@@ -91,8 +91,8 @@ public class Ro4PezGato extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ROPGLOBO");
-                Ro4PezGato.this.startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ROPGLOBO");
+                Ro4PezGato.this.startActivity(next);
                 erase();
             }
         });
@@ -144,8 +144,8 @@ public class Ro4PezGato extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 

@@ -50,10 +50,10 @@ public class Ro4PezGlobo extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
+                Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // startActivity runs before erase, whose finish call drops this screen from the
                 // back stack.
-                Ro4PezGlobo.this.startActivity(openAnimal_selector_es);
+                Ro4PezGlobo.this.startActivity(openAnimal_selector_ro);
                 erase();
             } });
 
@@ -71,8 +71,8 @@ public class Ro4PezGlobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ROPLEON");
-                Ro4PezGlobo.this.startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ROPLEON");
+                Ro4PezGlobo.this.startActivity(next);
                 erase();
             }
         });
@@ -119,8 +119,8 @@ public class Ro4PezGlobo extends Activity {
     @Override
     public void onBackPressed() {
         // The selector replaces the default back step, and this screen is then finished.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 

@@ -74,9 +74,9 @@ public class Ro4PezLeon extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
+                Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // The next screen is started first, then erase finishes this one.
-                Ro4PezLeon.this.startActivity(openAnimal_selector_es);
+                Ro4PezLeon.this.startActivity(openAnimal_selector_ro);
                 erase();
             } });
 
@@ -94,8 +94,8 @@ public class Ro4PezLeon extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ROPLOBO");
-                Ro4PezLeon.this.startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ROPLOBO");
+                Ro4PezLeon.this.startActivity(next);
                 erase();
             }
         });
@@ -145,8 +145,8 @@ public class Ro4PezLeon extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 

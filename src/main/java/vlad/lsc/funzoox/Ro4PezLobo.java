@@ -69,9 +69,9 @@ public class Ro4PezLobo extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
+                Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // Starting the next screen before erase leaves only the new one on the back stack.
-                Ro4PezLobo.this.startActivity(openAnimal_selector_es);
+                Ro4PezLobo.this.startActivity(openAnimal_selector_ro);
                 erase();
             } });
 
@@ -89,8 +89,8 @@ public class Ro4PezLobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ROPMANDA");
-                Ro4PezLobo.this.startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ROPMANDA");
+                Ro4PezLobo.this.startActivity(next);
                 erase();
             }
         });
@@ -140,8 +140,8 @@ public class Ro4PezLobo extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 

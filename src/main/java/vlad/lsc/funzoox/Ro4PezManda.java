@@ -49,9 +49,9 @@ public class Ro4PezManda extends Activity {
         bktselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORRO");
+                Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
                 // erase follows startActivity and finishes this screen.
-                Ro4PezManda.this.startActivity(openAnimal_selector_es);
+                Ro4PezManda.this.startActivity(openAnimal_selector_ro);
                 erase();
             } });
 
@@ -69,8 +69,8 @@ public class Ro4PezManda extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openArmadillo = new Intent("vlad.lsc.ROPMANTA");
-                Ro4PezManda.this.startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ROPMANTA");
+                Ro4PezManda.this.startActivity(next);
                 erase();
             }
         });
@@ -119,8 +119,8 @@ public class Ro4PezManda extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        startActivity(openAnimal_selector_ro);
         erase();
     }
 

@@ -48,8 +48,8 @@ public class Ro4PezManta extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 			}
@@ -71,8 +71,8 @@ public class Ro4PezManta extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openArmadillo = new Intent("vlad.lsc.ROPMARIP");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.ROPMARIP");
+		startActivity(next);
 		erase();
 		
 			}
@@ -130,8 +130,8 @@ public class Ro4PezManta extends Activity {
  */
 @Override
 public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -48,8 +48,8 @@ public class Ro4PezMarip extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 			}
@@ -71,8 +71,8 @@ public class Ro4PezMarip extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROPMARTILLO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROPMARTILLO");
+				startActivity(next);
 				erase();
 							}
 		});
@@ -129,8 +129,8 @@ public class Ro4PezMarip extends Activity {
  */
 @Override
 public void onBackPressed() {
-Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -69,8 +69,8 @@ public class Ro4PezMartillo extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 			}
@@ -92,8 +92,8 @@ public class Ro4PezMartillo extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openArmadillo = new Intent("vlad.lsc.ROPOSCAR");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.ROPOSCAR");
+		startActivity(next);
 		erase();
 		
 			}
@@ -151,8 +151,8 @@ public class Ro4PezMartillo extends Activity {
  */
 @Override
 public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

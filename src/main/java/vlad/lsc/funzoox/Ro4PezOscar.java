@@ -48,8 +48,8 @@ public class Ro4PezOscar extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 			}
@@ -108,8 +108,8 @@ public class Ro4PezOscar extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openArmadillo = new Intent("vlad.lsc.ROPPAYASO");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.ROPPAYASO");
+		startActivity(next);
 		erase();
 		
 			}
@@ -130,8 +130,8 @@ public class Ro4PezOscar extends Activity {
  */
 @Override
 public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

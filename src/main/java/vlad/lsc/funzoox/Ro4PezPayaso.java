@@ -47,8 +47,8 @@ public class Ro4PezPayaso extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 			}
@@ -70,8 +70,8 @@ public class Ro4PezPayaso extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		Intent openArmadillo = new Intent("vlad.lsc.ROWRASSE");
-		startActivity(openArmadillo);
+		Intent next = new Intent("vlad.lsc.ROWRASSE");
+		startActivity(next);
 		erase();
 		
 			}
@@ -128,8 +128,8 @@ close.setOnClickListener(new View.OnClickListener() {
  */
 @Override
 public void onBackPressed() {
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

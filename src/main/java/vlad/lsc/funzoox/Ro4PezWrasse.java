@@ -73,9 +73,9 @@ public class Ro4PezWrasse extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				// The next screen starts before erase because erase ends with finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase(); /* <<=== Llamamos al metodo erase() */	
 			}
 		});
@@ -95,8 +95,8 @@ public class Ro4PezWrasse extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Forward goes to the ROPIRANA screen. Back goes to ROPPAYASO.
-				Intent openArmadillo = new Intent("vlad.lsc.ROPIRANA");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROPIRANA");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -148,8 +148,8 @@ public class Ro4PezWrasse extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase(); 			
 	}
 	

@@ -47,9 +47,9 @@ public class Ro4Pirana extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				// The next screen starts before erase because erase calls finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase(); /* <<=== Llamamos al metodo erase() */	
 			}
 		});
@@ -69,8 +69,8 @@ public class Ro4Pirana extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Forward goes to ROPULPO. Back goes to ROWRASSE.
-				Intent openArmadillo = new Intent("vlad.lsc.ROPULPO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROPULPO");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -119,8 +119,8 @@ public class Ro4Pirana extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase(); 			
 	}
 	

@@ -46,9 +46,9 @@ public class Ro4Tibballena extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				// The next screen starts before erase because erase calls finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase(); /* <<=== Llamamos al metodo erase() */	
 			}
 		});
@@ -101,8 +101,8 @@ public class Ro4Tibballena extends Activity {
 		fwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ROTIBURON");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ROTIBURON");
+				startActivity(next);
 				erase();
 			}
 		});
@@ -118,8 +118,8 @@ public class Ro4Tibballena extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase(); 			
 	}
 	

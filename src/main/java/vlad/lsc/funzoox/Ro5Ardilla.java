@@ -50,8 +50,8 @@ public class Ro5Ardilla extends Activity {
   		 bktselect.setOnClickListener(new OnClickListener (){
  			@Override
  			public void onClick(View v) {
- 				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        		startActivity(openAnimal_selector_es); 
+ 				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        		startActivity(openAnimal_selector_ro); 
         		// erase() finishes this screen, so animal screens do not pile up on the back
         		// stack.
         		erase();
@@ -124,8 +124,8 @@ public class Ro5Ardilla extends Activity {
 	 */
 	@Override
     public void onBackPressed() {
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es); 
+      	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro); 
     	erase();
     }
 	

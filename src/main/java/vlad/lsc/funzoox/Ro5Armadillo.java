@@ -49,8 +49,8 @@ public class Ro5Armadillo extends Activity {
   		 bktselect.setOnClickListener(new OnClickListener (){
  			@Override
  			public void onClick(View v) {
- 				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        		startActivity(openAnimal_selector_es); 
+ 				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        		startActivity(openAnimal_selector_ro); 
         		// Finishing after starting the next screen keeps animal screens from piling up on
         		// the back stack.
         		erase();
@@ -122,8 +122,8 @@ public class Ro5Armadillo extends Activity {
 	
 	@Override
     public void onBackPressed() {
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es); 
+      	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro); 
     	erase();
     }
 	

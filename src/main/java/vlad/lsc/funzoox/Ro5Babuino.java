@@ -48,8 +48,8 @@ public class Ro5Babuino extends Activity {
   		 bktselect.setOnClickListener(new OnClickListener (){
  			@Override
  			public void onClick(View v) {
- 				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        		startActivity(openAnimal_selector_es); 
+ 				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        		startActivity(openAnimal_selector_ro); 
         		// erase() ends this screen after the selector has been started.
         		erase();
         		}
@@ -120,8 +120,8 @@ public class Ro5Babuino extends Activity {
 	@Override
     public void onBackPressed() {
       	// The back key goes to the selector instead of the previous animal.
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es); 
+      	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro); 
     	erase();
     }
 	

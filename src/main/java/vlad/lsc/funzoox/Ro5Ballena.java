@@ -49,8 +49,8 @@ public class Ro5Ballena extends Activity {
   		 bktselect.setOnClickListener(new OnClickListener (){
  			@Override
  			public void onClick(View v) {
- 				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        		startActivity(openAnimal_selector_es); 
+ 				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        		startActivity(openAnimal_selector_ro); 
         		erase();
         		}
  		      });
@@ -120,8 +120,8 @@ public class Ro5Ballena extends Activity {
 	@Override
     public void onBackPressed() {
       	// The back key jumps to the selector rather than returning to the previous animal.
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es); 
+      	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro); 
     	erase();
     }
 	

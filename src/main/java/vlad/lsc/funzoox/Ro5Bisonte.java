@@ -49,8 +49,8 @@ public class Ro5Bisonte extends Activity {
   		 bktselect.setOnClickListener(new OnClickListener (){
  			@Override
  			public void onClick(View v) {
- 				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-        		startActivity(openAnimal_selector_es); 
+ 				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+        		startActivity(openAnimal_selector_ro); 
         		// erase() finishes this screen after the selector is started.
         		erase();
         		}
@@ -121,8 +121,8 @@ public class Ro5Bisonte extends Activity {
 	@Override
     public void onBackPressed() {
       	// The back key goes to the selector, not to ROBALLENA.
-      	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    	startActivity(openAnimal_selector_es); 
+      	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    	startActivity(openAnimal_selector_ro); 
     	erase();
     }
 	

@@ -47,10 +47,10 @@ public class Ro5Bufalo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
 				// The next page is started before erase(), because erase() ends with finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 
 				erase();
 
@@ -138,8 +138,8 @@ public class Ro5Bufalo extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always opens the selector instead of returning to the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 
 		erase();
 

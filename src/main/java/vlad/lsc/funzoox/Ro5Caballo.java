@@ -74,10 +74,10 @@ public class Ro5Caballo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
 				// The new page starts before erase(), because erase() ends in finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 
 				erase();
 
@@ -164,8 +164,8 @@ public class Ro5Caballo extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back opens the selector instead of the previous entry.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 
 		erase();
 

@@ -70,10 +70,10 @@ public class Ro5Cabra extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
 				// The target page starts before erase(), since erase() calls finish().
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 
 				erase();
 
@@ -160,8 +160,8 @@ public class Ro5Cabra extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back is routed to the selector, not the previous page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 
 		erase();
 

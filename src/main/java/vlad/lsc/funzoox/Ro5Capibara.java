@@ -52,10 +52,10 @@ public class Ro5Capibara extends Activity {
 		bktselect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
 				// The next screen is started first, then erase finishes this one so it does not
 				// stay on the back stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -124,8 +124,8 @@ public class Ro5Capibara extends Activity {
 	
 	public void onBackPressed() {
 		// Does not call super. It opens the selector and finishes this screen instead.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		return;
 	   }

@@ -48,8 +48,8 @@ public class Ro5Ciervo extends Activity{
 			public void onClick(View v) {
 				// The new screen starts before erase() runs finish(), so this screen is not left
 				// on the back stack.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});	//set OnClick
@@ -127,8 +127,8 @@ public class Ro5Ciervo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back opens the selector, not the previous animal screen.
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	@Override

@@ -48,8 +48,8 @@ public class Ro5Conejo extends Activity{
 			public void onClick(View v) {
 				// Starting the selector before erase() matters because erase() finishes this
 				// activity.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});	//set OnClick
@@ -126,8 +126,8 @@ public class Ro5Conejo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back always leads to the selector rather than back through the chain.
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	@Override

@@ -48,8 +48,8 @@ public class Ro5Coyote extends Activity{
 			public void onClick(View v) {
 				// erase() ends with finish(), so calling it after startActivity replaces this
 				// screen instead of stacking it.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});	//set OnClick
@@ -126,8 +126,8 @@ public class Ro5Coyote extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back jumps to the selector instead of the prior animal screen.
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	@Override

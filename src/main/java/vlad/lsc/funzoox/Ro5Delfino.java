@@ -48,8 +48,8 @@ public class Ro5Delfino extends Activity{
 			public void onClick(View v) {
 				// The next screen starts first, then erase() finishes this one so the back stack
 				// stays short.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});	//set OnClick
@@ -125,8 +125,8 @@ public class Ro5Delfino extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back goes straight to the selector.
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	@Override

@@ -47,8 +47,8 @@ public class Ro5Diablo extends Activity{
 			public void onClick(View v) {
 				// Opening the selector before erase() keeps this finished screen off the back
 				// stack.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});	//set OnClick
@@ -125,8 +125,8 @@ public class Ro5Diablo extends Activity{
 	@Override
 	public void onBackPressed() {
 		// Back returns to the selector, not to the previous animal.
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro =  new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	@Override

@@ -51,8 +51,8 @@ public class Ro5Dingo extends Activity
 			{
 			// The action string is resolved through intent filters; with no matching screen
 			// startActivity throws. The next screen starts before erase finishes this one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 			}   
 		});
@@ -62,8 +62,8 @@ public class Ro5Dingo extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.RODIABLO");
-			startActivity(openAnimal_selector_es);
+			Intent prev = new Intent("vlad.lsc.RODIABLO");
+			startActivity(prev);
 			erase();
 			}   
 		});
@@ -73,8 +73,8 @@ public class Ro5Dingo extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROECHIDNA");
-			startActivity(openAnimal_selector_es);
+			Intent next = new Intent("vlad.lsc.ROECHIDNA");
+			startActivity(next);
 			erase();
 			}   
 		});
@@ -128,8 +128,8 @@ public class Ro5Dingo extends Activity
 	public void onBackPressed()
     {
     	// Back opens the selector instead of returning to the previous screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
     }
   

@@ -73,8 +73,8 @@ public class Ro5Echidna extends Activity
 			{
 			// Resolved by intent filter; an unmatched action makes startActivity throw. The new
 			// screen is started before erase closes this one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 			}   
 		});
@@ -84,8 +84,8 @@ public class Ro5Echidna extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.RODINGO");
-			startActivity(openAnimal_selector_es);
+			Intent prev = new Intent("vlad.lsc.RODINGO");
+			startActivity(prev);
 			erase();
 			}   
 		});
@@ -95,8 +95,8 @@ public class Ro5Echidna extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROELEFANTE");
-			startActivity(openAnimal_selector_es);
+			Intent next = new Intent("vlad.lsc.ROELEFANTE");
+			startActivity(next);
 			erase();
 			}   
 		});
@@ -149,8 +149,8 @@ public class Ro5Echidna extends Activity
 	public void onBackPressed()
     {
     	// Back leads to the selector, not to the screen underneath.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
     }
  

@@ -51,8 +51,8 @@ public class Ro5Elefante extends Activity
 			{
 			// Implicit action matched against intent filters; if none matches, startActivity
 			// throws. Starting first, then erase, closes this screen behind the new one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 			}   
 		});
@@ -62,8 +62,8 @@ public class Ro5Elefante extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROECHIDNA");
-			startActivity(openAnimal_selector_es);
+			Intent prev = new Intent("vlad.lsc.ROECHIDNA");
+			startActivity(prev);
 			erase();
 			}   
 		});
@@ -73,8 +73,8 @@ public class Ro5Elefante extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROERIZO");
-			startActivity(openAnimal_selector_es);
+			Intent next = new Intent("vlad.lsc.ROERIZO");
+			startActivity(next);
 			erase();
 			}   
 		});
@@ -127,8 +127,8 @@ public class Ro5Elefante extends Activity
 	public void onBackPressed()
     {
     	// Back jumps to the selector instead of the previous screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
     }
  

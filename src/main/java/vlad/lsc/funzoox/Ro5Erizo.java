@@ -62,8 +62,8 @@ public class Ro5Erizo extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROELEFANTE");
-			startActivity(openAnimal_selector_es);
+			Intent prev = new Intent("vlad.lsc.ROELEFANTE");
+			startActivity(prev);
 			erase();
 			}   
 		});
@@ -73,8 +73,8 @@ public class Ro5Erizo extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROFOCA");
-			startActivity(openAnimal_selector_es);
+			Intent next = new Intent("vlad.lsc.ROFOCA");
+			startActivity(next);
 			erase();
 			}   
 		});
@@ -127,8 +127,8 @@ public class Ro5Erizo extends Activity
 	public void onBackPressed()
     {
     	// Back goes to the selector rather than the screen below.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
     }
  

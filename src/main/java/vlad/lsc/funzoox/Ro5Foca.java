@@ -70,8 +70,8 @@ public class Ro5Foca extends Activity
 			{
 			// Matched by intent filter; with no match startActivity throws. The next screen is
 			// started before erase finishes this one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 			}   
 		});
@@ -81,8 +81,8 @@ public class Ro5Foca extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROERIZO");
-			startActivity(openAnimal_selector_es);
+			Intent prev = new Intent("vlad.lsc.ROERIZO");
+			startActivity(prev);
 			erase();
 			}   
 		});
@@ -92,8 +92,8 @@ public class Ro5Foca extends Activity
 		{
 			public void onClick(View v)  
 			{
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ROGATO");
-			startActivity(openAnimal_selector_es);
+			Intent next = new Intent("vlad.lsc.ROGATO");
+			startActivity(next);
 			erase();
 			}   
 		});
@@ -147,8 +147,8 @@ public class Ro5Foca extends Activity
 	public void onBackPressed()
     {
     	// Back returns to the selector instead of the previous screen.
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
     }
   

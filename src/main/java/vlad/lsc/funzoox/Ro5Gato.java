@@ -55,8 +55,8 @@ public class Ro5Gato extends Activity {
 				
 				// Screens are started by action string, and erase() then finishes this one so
 				// moving between animals never stacks screens.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				
 			}
@@ -163,8 +163,8 @@ public class Ro5Gato extends Activity {
 	public void onBackPressed(){
 		// Replaces the default back action: it returns to the selector rather than the previous
 		// screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}// ---------------------------------------------------
 	

@@ -77,8 +77,8 @@ public class Ro5Gibon extends Activity {
 				
 				// Navigation is by action string, and erase() closes this screen afterwards so
 				// screens do not pile up.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				
 			}
@@ -184,8 +184,8 @@ public class Ro5Gibon extends Activity {
 	// backward button as phone button
 	public void onBackPressed(){
 		// Overrides the back key so it goes to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}// ---------------------------------------------------
 	

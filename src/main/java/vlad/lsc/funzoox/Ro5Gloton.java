@@ -77,8 +77,8 @@ public class Ro5Gloton extends Activity {
 				
 				// The target screen is chosen by action string; erase() finishes this one so the
 				// screens do not stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				
 			}
@@ -184,8 +184,8 @@ public class Ro5Gloton extends Activity {
 	// backward button as phone button
 	public void onBackPressed(){
 		// Sends the back key to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}// ---------------------------------------------------
 	

@@ -77,8 +77,8 @@ public class Ro5Gnu extends Activity {
 				
 				// Screens are opened by action string, and erase() then ends this one so the
 				// screens never stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				
 			}
@@ -185,8 +185,8 @@ public class Ro5Gnu extends Activity {
 	@Override
 	public void onBackPressed(){
 		// The back key goes to the selector rather than the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}// ---------------------------------------------------
 	

@@ -85,8 +85,8 @@ public class Ro5Gorila extends Activity {
 				
 				// Navigation is by action string; erase() then finishes this screen so screens do
 				// not pile up.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 				
 			}
@@ -193,8 +193,8 @@ public class Ro5Gorila extends Activity {
 	@Override
 	public void onBackPressed(){
 		// The back key returns to the selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}// ---------------------------------------------------
 	

@@ -50,8 +50,8 @@ public class Ro5Huron extends Activity {
     			// Implicit intent by action string, so it must match an intent filter of the
     			// target. The target starts first, then erase() finishes this page so pages do not
     			// pile up on the back stack.
-    			Intent openAnimal_selector_es  = new Intent("vlad.lsc.ANIMALSELECTORRO");
-    			startActivity(openAnimal_selector_es);		
+    			Intent openAnimal_selector_ro  = new Intent("vlad.lsc.ANIMALSELECTORRO");
+    			startActivity(openAnimal_selector_ro);		
         		erase();
     		 	}
     		 });
@@ -135,8 +135,8 @@ public class Ro5Huron extends Activity {
 		 public void onBackPressed() { //boton de regreso
  			 // Replaces the default back behaviour: always opens the selector, then erase()
  			 // finishes this page.
- 			 Intent openAnimal_selector_es  = new Intent("vlad.lsc.ANIMALSELECTORRO");
- 			 startActivity(openAnimal_selector_es);		
+ 			 Intent openAnimal_selector_ro  = new Intent("vlad.lsc.ANIMALSELECTORRO");
+ 			 startActivity(openAnimal_selector_ro);		
      		 erase();
 		 }
 		 

@@ -46,8 +46,8 @@ public class Ro5Jabali extends Activity {
     		public void onClick(View v) {
     	    	// Start the target first, then erase finishes this activity so screens do not pile
     	    	// up on the back stack.
-    	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-    	     	startActivity(openAnimal_selector_es); 
+    	    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+    	     	startActivity(openAnimal_selector_ro); 
     	     	erase();		 
     	    }});
     	
@@ -133,8 +133,8 @@ public class Ro5Jabali extends Activity {
 	 * does the finishing.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-     	startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+     	startActivity(openAnimal_selector_ro); 
      	erase();		 
      }
   

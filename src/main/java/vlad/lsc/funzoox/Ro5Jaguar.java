@@ -46,8 +46,8 @@ public class Ro5Jaguar extends Activity {
     		public void onClick(View v) {
     	    	// The selector is started before erase finishes this activity, so this screen does
     	    	// not stay on the back stack.
-    	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-    	     	startActivity(openAnimal_selector_es); 
+    	    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+    	     	startActivity(openAnimal_selector_ro); 
     	     	erase();		 
     	    }});
     	
@@ -132,8 +132,8 @@ public class Ro5Jaguar extends Activity {
 	 * in place of super.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-     	startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+     	startActivity(openAnimal_selector_ro); 
      	erase();		 
      }
   

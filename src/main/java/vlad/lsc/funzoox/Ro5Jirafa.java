@@ -46,8 +46,8 @@ public class Ro5Jirafa extends Activity {
     		public void onClick(View v) {
     	    	// Start the selector first, then erase finishes this screen so it does not remain
     	    	// on the back stack.
-    	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-    	     	startActivity(openAnimal_selector_es); 
+    	    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+    	     	startActivity(openAnimal_selector_ro); 
     	     	erase();		 
     	    }});
     	
@@ -132,8 +132,8 @@ public class Ro5Jirafa extends Activity {
 	 * super.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_rt = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-     	startActivity(openAnimal_selector_rt); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+     	startActivity(openAnimal_selector_ro); 
      	erase();		 
     }
   

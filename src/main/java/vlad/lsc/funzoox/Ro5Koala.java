@@ -77,8 +77,8 @@ public class Ro5Koala extends Activity {
     		public void onClick(View v) {
     	    	// The selector starts first, then erase finishes this screen so it leaves the back
     	    	// stack.
-    	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-    	     	startActivity(openAnimal_selector_es); 
+    	    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+    	     	startActivity(openAnimal_selector_ro); 
     	     	erase();		 
     	    }});
     	
@@ -162,8 +162,8 @@ public class Ro5Koala extends Activity {
 	 * Back opens the animal selector. erase does the finishing, so super is not called.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_rt = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-     	startActivity(openAnimal_selector_rt); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+     	startActivity(openAnimal_selector_ro); 
      	erase();		 
     }
   

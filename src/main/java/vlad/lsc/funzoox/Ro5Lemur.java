@@ -46,8 +46,8 @@ public class Ro5Lemur extends Activity {
     		public void onClick(View v) {
     	    	// Start the target first, then erase finishes this screen so screens do not stack
     	    	// up.
-    	    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-    	     	startActivity(openAnimal_selector_es); 
+    	    	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+    	     	startActivity(openAnimal_selector_ro); 
     	     	erase();		 
     	    }});
     	
@@ -132,8 +132,8 @@ public class Ro5Lemur extends Activity {
 	 * Back goes to the animal selector, not the previous screen. erase finishes in place of super.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_rt = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
-     	startActivity(openAnimal_selector_rt); 
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO"); 
+     	startActivity(openAnimal_selector_ro); 
      	erase();		 
     }
   

@@ -52,8 +52,8 @@ public class Ro5Llama extends Activity {
 			public void onClick(View v) {
 				// The action must match an intent filter of the target screen, or startActivity
 				// throws ActivityNotFoundException.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
            }
       });
@@ -122,8 +122,8 @@ public class Ro5Llama extends Activity {
 	@Override
 	public void onBackPressed(){
 		// Back always opens the selector, not the previous screen in the stack.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 		
 	}

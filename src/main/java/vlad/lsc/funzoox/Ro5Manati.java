@@ -52,11 +52,11 @@ public class Ro5Manati extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
 				// The target starts before erase() finishes this screen. After erase() both pools
 				// and the bitmap are released and must not be used.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 
 			}
@@ -144,8 +144,8 @@ public class Ro5Manati extends Activity {
 	// Back button from the phone goes to the animal selector
 			public void onBackPressed(){
 				// This always leads to the selector, whatever screen came before.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 

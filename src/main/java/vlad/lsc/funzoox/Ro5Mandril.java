@@ -52,11 +52,11 @@ public class Ro5Mandril extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
 				// The next screen starts before erase() finishes this one. The pools and bitmap
 				// are released there and are unusable afterwards.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 
 			}
@@ -145,8 +145,8 @@ public class Ro5Mandril extends Activity {
 			public void onBackPressed(){
 				// This replaces the default back step: the selector opens no matter which screen
 				// came before.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 

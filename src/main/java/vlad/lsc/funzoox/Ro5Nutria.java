@@ -53,8 +53,8 @@ public class Ro5Nutria extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// The next screen starts before erase() finishes this one, so screens do not pile
 				// up on the back stack.
 				erase();
@@ -134,8 +134,8 @@ public class Ro5Nutria extends Activity {
 	 public void onBackPressed() {
 		 // Goes to the selector instead of popping back, because each previous screen already
 		 // finished itself.
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 	
 	 }

@@ -55,8 +55,8 @@ public class Ro5Ocelote extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// The new screen starts first, then erase() finishes this one so it does not stay
 				// on the back stack.
 				erase();
@@ -136,8 +136,8 @@ public class Ro5Ocelote extends Activity {
 	 @Override
 	 public void onBackPressed() {
 		 // Back leads to the selector because earlier screens were finished, not kept.
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 	
 	 }

@@ -53,8 +53,8 @@ public class Ro5Orang extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// erase() runs after startActivity and calls finish(), so this screen is not left
 				// on the back stack.
 				erase();
@@ -133,8 +133,8 @@ public class Ro5Orang extends Activity {
 	 @Override
 	 public void onBackPressed() {
 		 // Back returns to the selector, since previous animal screens already finished.
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 	
 	 }

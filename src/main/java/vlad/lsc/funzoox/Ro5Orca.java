@@ -82,8 +82,8 @@ public class Ro5Orca extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// The next screen starts, then erase() finishes this one so screens do not stack
 				// up.
 				erase();
@@ -162,8 +162,8 @@ public class Ro5Orca extends Activity {
 	 @Override
 	 public void onBackPressed() {
 		 // Back goes to the selector because earlier screens finished themselves.
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 	
 	 }

@@ -85,8 +85,8 @@ public class Ro5Orni extends Activity {
 		bktselect = (ImageView)findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener(){			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// Starting the next screen first, then finishing this one, keeps the back stack
 				// from growing.
 				erase();
@@ -166,8 +166,8 @@ public class Ro5Orni extends Activity {
 	 @Override
 	 public void onBackPressed() {
 		 // Goes to the selector rather than back, since earlier screens already finished.
-		 Intent openAnimal_selector_es = new Intent ("vlad.lsc.ANIMALSELECTORRO");
-			startActivity(openAnimal_selector_es);
+		 Intent openAnimal_selector_ro = new Intent ("vlad.lsc.ANIMALSELECTORRO");
+			startActivity(openAnimal_selector_ro);
 			erase();
 	
 	 }

@@ -50,8 +50,8 @@ public class Ro5Oso extends Activity {
 			public void onClick(View v) {
 				// The action must match an intent filter, or startActivity throws and erase is
 				// never reached.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -122,8 +122,8 @@ public class Ro5Oso extends Activity {
 	 * Back opens the animal selector instead of the previous screen, and erase closes this one.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -49,8 +49,8 @@ public class Ro5Perro extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// The next screen starts before this one finishes, so this screen does not stay on
 				// the back stack.
 				erase();
@@ -117,8 +117,8 @@ public class Ro5Perro extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

@@ -49,8 +49,8 @@ public class Ro5Rino extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// Launched first, then finished, so only the new screen remains on the stack.
 				erase();
 			}
@@ -117,8 +117,8 @@ public class Ro5Rino extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Overrides default back navigation to open the selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	   

@@ -49,8 +49,8 @@ public class Ro5Suri extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+				startActivity(openAnimal_selector_ro);
 				// Ordering the start before erase keeps this screen off the back stack.
 				erase();
 			}
@@ -115,8 +115,8 @@ public class Ro5Suri extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 	   

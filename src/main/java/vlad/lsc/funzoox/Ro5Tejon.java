@@ -76,9 +76,9 @@ public class Ro5Tejon extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -161,9 +161,9 @@ public class Ro5Tejon extends Activity {
 	 */
 	@Override
 	public void onBackPressed() { // go back to the animal selector
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_ro = new Intent(
 				"vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

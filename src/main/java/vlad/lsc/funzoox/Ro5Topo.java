@@ -52,9 +52,9 @@ public class Ro5Topo extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_ro = new Intent(
 						"vlad.lsc.ANIMALSELECTORRO");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_ro);
 				erase();
 			}
 		});
@@ -137,9 +137,9 @@ public class Ro5Topo extends Activity {
 	 */
 	@Override
 	public void onBackPressed() { // go back to the animal selector
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_ro = new Intent(
 				"vlad.lsc.ANIMALSELECTORRO");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_ro);
 		erase();
 	}
 

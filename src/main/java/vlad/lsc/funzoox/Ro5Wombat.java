@@ -64,8 +64,8 @@ public class Ro5Wombat extends Activity {
 
 	        	// The action string must match an intent filter of the target screen, or
 	        	// startActivity throws ActivityNotFoundException.
-	        	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-                startActivity(openAnimal_selector_es);
+	        	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+                startActivity(openAnimal_selector_ro);
                 erase();
                 
 	        }
@@ -160,8 +160,8 @@ public class Ro5Wombat extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            startActivity(openAnimal_selector_ro);
             erase();
 		
 	}	

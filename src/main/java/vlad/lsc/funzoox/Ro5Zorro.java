@@ -62,8 +62,8 @@ public class Ro5Zorro extends Activity {
 	        public void onClick(View v) {
 	        	// The next screen is started before erase() releases the sounds and finishes this
 	        	// one.
-	        	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-                startActivity(openAnimal_selector_es);
+	        	Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+                startActivity(openAnimal_selector_ro);
                 erase();
             }
 		}); 
@@ -152,8 +152,8 @@ public class Ro5Zorro extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORRO");
-            startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_ro = new Intent("vlad.lsc.ANIMALSELECTORRO");
+            startActivity(openAnimal_selector_ro);
             erase();
 		
 	}	

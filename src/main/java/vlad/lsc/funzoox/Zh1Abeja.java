@@ -83,8 +83,8 @@ public class Zh1Abeja extends Activity {
 	        public void onClick(View v) {
 	        	// This action must match an intent filter of the selector screen, or startActivity
 	        	// throws ActivityNotFoundException.
-	        	Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_en);
+	        	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 	        }
 			
@@ -168,8 +168,8 @@ public class Zh1Abeja extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            startActivity(openAnimal_selector_zh);
             erase();
 		
 	}	

@@ -63,8 +63,8 @@ public class Zh1Abejorro extends Activity {
 	        public void onClick(View v) {
 	        	// The Zh selector is started before erase() releases resources and finishes this
 	        	// screen.
-	        	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+	        	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 	        }
 			
@@ -153,8 +153,8 @@ public class Zh1Abejorro extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            startActivity(openAnimal_selector_zh);
             erase();
 		
 	}	

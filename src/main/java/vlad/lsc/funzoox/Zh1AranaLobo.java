@@ -62,8 +62,8 @@ public class Zh1AranaLobo extends Activity {
 	        public void onClick(View v) {
 	        	// The action string must match the selector's intent filter, or startActivity
 	        	// throws ActivityNotFoundException.
-	        	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+	        	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();  
 	        }
 			
@@ -155,8 +155,8 @@ public class Zh1AranaLobo extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            startActivity(openAnimal_selector_zh);
             erase();
 		
 	}	

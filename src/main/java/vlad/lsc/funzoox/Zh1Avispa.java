@@ -67,8 +67,8 @@ public class Zh1Avispa extends Activity{
 			public void onClick(View v) {
 				// The action string must match an intent filter declared by the target screen.
 				// erase() then finishes this screen, so it leaves the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -146,8 +146,8 @@ public class Zh1Avispa extends Activity{
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		return;
 	}

@@ -48,8 +48,8 @@ public class Zh1Gorgojo extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			// The next screen is started before erase() finishes this one.
 			erase();
 			}
@@ -114,8 +114,8 @@ public class Zh1Gorgojo extends Activity {
 	@Override
 	public void onBackPressed(){
 		
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 }
 	@Override

@@ -73,8 +73,8 @@ public class Zh1GrilloTopo extends Activity{
 				// The action must match an activity intent filter, or startActivity throws
 				// ActivityNotFoundException. erase() then finishes this screen so it does not stay
 				// on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 
 				 	
@@ -164,8 +164,8 @@ public class Zh1GrilloTopo extends Activity{
      * the finishing.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 	    erase();
     }
     

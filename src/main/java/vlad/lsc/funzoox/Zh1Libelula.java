@@ -68,8 +68,8 @@ public class Zh1Libelula extends Activity{
 			public void onClick(View v) {
 				// The action must match an intent filter, or startActivity throws
 				// ActivityNotFoundException. erase() then finishes this screen.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 
 				 	
@@ -149,8 +149,8 @@ public class Zh1Libelula extends Activity{
      * Back goes to the animal list, and erase() finishes this screen in place of super.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 	    erase();
     }
     

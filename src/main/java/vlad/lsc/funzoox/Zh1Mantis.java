@@ -50,8 +50,8 @@ public class Zh1Mantis extends Activity{
 			public void onClick(View v) {
 				// The action must match an intent filter, or startActivity throws
 				// ActivityNotFoundException. erase() then closes this screen.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 
 				 	
@@ -131,8 +131,8 @@ public class Zh1Mantis extends Activity{
      * Back leads to the animal list. erase() finishes this screen in place of super.
      */
     public void onBackPressed(){
-    	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+    	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 	    erase();
     }
 

@@ -53,8 +53,8 @@ public class Zh1Mariquita extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -127,8 +127,8 @@ public class Zh1Mariquita extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 

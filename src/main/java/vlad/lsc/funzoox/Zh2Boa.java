@@ -45,8 +45,8 @@ public class Zh2Boa extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);			
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				// The next page is started before erase() finishes this one, so this page drops
 				// off the back stack instead of piling up.
 				erase();
@@ -119,8 +119,8 @@ public class Zh2Boa extends Activity {
 	@
 	Override
 	public void onBackPressed(){
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 	}
 	@

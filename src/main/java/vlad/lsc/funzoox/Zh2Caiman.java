@@ -66,8 +66,8 @@ public class Zh2Caiman extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);			
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 				}
 		});
@@ -140,8 +140,8 @@ public class Zh2Caiman extends Activity {
 	Override
 	public void onBackPressed(){
 				// Back always leads to the selector rather than the previous animal.
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 	}
 	@

@@ -44,8 +44,8 @@ public class Zh2Caracol extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);			
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 				}
 		});
@@ -117,8 +117,8 @@ public class Zh2Caracol extends Activity {
 	Override
 	public void onBackPressed(){
 				// Back always opens the selector, however this page was reached.
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 	}
 	@

@@ -70,8 +70,8 @@ public class Zh2Cascavel extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);			
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 				}
 		});
@@ -140,8 +140,8 @@ public class Zh2Cascavel extends Activity {
 	Override
 	public void onBackPressed(){
 				// Back goes to the selector instead of the previous animal.
-				Intent openAnimal_selector_es= new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh= new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 	}
 	@

@@ -51,8 +51,8 @@ public class Zh2Cocodrilo extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
             }
         });
@@ -132,8 +132,8 @@ public class Zh2Cocodrilo extends Activity {
     public void onBackPressed() {
 
         // The back key leads to the selector instead of the previous page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -51,8 +51,8 @@ public class Zh2DragonBarbudo extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
             }
         });
@@ -131,8 +131,8 @@ public class Zh2DragonBarbudo extends Activity {
     public void onBackPressed() {
 
         // The back key returns to the selector, not the prior page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -52,8 +52,8 @@ public class Zh2Gecko extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
             }
         });
@@ -132,8 +132,8 @@ public class Zh2Gecko extends Activity {
     public void onBackPressed() {
 
         // The back key goes to the selector, not the previous page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -49,8 +49,8 @@ public class Zh2Rana extends Activity {
 			public void onClick(View arg0) {
 				// The new screen is started before erase(). erase() ends in finish(), so this card
 				// leaves no entry on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -131,8 +131,8 @@ public class Zh2Rana extends Activity {
 	
 	@Override
 	public void onBackPressed() { 
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	

@@ -69,8 +69,8 @@ public class Zh2Tortuga extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
             }
         });
@@ -152,8 +152,8 @@ public class Zh2Tortuga extends Activity {
 
     @Override
     public void onBackPressed() {
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         // Back leads to the selector, and this card is finished.
         erase();
     }

@@ -53,8 +53,8 @@ public class Zh3Aguila extends Activity {
             public void onClick(View arg0) {
                 // The selector starts before Cleanup(), which finishes this card, so it leaves no
                 // back-stack entry.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 Cleanup();
             }
         });
@@ -117,8 +117,8 @@ public class Zh3Aguila extends Activity {
             @Override
             public void onClick(View arg0) {
                 // This opens ZHAGUILAR, the next card.
-                Intent openArmadillo = new Intent("vlad.lsc.ZHAGUILAR");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHAGUILAR");
+                startActivity(next);
                 Cleanup();
             }
         });
@@ -135,8 +135,8 @@ public class Zh3Aguila extends Activity {
     @Override
     public void onBackPressed() {
         // Back returns to the animal selector rather than to the previous card.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         Cleanup();
     }
 

@@ -53,8 +53,8 @@ public class Zh3AguilaR extends Activity {
 			public void onClick(View v) {
 				// The action must match an intent filter declared by the target activity.
 				// Otherwise startActivity throws.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			    startActivity(openAnimal_selector_zh);
 			    // Finishing after the start keeps this screen off the back stack.
 			    Cleanup();
 			}
@@ -72,8 +72,8 @@ public class Zh3AguilaR extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openBabuino = new Intent("vlad.lsc.ZHAVESTRUZ");
-		        startActivity(openBabuino);
+				Intent openAvestruz = new Intent("vlad.lsc.ZHAVESTRUZ");
+		        startActivity(openAvestruz);
 		        Cleanup();
 			}
 		});
@@ -122,8 +122,8 @@ public class Zh3AguilaR extends Activity {
 	 * Back leads to the selector rather than to the previous animal.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	    startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	    startActivity(openAnimal_selector_zh);
 	    Cleanup();
 	}
 	

@@ -53,8 +53,8 @@ public class Zh3Avestruz extends Activity {
 			public void onClick(View v) {
 				// Resolved by action name, so the selector must declare this action in its intent
 				// filter.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			    startActivity(openAnimal_selector_zh);
 			    // Finishing here means back does not return to this screen.
 			    Cleanup();
 			}
@@ -123,8 +123,8 @@ public class Zh3Avestruz extends Activity {
 	 * Back goes to the selector, not to the previous animal.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	    startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	    startActivity(openAnimal_selector_zh);
 	    Cleanup();
 	}
 	

@@ -50,8 +50,8 @@ public class Zh3Loro extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The target is found only through a manifest intent filter with this action.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			    startActivity(openAnimal_selector_zh);
 			    // Finishing keeps this screen off the back stack after the next one opens.
 			    Cleanup();
 			}
@@ -118,8 +118,8 @@ public class Zh3Loro extends Activity {
 	}
 	
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	    startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	    startActivity(openAnimal_selector_zh);
 	    Cleanup();
 	}
 	

@@ -49,8 +49,8 @@ public class Zh4Anguila extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The selector is reached by action name and must declare it in its intent filter.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			    startActivity(openAnimal_selector_zh);
 			    // Finishing removes this screen from the back stack once the next one starts.
 			    erase();
 			}
@@ -68,8 +68,8 @@ public class Zh4Anguila extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ZHATUN");
-		        startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ZHATUN");
+		        startActivity(next);
 		        erase();
 			}
 		});
@@ -119,8 +119,8 @@ public class Zh4Anguila extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	    startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	    startActivity(openAnimal_selector_zh);
 	    erase();
 	}
 	

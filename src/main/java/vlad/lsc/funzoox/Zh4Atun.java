@@ -70,8 +70,8 @@ public class Zh4Atun extends Activity {
 			public void onClick(View v) {
 				// Resolved by action name through the target's intent filter. startActivity throws
 				// if nothing matches.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			    startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			    startActivity(openAnimal_selector_zh);
 			    // Finishing keeps this screen off the back stack.
 			    erase();
 			}
@@ -89,8 +89,8 @@ public class Zh4Atun extends Activity {
 		fwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ZHBABOSA");
-		        startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ZHBABOSA");
+		        startActivity(next);
 		        erase();
 			}
 		});
@@ -139,8 +139,8 @@ public class Zh4Atun extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	    startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	    startActivity(openAnimal_selector_zh);
 	    erase();
 	}
 	

@@ -53,8 +53,8 @@ public class Zh4Babosa extends Activity {
 			{
 				// The target is launched by action string through the manifest's intent filters;
 				// erase() then finishes this screen so it does not stay on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity (openAnimal_selector_es); 
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity (openAnimal_selector_zh); 
 				erase();
 			}
 		});
@@ -79,8 +79,8 @@ public class Zh4Babosa extends Activity {
 		{
 			public void onClick(View v)
 			{
-			   Intent openArmadillo = new Intent("vlad.lsc.ZHBARRACUDA");
-			   startActivity (openArmadillo); 
+			   Intent next = new Intent("vlad.lsc.ZHBARRACUDA");
+			   startActivity (next); 
 			   erase();
 			}
 		});
@@ -143,8 +143,8 @@ public class Zh4Babosa extends Activity {
 	public void onBackPressed()
 	{
 		// Back always leads to the animal selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity (openAnimal_selector_es); 
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity (openAnimal_selector_zh); 
 		erase();
 	}
 	

@@ -52,8 +52,8 @@ public class Zh4Barracuda extends Activity {
 		{
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity (openAnimal_selector_es); 
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity (openAnimal_selector_zh); 
 				erase();
 			}
 		});
@@ -80,8 +80,8 @@ public class Zh4Barracuda extends Activity {
 		{
 			public void onClick(View v)
 			{
-			   Intent openArmadillo = new Intent("vlad.lsc.ZHCABALLITO");
-			   startActivity (openArmadillo); 
+			   Intent next = new Intent("vlad.lsc.ZHCABALLITO");
+			   startActivity (next); 
 			   erase();
 			}
 		});
@@ -142,8 +142,8 @@ public class Zh4Barracuda extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity (openAnimal_selector_es); 
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity (openAnimal_selector_zh); 
 		erase();
 	}
 	

@@ -76,8 +76,8 @@ public class Zh4Camaron extends Activity {
 		{
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity (openAnimal_selector_es); 
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity (openAnimal_selector_zh); 
 				erase();
 			}
 		});
@@ -103,8 +103,8 @@ public class Zh4Camaron extends Activity {
 			public void onClick(View v)
 			{
 			   // The target is resolved by action string; erase() then finishes this screen.
-			   Intent openArmadillo = new Intent("vlad.lsc.ZHCANGREJO");
-			   startActivity (openArmadillo); 
+			   Intent next = new Intent("vlad.lsc.ZHCANGREJO");
+			   startActivity (next); 
 			   erase();
 			}
 		});
@@ -165,8 +165,8 @@ public class Zh4Camaron extends Activity {
 	public void onBackPressed()
 	{
 		// Back goes to the selector, not the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity (openAnimal_selector_es); 
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity (openAnimal_selector_zh); 
 		erase();
 	}
 	

@@ -77,8 +77,8 @@ public class Zh4Cangrejo extends Activity {
 		{
 			public void onClick(View v)
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity (openAnimal_selector_es); 
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity (openAnimal_selector_zh); 
 				erase();
 			}
 		});
@@ -145,8 +145,8 @@ public class Zh4Cangrejo extends Activity {
 					{
 					   // The action string is resolved by the manifest; erase() then finishes this
 					   // screen so it does not stay beneath the next.
-					   Intent openArmadillo = new Intent("vlad.lsc.ZHCARPA");
-					   startActivity (openArmadillo); 
+					   Intent next = new Intent("vlad.lsc.ZHCARPA");
+					   startActivity (next); 
 					   erase();
 					}
 				});
@@ -167,8 +167,8 @@ public class Zh4Cangrejo extends Activity {
 	public void onBackPressed()
 	{
 		// Back always leads to the animal selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity (openAnimal_selector_es); 
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity (openAnimal_selector_zh); 
 		erase();
 	}
 	

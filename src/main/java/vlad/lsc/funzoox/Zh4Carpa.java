@@ -72,9 +72,9 @@ public class Zh4Carpa extends Activity {
     	public void onClick(View v) {
     			// The action string must match an intent filter in the manifest, or startActivity
     			// throws ActivityNotFoundException.
-    			Intent openAnimal_selector_es = new Intent
+    			Intent openAnimal_selector_zh = new Intent
     			("vlad.lsc.ANIMALSELECTORZH");
-    			startActivity(openAnimal_selector_es);
+    			startActivity(openAnimal_selector_zh);
     			erase();
     			}
     		});
@@ -91,9 +91,9 @@ public class Zh4Carpa extends Activity {
     		fwd=(ImageView)findViewById(R.id.fwd);
     		fwd.setOnClickListener(new View.OnClickListener() {
         		public void onClick(View v) {
-        				Intent openArmadillo = new Intent
+        				Intent next = new Intent
         				("vlad.lsc.ZHDRAGONDM");
-        				startActivity(openArmadillo);
+        				startActivity(next);
         				erase();
         			}
         		});
@@ -143,9 +143,9 @@ public class Zh4Carpa extends Activity {
            public void onBackPressed() {
         			// This replaces the default back step. It opens the selector and finishes this
         			// page instead of returning to the activity below it.
-        			Intent openAnimal_selector_es = new Intent
+        			Intent openAnimal_selector_zh = new Intent
         			("vlad.lsc.ANIMALSELECTORZH");
-        			startActivity(openAnimal_selector_es);
+        			startActivity(openAnimal_selector_zh);
         			erase();
            }
         

@@ -45,9 +45,9 @@ public class Zh4Estrella extends Activity {
     	public void onClick(View v) {
     			// The action string must match an intent filter in the manifest, or startActivity
     			// throws ActivityNotFoundException.
-    			Intent openAnimal_selector_es = new Intent
+    			Intent openAnimal_selector_zh = new Intent
     			("vlad.lsc.ANIMALSELECTORZH");
-    			startActivity(openAnimal_selector_es);
+    			startActivity(openAnimal_selector_zh);
     			erase();
     			}
     		});
@@ -64,9 +64,9 @@ public class Zh4Estrella extends Activity {
     		fwd=(ImageView)findViewById(R.id.fwd);
     		fwd.setOnClickListener(new View.OnClickListener() {
         		public void onClick(View v) {
-        				Intent openArmadillo = new Intent
+        				Intent next = new Intent
         				("vlad.lsc.ZHESTURION");
-        				startActivity(openArmadillo);
+        				startActivity(next);
         				erase();
         			}
         		});
@@ -115,9 +115,9 @@ public class Zh4Estrella extends Activity {
            public void onBackPressed() {
         			// This replaces the default back step by opening the selector and finishing
         			// this page.
-        			Intent openAnimal_selector_es = new Intent
+        			Intent openAnimal_selector_zh = new Intent
         			("vlad.lsc.ANIMALSELECTORZH");
-        			startActivity(openAnimal_selector_es);
+        			startActivity(openAnimal_selector_zh);
         			erase();
            }
         

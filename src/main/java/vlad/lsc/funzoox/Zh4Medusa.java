@@ -46,8 +46,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v) {
 			// The page is found by its intent action. If no activity declares this action,
 			// startActivity throws and erase() is not reached.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			// The next page is started before this one finishes, so pages do not pile up on the
 			// back stack.
 			erase();
@@ -70,8 +70,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					Intent openArmadillo = new Intent("vlad.lsc.ZHMERO");					
-					startActivity(openArmadillo);
+					Intent next = new Intent("vlad.lsc.ZHMERO");					
+					startActivity(next);
 					erase();
 				}
 			});	
@@ -135,8 +135,8 @@ protected void onCreate(Bundle savedInstanceState) {
 public void onBackPressed() {
 	// Back goes to the selector, not to the previous species page, because each page finishes
 	// itself when left.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	startActivity(openAnimal_selector_zh);
 	erase();
 }	
 

@@ -44,8 +44,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect.setOnClickListener(new View.OnClickListener() {			
 		@Override
 		public void onClick(View v) {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 		}
 	});	
@@ -69,8 +69,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	fwd.setOnClickListener(new View.OnClickListener() {			
 		@Override
 		public void onClick(View v) {
-			Intent openArmadillo = new Intent("vlad.lsc.ZHMORENA");					
-			startActivity(openArmadillo);
+			Intent next = new Intent("vlad.lsc.ZHMORENA");					
+			startActivity(next);
 			erase();
 		}
 	});	
@@ -127,8 +127,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed() {
 	// Back leads to the selector, because earlier species pages have already finished.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	startActivity(openAnimal_selector_zh);
 	erase();
 }	
 

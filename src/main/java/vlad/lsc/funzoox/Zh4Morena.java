@@ -45,8 +45,8 @@ protected void onCreate(Bundle savedInstanceState) {
 				public void onClick(View v) {
 					// This is resolved by action name. A missing matching activity makes
 					// startActivity throw, and erase() is then skipped.
-					Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-					startActivity(openAnimal_selector_es);
+					Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+					startActivity(openAnimal_selector_zh);
 					// The target is started first and this page finished after it, so the back
 					// stack holds one species page.
 					erase();
@@ -70,8 +70,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					Intent openArmadillo = new Intent("vlad.lsc.ZHPANGEL");					
-					startActivity(openArmadillo);
+					Intent next = new Intent("vlad.lsc.ZHPANGEL");					
+					startActivity(next);
 					erase();
 				}
 			});	
@@ -129,8 +129,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed() {
 	// Back opens the selector rather than the previous species page.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	startActivity(openAnimal_selector_zh);
 	erase();
 }	
 

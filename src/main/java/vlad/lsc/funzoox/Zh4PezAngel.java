@@ -72,8 +72,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect.setOnClickListener(new View.OnClickListener() {			
 		@Override
 		public void onClick(View v) {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 		}
 	});	
@@ -98,8 +98,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					Intent openArmadillo = new Intent("vlad.lsc.ZHPBETTA");					
-					startActivity(openArmadillo);
+					Intent next = new Intent("vlad.lsc.ZHPBETTA");					
+					startActivity(next);
 					erase();
 				}
 			});	
@@ -159,8 +159,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed() {
 	// Back goes to the selector, since earlier species pages have already finished.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	startActivity(openAnimal_selector_zh);
 	erase();
 }	
 

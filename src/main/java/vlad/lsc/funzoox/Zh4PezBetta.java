@@ -43,8 +43,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect.setOnClickListener(new View.OnClickListener() {			
 		@Override
 		public void onClick(View v) {
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 		}
 	});	
@@ -69,8 +69,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					Intent openArmadillo = new Intent("vlad.lsc.ZHPCIRUJ");					
-					startActivity(openArmadillo);
+					Intent next = new Intent("vlad.lsc.ZHPCIRUJ");					
+					startActivity(next);
 					erase();
 				}
 			});	
@@ -129,8 +129,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onBackPressed() {
 	// Back opens the selector instead of the previous species page.
-	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	startActivity(openAnimal_selector_es);
+	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	startActivity(openAnimal_selector_zh);
 	erase();
 }	
 

@@ -67,8 +67,8 @@ public class Zh4PezCiruj extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			
 		public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	});
@@ -91,8 +91,8 @@ public class Zh4PezCiruj extends Activity{
 
 		public void onClick(View v) {
 			// Next activity.
-			Intent openArmadillo	= new Intent("vlad.lsc.ZHPDC");
-			startActivity(openArmadillo);
+			Intent next	= new Intent("vlad.lsc.ZHPDC");
+			startActivity(next);
 			erase();
 				}
 			});	
@@ -147,8 +147,8 @@ public class Zh4PezCiruj extends Activity{
 	public void onBackPressed() 
 	{
 		{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 			}			
 	}

@@ -50,8 +50,8 @@ public class Zh4PezDisco extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			
 		public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	});
@@ -74,8 +74,8 @@ public class Zh4PezDisco extends Activity{
 
 		public void onClick(View v) {
 			// Next activity.
-			Intent openArmadillo	= new Intent("vlad.lsc.ZHPESCORP");
-			startActivity(openArmadillo);
+			Intent next	= new Intent("vlad.lsc.ZHPESCORP");
+			startActivity(next);
 			erase();
 				}
 			});	
@@ -128,8 +128,8 @@ public class Zh4PezDisco extends Activity{
 	public void onBackPressed() 
 	{
 		{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 			}			
 	}

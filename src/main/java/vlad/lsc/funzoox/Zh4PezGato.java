@@ -66,8 +66,8 @@ public class Zh4PezGato extends Activity{
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			
 		public void onClick(View v) {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	});
@@ -90,8 +90,8 @@ public class Zh4PezGato extends Activity{
 
 		public void onClick(View v) {
 			// Next activity.
-			Intent openArmadillo	= new Intent("vlad.lsc.ZHPGLOBO");
-			startActivity(openArmadillo);
+			Intent next	= new Intent("vlad.lsc.ZHPGLOBO");
+			startActivity(next);
 			erase();
 				}
 			});	
@@ -145,8 +145,8 @@ public class Zh4PezGato extends Activity{
 	public void onBackPressed() 
 	{
 		{
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 			}			
 	}

@@ -45,8 +45,8 @@ public class Zh4PezGlobo extends Activity {
             public void onClick(View view) {
                 // Starting the next screen and then calling erase(), which finishes this one,
                 // keeps a single picture page on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 
             }
@@ -65,8 +65,8 @@ public class Zh4PezGlobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openArmadillo = new Intent("vlad.lsc.ZHPLEON");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHPLEON");
+                startActivity(next);
                 erase();
 
             }
@@ -114,8 +114,8 @@ public class Zh4PezGlobo extends Activity {
     @Override
     public void onBackPressed() {
         // Back always leads to the selector, not to the previous page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -72,8 +72,8 @@ public class Zh4PezLeon extends Activity {
             public void onClick(View view) {
                 // Opening the target first and then calling erase(), which finishes this page,
                 // keeps one picture page on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 
             }
@@ -92,8 +92,8 @@ public class Zh4PezLeon extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openArmadillo = new Intent("vlad.lsc.ZHPLOBO");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHPLOBO");
+                startActivity(next);
                 erase();
 
             }
@@ -141,8 +141,8 @@ public class Zh4PezLeon extends Activity {
     @Override
     public void onBackPressed() {
         // Back goes to the selector instead of the previous page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

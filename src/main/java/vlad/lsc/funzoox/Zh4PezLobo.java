@@ -64,8 +64,8 @@ public class Zh4PezLobo extends Activity {
             public void onClick(View view) {
                 // Starting the next screen before erase() finishes this one, so only one picture
                 // page stays on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 
             }
@@ -84,8 +84,8 @@ public class Zh4PezLobo extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openArmadillo = new Intent("vlad.lsc.ZHPMANDA");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHPMANDA");
+                startActivity(next);
                 erase();
 
             }
@@ -132,8 +132,8 @@ public class Zh4PezLobo extends Activity {
     @Override
     public void onBackPressed() {
         // Back always returns to the selector.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -44,8 +44,8 @@ public class Zh4PezManda extends Activity {
             public void onClick(View view) {
                 // The target starts first, then erase() finishes this page, so pages never pile up
                 // on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 
             }
@@ -64,8 +64,8 @@ public class Zh4PezManda extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openArmadillo = new Intent("vlad.lsc.ZHPMANTA");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHPMANTA");
+                startActivity(next);
                 erase();
 
             }
@@ -112,8 +112,8 @@ public class Zh4PezManda extends Activity {
     @Override
     public void onBackPressed() {
         // Back leads to the selector, not the previous page.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

@@ -45,8 +45,8 @@ public class Zh4PezManta extends Activity {
             public void onClick(View view) {
                 // Starting the target before erase() finishes this page keeps a single picture
                 // page on the back stack.
-                Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+                Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();
 
             }
@@ -65,8 +65,8 @@ public class Zh4PezManta extends Activity {
         fwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openArmadillo = new Intent("vlad.lsc.ZHPMARIP");
-                startActivity(openArmadillo);
+                Intent next = new Intent("vlad.lsc.ZHPMARIP");
+                startActivity(next);
                 erase();
 
             }
@@ -114,8 +114,8 @@ public class Zh4PezManta extends Activity {
     @Override
     public void onBackPressed() {
         // Back goes straight to the selector.
-        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
     }
 

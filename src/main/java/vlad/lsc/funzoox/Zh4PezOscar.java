@@ -45,10 +45,10 @@ public class Zh4PezOscar extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
 				// The selector starts before erase() finishes this page, so this page does not
 				// stay on the back stack.
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -99,8 +99,8 @@ public class Zh4PezOscar extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openArmadillo = new Intent("vlad.lsc.ZHPPAYASO");
-				startActivity(openArmadillo);
+				Intent next = new Intent("vlad.lsc.ZHPPAYASO");
+				startActivity(next);
 				erase();
 			}
 
@@ -119,8 +119,8 @@ public class Zh4PezOscar extends Activity {
 	 * There is no super call, so back opens the selector instead of the previous page.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 

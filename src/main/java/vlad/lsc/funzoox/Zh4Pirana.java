@@ -59,8 +59,8 @@ public class Zh4Pirana extends Activity {
             public void onClick(View v) {	
             	// Resolved by action name, so it must match an intent filter declared for the
             	// target activity.
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            	startActivity(openAnimal_selector_zh);
             	// Runs after startActivity so this page leaves the back stack instead of piling
             	// up.
             	erase();
@@ -114,8 +114,8 @@ public class Zh4Pirana extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) {
-	            Intent openArmadillo = new Intent("vlad.lsc.ZHPULPO");
-	            startActivity(openArmadillo);
+	            Intent next = new Intent("vlad.lsc.ZHPULPO");
+	            startActivity(next);
 	            erase();
             }
         });
@@ -133,8 +133,8 @@ public class Zh4Pirana extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    	startActivity(openAnimal_selector_zh);
     	erase();
     }
 	

@@ -55,8 +55,8 @@ public class Zh4Pulpo extends Activity {
         bktselect.setOnClickListener(new OnClickListener() {
         	 
             public void onClick(View v) {	
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            	startActivity(openAnimal_selector_zh);
             	erase();
             }
         });
@@ -110,8 +110,8 @@ public class Zh4Pulpo extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) {
-	            Intent openArmadillo = new Intent("vlad.lsc.ZHTIBBALLENA");
-	            startActivity(openArmadillo);
+	            Intent next = new Intent("vlad.lsc.ZHTIBBALLENA");
+	            startActivity(next);
 	            erase();
             }
         });
@@ -127,8 +127,8 @@ public class Zh4Pulpo extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    	startActivity(openAnimal_selector_zh);
     	erase();
     }
 	

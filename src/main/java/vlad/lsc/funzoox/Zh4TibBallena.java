@@ -56,8 +56,8 @@ public class Zh4TibBallena extends Activity {
         bktselect.setOnClickListener(new OnClickListener() {
         	 
             public void onClick(View v) {	
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            	startActivity(openAnimal_selector_zh);
             	// Finishes after starting the selector, keeping one page at a time on the stack.
             	erase();
             }
@@ -111,8 +111,8 @@ public class Zh4TibBallena extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) {
-	            Intent openArmadillo = new Intent("vlad.lsc.ZHTIBURON");
-	            startActivity(openArmadillo);
+	            Intent next = new Intent("vlad.lsc.ZHTIBURON");
+	            startActivity(next);
 	            erase();
             }
         });
@@ -129,8 +129,8 @@ public class Zh4TibBallena extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    	startActivity(openAnimal_selector_zh);
     	erase();
     }
 	

@@ -54,8 +54,8 @@ public class Zh4Tiburon extends Activity {
         bktselect.setOnClickListener(new OnClickListener() {
         	 
             public void onClick(View v) {	
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            	startActivity(openAnimal_selector_zh);
             	erase();
             }
         });
@@ -110,8 +110,8 @@ public class Zh4Tiburon extends Activity {
         fwd = (ImageView) findViewById(R.id.fwd);
         fwd.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) {
-	            Intent openArmadillo = new Intent("vlad.lsc.ZHANGUILA");
-	            startActivity(openArmadillo);
+	            Intent next = new Intent("vlad.lsc.ZHANGUILA");
+	            startActivity(next);
 	            erase();
             }
         });
@@ -128,8 +128,8 @@ public class Zh4Tiburon extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    	startActivity(openAnimal_selector_zh);
     	erase();
     }
 	

@@ -56,8 +56,8 @@ public class Zh5Ardilla extends Activity {
         bktselect.setOnClickListener(new OnClickListener() {
         	 
             public void onClick(View v) {	
-            	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-            	startActivity(openAnimal_selector_es);
+            	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+            	startActivity(openAnimal_selector_zh);
             	erase();
             }
         });
@@ -126,8 +126,8 @@ public class Zh5Ardilla extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    	startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    	startActivity(openAnimal_selector_zh);
     	erase();
     }
 	

@@ -44,8 +44,8 @@ public class Zh5Burro extends Activity
 		bktselect.setOnClickListener(new OnClickListener() 
     	{   @Override
             public void onClick(View v) 
-    		{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    			startActivity(openAnimal_selector_es);
+    		{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    			startActivity(openAnimal_selector_zh);
 				erase();
     		}
     	}
@@ -114,8 +114,8 @@ public class Zh5Burro extends Activity
 
 	@Override
 	public void onBackPressed()
-	{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+	{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		}
 

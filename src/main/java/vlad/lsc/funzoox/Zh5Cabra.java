@@ -60,8 +60,8 @@ public class Zh5Cabra extends Activity
 		bktselect.setOnClickListener(new OnClickListener() 
     	{   @Override
             public void onClick(View v) 
-    		{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    			startActivity(openAnimal_selector_es);
+    		{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    			startActivity(openAnimal_selector_zh);
 				erase();
     		}
     	}
@@ -130,8 +130,8 @@ public class Zh5Cabra extends Activity
 
 	@Override
 	public void onBackPressed()
-	{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+	{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		}
 

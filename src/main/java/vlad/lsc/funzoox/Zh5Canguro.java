@@ -43,8 +43,8 @@ public class Zh5Canguro extends Activity
 		bktselect.setOnClickListener(new OnClickListener() 
     	{   @Override
             public void onClick(View v) 
-    		{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-    			startActivity(openAnimal_selector_es);
+    		{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+    			startActivity(openAnimal_selector_zh);
 				erase();
     		}
     	}
@@ -113,8 +113,8 @@ public class Zh5Canguro extends Activity
 
 	@Override
 	public void onBackPressed()
-	{	Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+	{	Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		}
 

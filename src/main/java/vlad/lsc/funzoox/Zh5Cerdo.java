@@ -74,8 +74,8 @@ public class Zh5Cerdo extends Activity {
         bktselect.setOnClickListener(new OnClickListener() {
            
          public void onClick(View v) {
-          Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-          startActivity(openAnimal_selector_es); 
+          Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+          startActivity(openAnimal_selector_zh); 
           erase();
          }
         });
@@ -146,8 +146,8 @@ public class Zh5Cerdo extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	

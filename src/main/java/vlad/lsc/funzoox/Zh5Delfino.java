@@ -51,8 +51,8 @@ public class Zh5Delfino extends Activity {
 			public void onClick(View src) {
 				// The selector is reached by action string, so the target must declare it or
 				// startActivity throws.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();	
 			};
 		});
@@ -136,8 +136,8 @@ public class Zh5Delfino extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		return;
 	}

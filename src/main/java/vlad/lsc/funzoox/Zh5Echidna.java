@@ -66,8 +66,8 @@ public class Zh5Echidna extends Activity {
 		bktselect.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// Action string must match an intent filter declared in the manifest.
-				Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh=new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			} 
 		});
@@ -140,8 +140,8 @@ public class Zh5Echidna extends Activity {
 	 * Opens the selector instead of returning to the previous screen.
 	 */
 	public void onBackPressed() {
-		Intent openAnimal_selector_es=new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh=new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	@Override 

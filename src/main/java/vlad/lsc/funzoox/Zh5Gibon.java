@@ -75,8 +75,8 @@ public class Zh5Gibon extends Activity {
 			public void onClick(View v) {
 				// Every exit starts the target activity first, then erase() finishes this page so
 				// pages don't pile up on the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -158,8 +158,8 @@ public class Zh5Gibon extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		  startActivity(openAnimal_selector_zh);
 		  erase();
 		  return;
 

@@ -73,8 +73,8 @@ public class Zh5Gloton extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				// Starts the selector before erase() finishes this activity, so it is not left
 				// behind underneath.
 				erase();
@@ -159,8 +159,8 @@ public class Zh5Gloton extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		  startActivity(openAnimal_selector_zh);
 		  erase();
 		  return;
 

@@ -72,8 +72,8 @@ public class Zh5Gnu extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -155,8 +155,8 @@ public class Zh5Gnu extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		  startActivity(openAnimal_selector_zh);
 		  erase();
 		  return;
 

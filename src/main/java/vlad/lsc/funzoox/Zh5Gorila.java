@@ -78,8 +78,8 @@ public class Zh5Gorila extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -162,8 +162,8 @@ public class Zh5Gorila extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		  startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		  startActivity(openAnimal_selector_zh);
 		  erase();
 		  return;
 		 }

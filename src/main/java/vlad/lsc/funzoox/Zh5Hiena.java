@@ -66,10 +66,10 @@ public class Zh5Hiena extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
 	        // erase finishes this screen after the next one starts, so screens do not pile up on
 	        // the back stack.
-	        startActivity(openAnimal_selector_es);
+	        startActivity(openAnimal_selector_zh);
 	        erase();
 	        }
 	        });
@@ -145,8 +145,8 @@ public class Zh5Hiena extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	      startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	      startActivity(openAnimal_selector_zh);
 	      erase(); 
 	  }
 	@Override

@@ -45,8 +45,8 @@ public class Zh5Hipo extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	        startActivity(openAnimal_selector_zh);
 	        erase();
 	        }
 	        });
@@ -124,8 +124,8 @@ public class Zh5Hipo extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	      startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	      startActivity(openAnimal_selector_zh);
 	      erase(); 
 	  }
 	@Override

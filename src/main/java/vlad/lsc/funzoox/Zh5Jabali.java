@@ -45,8 +45,8 @@ public class Zh5Jabali extends Activity {
 	        bktselect.setOnClickListener(new View.OnClickListener() {		        	
 	        @Override
 		    public void onClick(View v) {
-	        Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	        startActivity(openAnimal_selector_es);
+	        Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	        startActivity(openAnimal_selector_zh);
 	        erase();
 	        }
 	        });
@@ -126,8 +126,8 @@ public class Zh5Jabali extends Activity {
 	}
 	@Override
 	  public void onBackPressed() {
-		  Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-	      startActivity(openAnimal_selector_es);
+		  Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+	      startActivity(openAnimal_selector_zh);
 	      erase(); 
 	  }
 	@Override

@@ -48,8 +48,8 @@ public class Zh5Jaguar extends Activity {
 			public void onClick(View v) {
 				// The next screen is started first and erase() then finishes this one, so leaving
 				// never stacks animal pages.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -137,8 +137,8 @@ public class Zh5Jaguar extends Activity {
 		public void onBackPressed() {
 			// Back does not just pop this page: like the selector button, it opens the selector
 			// and finishes.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 			
 		}

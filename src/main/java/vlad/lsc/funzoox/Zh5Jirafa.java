@@ -46,8 +46,8 @@ public class Zh5Jirafa extends Activity {
 			public void onClick(View v) {
 				// The target is started before erase() calls finish(), so the selector opens as
 				// this page closes.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -131,8 +131,8 @@ public class Zh5Jirafa extends Activity {
 		public void onBackPressed() {
 			// This overrides the default pop and routes Back to the selector, the same as the
 			// selector button.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 		}
 		//----------------------------------------------------- End OnBack Pressed

@@ -49,8 +49,8 @@ public class Zh5Lemur extends Activity {
 			public void onClick(View v) {
 				// The selector is started and then erase() finishes this page, so it does not stay
 				// underneath.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -133,8 +133,8 @@ public class Zh5Lemur extends Activity {
 		public void onBackPressed() {
 			// Back goes to the selector and closes this page rather than popping to the previous
 			// one.
-			Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			startActivity(openAnimal_selector_es);
+			Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			startActivity(openAnimal_selector_zh);
 			erase();
 		}
 		//----------------------------------------------------- End OnBack Pressed

@@ -46,8 +46,8 @@ public class Zh5Leon extends Activity {
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The next screen launches first, and erase() then finishes this one.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -136,8 +136,8 @@ public class Zh5Leon extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back is redirected to the selector and this page is finished.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	//----------------------------------------------------- End OnBack Pressed

@@ -39,8 +39,8 @@ public class Zh5Manati extends Activity {
 	  bktselect.setOnClickListener(new View.OnClickListener() {
 	   @Override
 	   public void onClick(View v) {
-		   Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-			  startActivity(openAnimal_selector_es); 
+		   Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+			  startActivity(openAnimal_selector_zh); 
 		    erase();
 	   }		  
 	  });
@@ -99,8 +99,8 @@ public class Zh5Manati extends Activity {
 
 	@Override
 	public void onBackPressed(){
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es); 
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh); 
 		erase();
 	 }
 

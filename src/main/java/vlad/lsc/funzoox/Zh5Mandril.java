@@ -51,8 +51,8 @@ public class Zh5Mandril extends Activity {
 			public void onClick(View v) {
 				
 				// The next screen is started before erase finishes this one.
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -135,8 +135,8 @@ public class Zh5Mandril extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	

@@ -49,8 +49,8 @@ public class Zh5Marmota extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -132,8 +132,8 @@ public class Zh5Marmota extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 

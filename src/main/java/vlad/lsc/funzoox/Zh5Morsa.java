@@ -49,8 +49,8 @@ public class Zh5Morsa extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -133,8 +133,8 @@ public class Zh5Morsa extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es =  new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh =  new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 

@@ -52,8 +52,8 @@ public class Zh5Ocelote extends Activity {
 			public void onClick(View arg0) {
 				// Starting the target before erase() finishes this screen keeps it out of the back
 				// stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});	
@@ -137,8 +137,8 @@ public class Zh5Ocelote extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always returns to the animal selector, not to the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		
 	 }

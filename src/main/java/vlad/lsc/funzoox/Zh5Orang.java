@@ -50,8 +50,8 @@ public class Zh5Orang extends Activity {
 			public void onClick(View arg0) {
 				// The new screen is started first, then erase() finishes this one so it does not
 				// stay in the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});	
@@ -133,8 +133,8 @@ public class Zh5Orang extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the animal selector instead of the previous screen.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		
 	}

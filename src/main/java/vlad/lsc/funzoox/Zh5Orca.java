@@ -71,8 +71,8 @@ public class Zh5Orca extends Activity {
 			public void onClick(View arg0) {
 				// Starting the target before erase() finishes this screen keeps it off the back
 				// stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});	
@@ -157,8 +157,8 @@ public class Zh5Orca extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always returns to the animal selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		
 		}

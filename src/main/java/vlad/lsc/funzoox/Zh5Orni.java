@@ -71,8 +71,8 @@ public class Zh5Orni extends Activity {
 			public void onClick(View arg0) {
 				// The selector is started before erase() finishes this screen, so this one leaves
 				// the back stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});	
@@ -155,8 +155,8 @@ public class Zh5Orni extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back leads to the animal selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		
 		}

@@ -50,8 +50,8 @@ public class Zh5Oso extends Activity {
 			public void onClick(View arg0) {
 				// Starting the target before erase() finishes this screen keeps it out of the back
 				// stack.
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});	
@@ -132,8 +132,8 @@ public class Zh5Oso extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always returns to the animal selector.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 		
 		}

@@ -43,8 +43,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 			public void onClick(View v) {
 
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+				startActivity(openAnimal_selector_zh);
 
 				// erase() comes after startActivity, so the target is already launching when this
 				// page finishes.
@@ -135,8 +135,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 
 		erase();
 	}

@@ -53,8 +53,8 @@ public class Zh5Rino extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-                startActivity(openAnimal_selector_es);
+				Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+                startActivity(openAnimal_selector_zh);
                 erase();	
 			}
 		});
@@ -134,8 +134,8 @@ public class Zh5Rino extends Activity
 	public void onBackPressed() 
 	{		
 		// Back always returns to the selector, not the previous animal, and closes this page.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-        startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+        startActivity(openAnimal_selector_zh);
         erase();
 	}
 	

@@ -47,9 +47,9 @@ public class Zh5Topo extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_zh = new Intent(
 						"vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_zh);
 				// erase() finishes this screen, so the new one replaces it instead of stacking
 				// above it.
 				erase();
@@ -126,9 +126,9 @@ public class Zh5Topo extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent openAnimal_selector_es = new Intent(
+		Intent openAnimal_selector_zh = new Intent(
 				"vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 	

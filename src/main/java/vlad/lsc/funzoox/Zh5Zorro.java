@@ -41,9 +41,9 @@ public class Zh5Zorro extends Activity {
 			public void onClick(View v) {
 				// Each navigation starts the target by its action string, then calls erase so this
 				// screen finishes instead of staying on the back stack.
-				Intent openAnimal_selector_es = new Intent(
+				Intent openAnimal_selector_zh = new Intent(
 						"vlad.lsc.ANIMALSELECTORZH");
-				startActivity(openAnimal_selector_es);
+				startActivity(openAnimal_selector_zh);
 				erase();
 			}
 		});
@@ -119,8 +119,8 @@ public class Zh5Zorro extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back always returns to the selector rather than the previous animal.
-		Intent openAnimal_selector_es = new Intent("vlad.lsc.ANIMALSELECTORZH");
-		startActivity(openAnimal_selector_es);
+		Intent openAnimal_selector_zh = new Intent("vlad.lsc.ANIMALSELECTORZH");
+		startActivity(openAnimal_selector_zh);
 		erase();
 	}
 
