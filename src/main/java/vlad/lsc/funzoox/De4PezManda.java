@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -36,12 +37,12 @@ public class De4PezManda extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.de_4_pmandarin);
         //Animal name
-        csp = new SoundPool(1, 3, 0);
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
  		// The pool allows one stream of type 3 (music). A later play call uses the id returned
  		// here.
  		sayName = csp.load(this, R.raw.pmandarin_say_de, 1);
  		//Animal sound
-		csp2 = new SoundPool(1, 3, 0);	
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);	
 		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
 		// Go to Animal Selector
 		bktselect = (ImageView) findViewById(R.id.bktselect);

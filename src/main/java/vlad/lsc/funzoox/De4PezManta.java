@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -35,11 +36,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.de_4_pmanta);
 	//Animal name
-    csp = new SoundPool(1, 3, 0);
+    csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// One stream at a time on type 3 (music). The returned id is what play takes.
 		sayName = csp.load(this, R.raw.pmanta_say_de, 1);
 		//Animal sound
-	csp2 = new SoundPool(1, 3, 0);	
+	csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);	
 	hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
 	// Go to Animal Selector
 	 bktselect = (ImageView) findViewById(R.id.bktselect);

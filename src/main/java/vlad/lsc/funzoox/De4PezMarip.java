@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -34,12 +35,12 @@ public class De4PezMarip extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.de_4_pmariposa);
 		//Animal name
-        csp = new SoundPool(1, 3, 0);
- 		// SoundPool(1, 3, 0) plays one stream at a time on the music stream type. The id returned
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+ 		// Each pool plays one stream at a time on the music stream type. The id returned
  		// here is later passed to play.
  		sayName = csp.load(this, R.raw.pmariposa_say_de, 1);
  		//Animal sound
-		csp2 = new SoundPool(1, 3, 0);	
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);	
 		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
 		// Go to Animal Selector
 		bktselect = (ImageView) findViewById(R.id.bktselect);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -56,11 +57,11 @@ public class De4PezMartillo extends Activity {
             .build();
         advert.loadAd(adRequest);
         //Animal name
-        csp = new SoundPool(1, 3, 0);
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
  		// Each pool has a single stream on type 3 (music). load returns the id that play uses.
  		sayName = csp.load(this, R.raw.tibmartillo_say_de, 1);
  		//Animal sound
-		csp2 = new SoundPool(1, 3, 0);	
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);	
 		hearAnimal = csp2.load(this, R.raw.fish_snd, 1);
 		// Go to Animal Selector
 		bktselect = (ImageView) findViewById(R.id.bktselect);

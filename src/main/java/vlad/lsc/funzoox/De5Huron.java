@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -34,13 +35,13 @@ public class De5Huron extends Activity
         setContentView(R.layout.de_5_huron);
         
         // ***************** SOUND
-        csp = new SoundPool(1, 3, 0);
+        csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 	    // The pool above holds one stream on stream type 3 (AudioManager.STREAM_MUSIC). A new play
 	    // in a full pool stops the running one, so the name and the animal sound use separate
 	    // pools and can overlap.
 	    sayName = csp.load(this, R.raw.huron_say_de, 1);
 	    
-        csp2 = new SoundPool(1, 3, 0);
+        csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 	    // load() returns the sample id that play() needs. The zero checks below skip playing when
 	    // the id is 0.
 	    hearAnimal = csp2.load(this, R.raw.huron_snd, 1);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -51,9 +52,9 @@ public class Fr2Piton extends Activity {
 
 		// Each pool plays one stream at a time (stream type 3 is the music stream), so the name
 		// and the animal sound get separate pools and neither cuts off the other.
-		csp = new SoundPool(1, 3, 0);
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(Fr2Piton.this, R.raw.piton_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(Fr2Piton.this, R.raw.boa_snd, 1);
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -34,9 +35,9 @@ public class Fr2Rana extends Activity {
 
 		// One stream per pool; the spoken name and the animal sound use separate pools so each can
 		// play while the other is sounding.
-		csp = new SoundPool(1, 3, 0);
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(Fr2Rana.this, R.raw.ranadearbol_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(Fr2Rana.this, R.raw.ranadearbol_snd, 1);
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {

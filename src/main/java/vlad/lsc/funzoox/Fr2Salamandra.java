@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -34,9 +35,9 @@ public class Fr2Salamandra extends Activity {
 
 		// Pools are created with a single stream each, which is why the name and the sound are
 		// kept apart.
-		csp = new SoundPool(1, 3, 0);
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(Fr2Salamandra.this, R.raw.salamandra_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(Fr2Salamandra.this, R.raw.salamandra_snd, 1);
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {

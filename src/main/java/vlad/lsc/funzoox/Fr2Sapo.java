@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -34,9 +35,9 @@ public class Fr2Sapo extends Activity {
 
 		// The single-stream pools are split so that tapping the name does not stop the animal
 		// sound.
-		csp = new SoundPool(1, 3, 0);
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(Fr2Sapo.this, R.raw.sapo_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(Fr2Sapo.this, R.raw.sapo_snd, 1);
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -52,9 +53,9 @@ public class Fr2Tortuga extends Activity {
 		});
 		// One stream per pool, so the spoken name and the animal sound need separate pools to
 		// avoid cutting each other off.
-		csp = new SoundPool(1, 3, 0);
+		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(Fr2Tortuga.this, R.raw.tortuga_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(Fr2Tortuga.this, R.raw.tortuga_snd, 1);
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new OnClickListener() {

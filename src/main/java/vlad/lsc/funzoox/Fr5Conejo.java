@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -36,9 +37,9 @@ public class Fr5Conejo extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fr_5_conejo);
         //CARGAR SONIDOS ANIMAL CONEJO
-	    csp = new SoundPool(1, 3, 0);
+	    csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(this, R.raw.conejo_say_fr, 1);
-		csp2 = new SoundPool(1, 3, 0);
+		csp2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		hearAnimal = csp2.load(this, R.raw.conejo_snd, 1);
         bktselect=(ImageView) findViewById(R.id.bktselect);
         bktselect.setOnClickListener(new View.OnClickListener() {  	
