@@ -92,7 +92,7 @@ public class En3Urraca extends Activity {
 				if (hearAnimal != 0) {
 				// play the sound
 				
-				csp2.play(hearAnimal, (float) 1, (float) 1 ,0, 0, 1);}
+				csp2.play(hearAnimal, 1, 1 ,0, 0, 1);}
 				
 				// Returning false leaves the touch unconsumed, so the view's own handling still
 				// runs.
@@ -107,7 +107,7 @@ public class En3Urraca extends Activity {
 			{
 				if (sayName != 0) {
 				// play the sound
-				csp.play(sayName, (float) 1,(float)1, 0, 0, 1);
+				csp.play(sayName, 1,1, 0, 0, 1);
 				}	
 				
 			}

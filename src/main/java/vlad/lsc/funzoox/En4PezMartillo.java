@@ -103,7 +103,7 @@ public class En4PezMartillo extends Activity {
                 // leaves the event to the view.
                 if (hearAnimal != 0) {
                     // Full volume on both sides, priority 0, no loop, normal rate.
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 }
                 return false;
             }
@@ -115,7 +115,7 @@ public class En4PezMartillo extends Activity {
             public void onClick(View v) {
                 // Play is skipped while no sound ID is stored.
                 if (sayName != 0) {
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class Es5Foca extends Activity {
     	public boolean onTouch(View arg0, MotionEvent arg1) {
     		   		// Loading is asynchronous, so a touch before it completes plays nothing.
     		   		if (hearAnimal != 0)
-                        csp2.play(hearAnimal, (float)1, (float)1, 0 , 0, (float)1.0);
+                        csp2.play(hearAnimal, 1, 1, 0 , 0, (float)1.0);
     		return false;}
     		});
         
@@ -115,7 +115,7 @@ public class Es5Foca extends Activity {
     	@Override
     	public void onClick(View v) {
     		   		if (sayName != 0)
-                        csp.play(sayName, (float)1, (float)1, 0 , 0, (float)1.0);
+                        csp.play(sayName, 1, 1, 0 , 0, (float)1.0);
     	}});
     	
     	close = (ImageView) findViewById(R.id.salir);

@@ -104,7 +104,7 @@ public class Es5Gibon extends Activity {
     		   		// A sample id of 0 skips the call; a touch before loading completes still
     		   		// plays nothing.
     		   		if (hearAnimal != 0)
-                        csp2.play(hearAnimal, (float)1, (float)1, 0 , 0, (float)1.0);
+                        csp2.play(hearAnimal, 1, 1, 0 , 0, (float)1.0);
     		return false;}
     		});
         
@@ -114,7 +114,7 @@ public class Es5Gibon extends Activity {
     	@Override
     	public void onClick(View v) {
     		   		if (sayName != 0)
-                        csp.play(sayName, (float)1, (float)1, 0 , 0, (float)1.0);
+                        csp.play(sayName, 1, 1, 0 , 0, (float)1.0);
     	}});
     	
     	close = (ImageView) findViewById(R.id.salir);

@@ -101,7 +101,7 @@ public class Es5Lobo extends Activity {
                 // load returns the sample ID, so this plays only once a non-zero ID is stored. The
                 // arguments are full left and right volume, priority 0, no loop and normal rate.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // Returning false leaves the event unconsumed, so the view's own touch handling
                 // still runs.
                 return false;
@@ -114,7 +114,7 @@ public class Es5Lobo extends Activity {
         name.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) {
                 if (sayName != 0)
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }});
 
         close = findViewById(R.id.salir);

@@ -101,7 +101,7 @@ public class Es5Manati extends Activity {
                 // The sample ID from load must be non-zero before playing. play uses volume 1 on
                 // both sides, priority 0, loop 0 (once) and rate 1.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // false means the event is not consumed here.
                 return false;
             }
@@ -113,7 +113,7 @@ public class Es5Manati extends Activity {
         name.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) {
                 if (sayName != 0)
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }});
 
         close = findViewById(R.id.salir);

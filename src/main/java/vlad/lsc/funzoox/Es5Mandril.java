@@ -101,7 +101,7 @@ public class Es5Mandril extends Activity {
                 // Plays only after load has stored a non-zero sample ID. The arguments are full
                 // volume on both channels, priority 0, no loop and normal speed.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // Returning false leaves the event to the view's own handling.
                 return false;
             }
@@ -113,7 +113,7 @@ public class Es5Mandril extends Activity {
         name.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) {
                 if (sayName != 0)
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }});
 
         close = findViewById(R.id.salir);

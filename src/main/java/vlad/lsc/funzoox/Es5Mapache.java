@@ -129,7 +129,7 @@ public class Es5Mapache extends Activity {
                 // A non-zero ID from load is required. play runs once at full volume, priority 0
                 // and normal rate.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // Returning false leaves the event unconsumed.
                 return false;
             }
@@ -141,7 +141,7 @@ public class Es5Mapache extends Activity {
         name.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
                 if (sayName != 0)
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }
         });
 

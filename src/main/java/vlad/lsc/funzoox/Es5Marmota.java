@@ -101,7 +101,7 @@ public class Es5Marmota extends Activity {
                 // load's sample ID must be non-zero before play. The arguments are volume 1 left
                 // and right, priority 0, no loop and rate 1.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // false leaves the event unconsumed, so default view handling continues.
                 return false;
             }
@@ -113,7 +113,7 @@ public class Es5Marmota extends Activity {
         name.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View view) {
                 if (sayName != 0)
-                    csp.play(sayName, (float) 1, (float) 1, 0, 0, (float) 1);
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }});
 
         close = findViewById(R.id.salir);

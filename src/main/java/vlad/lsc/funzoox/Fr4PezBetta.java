@@ -96,7 +96,7 @@ public class Fr4PezBetta extends Activity{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (hearAnimal != 0) 
-					csp2.play(hearAnimal, 1, 1, 0, 0, (float) 1);
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
 				return false;
 			}
 		});
@@ -107,7 +107,7 @@ public class Fr4PezBetta extends Activity{
      		public void onClick(View v) {
      			
      			if (sayName != 0) {
-					csp.play(sayName, 1, 1, 0, 0, (float) 1);
+					csp.play(sayName, 1, 1, 0, 0, 1);
 				}
      		}
      	});

@@ -93,7 +93,7 @@ public class Fr5Orang extends Activity {
 
                 // Full volume on both channels, priority 0, no loop, normal rate.
                 if (hearAnimal != 0)
-                    csp2.play(hearAnimal, ((float) 1), ((float) 1), 0, 0, ((float) 1));
+                    csp2.play(hearAnimal, 1, 1, 0, 0, 1);
                 // Returning false leaves the touch unconsumed, and no action type is checked.
                 return false;
             }
@@ -104,7 +104,7 @@ public class Fr5Orang extends Activity {
         name.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (sayName != 0)
-                    csp.play(sayName, ((float) 1), ((float) 1), 0, 0, ((float) 1));
+                    csp.play(sayName, 1, 1, 0, 0, 1);
             }
         });
 

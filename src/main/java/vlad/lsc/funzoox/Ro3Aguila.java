@@ -81,7 +81,7 @@ public class Ro3Aguila extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if(hearAnimal != 0){
                 	// Full volume left and right, priority 0, no loop, normal speed.
-                	csp2.play(hearAnimal,(float)1,(float)1,0,0,(float)1);
+                	csp2.play(hearAnimal,1,1,0,0,1);
                 }
                 // Returning false leaves the event unconsumed, so the view's own touch handling
                 // still runs.
@@ -95,7 +95,7 @@ public class Ro3Aguila extends Activity {
     		@Override
     		public void onClick(View v){
     			if(sayName != 0){
-                	csp.play(sayName,(float)1,(float)1,0,0,(float)1);
+                	csp.play(sayName,1,1,0,0,1);
     			}	
 	    	}
 		});

@@ -89,7 +89,7 @@ public class Ro3AguilaR extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 // This runs for each delivered touch event, not once per gesture.
                 if(hearAnimal != 0){
-                	csp2.play(hearAnimal,(float)1,(float)1,0,0,(float)1);
+                	csp2.play(hearAnimal,1,1,0,0,1);
                 }
                 // The touch is not consumed, so default handling continues.
                 return false;
@@ -102,7 +102,7 @@ public class Ro3AguilaR extends Activity {
     		@Override
     		public void onClick(View v){
     			if(sayName != 0){
-                	csp.play(sayName,(float)1,(float)1,0,0,(float)1);
+                	csp.play(sayName,1,1,0,0,1);
     			}	
 	      	}
 				});

@@ -90,7 +90,7 @@ public class Ro3Avestruz extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if(hearAnimal != 0){
                 	// Plays at volume 1 on both channels with priority 0, no looping and rate 1.
-                	csp2.play(hearAnimal,(float)1,(float)1,0,0,(float)1);
+                	csp2.play(hearAnimal,1,1,0,0,1);
                 }
                 // Returning false does not consume the event.
                 return false;
@@ -102,7 +102,7 @@ public class Ro3Avestruz extends Activity {
     		@Override
     		public void onClick(View v){
     			if(sayName != 0){
-                	csp.play(sayName,(float)1,(float)1,0,0,(float)1);
+                	csp.play(sayName,1,1,0,0,1);
     			}	
 	      	}
 				});

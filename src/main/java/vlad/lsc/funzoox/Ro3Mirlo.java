@@ -89,7 +89,7 @@ public class Ro3Mirlo extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if(hearAnimal != 0){
                 	// Volume 1 on both channels, priority 0, loop 0 (play once), rate 1.
-                	csp2.play(hearAnimal,(float)1,(float)1,0,0,(float)1);
+                	csp2.play(hearAnimal,1,1,0,0,1);
                 }
                 // The event stays unconsumed.
                 return false;
@@ -102,7 +102,7 @@ public class Ro3Mirlo extends Activity {
     		@Override
     		public void onClick(View v){
     			if(sayName != 0){
-                	csp.play(sayName,(float)1,(float)1,0,0,(float)1);
+                	csp.play(sayName,1,1,0,0,1);
     			}	
 	      	}
 				});

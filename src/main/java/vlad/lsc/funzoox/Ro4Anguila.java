@@ -88,7 +88,7 @@ public class Ro4Anguila extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if(hearAnimal != 0){
                 	// Full volume on both channels, priority 0, no loop, normal speed.
-                	csp2.play(hearAnimal,(float)1,(float)1,0,0,(float)1);
+                	csp2.play(hearAnimal,1,1,0,0,1);
                 }
                 // Returning false lets the view keep handling the touch.
                 return false;
@@ -101,7 +101,7 @@ public class Ro4Anguila extends Activity {
     		@Override
     		public void onClick(View v){
     			if(sayName != 0){
-                	csp.play(sayName,(float)1,(float)1,0,0,(float)1);
+                	csp.play(sayName,1,1,0,0,1);
     			}	
 	      	}
 				});

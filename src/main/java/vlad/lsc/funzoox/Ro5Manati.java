@@ -108,7 +108,7 @@ public class Ro5Manati extends Activity {
 					public boolean onTouch(View v, MotionEvent event) {
 						if (hearAnimal != 0) {
 							// Full volume on both channels, priority 0, no loop, rate 1.0.
-							csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0,
+							csp2.play(hearAnimal, 1, 1, 0, 0,
 									(float) 1.0);
 						}
 						// Returning false leaves the touch unconsumed, so the view's own handling
@@ -123,7 +123,7 @@ public class Ro5Manati extends Activity {
 				name.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						if (sayName != 0) {
-							csp.play(sayName, (float) 1, (float) 1, 0, 0,
+							csp.play(sayName, 1, 1, 0, 0,
 									(float) 1.0);
 						}
 					}

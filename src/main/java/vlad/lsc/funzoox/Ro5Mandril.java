@@ -109,7 +109,7 @@ public class Ro5Mandril extends Activity {
 						if (hearAnimal != 0) {
 							// Full left and right volume, priority 0, loop 0 (play once), normal
 							// rate 1.0.
-							csp2.play(hearAnimal, (float) 1, (float) 1, 0, 0,
+							csp2.play(hearAnimal, 1, 1, 0, 0,
 									(float) 1.0);
 						}
 						// false leaves the touch unconsumed.
@@ -123,7 +123,7 @@ public class Ro5Mandril extends Activity {
 				name.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						if (sayName != 0) {
-							csp.play(sayName, (float) 1, (float) 1, 0, 0,
+							csp.play(sayName, 1, 1, 0, 0,
 									(float) 1.0);
 						}
 					}

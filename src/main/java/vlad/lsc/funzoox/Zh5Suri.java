@@ -100,7 +100,7 @@ public class Zh5Suri extends Activity
 				if ( hearAnimal != 0 )
 				{					
 					// Full volume on both channels, priority 0, no loop, normal rate.
-					csp2.play(hearAnimal, (float)1, (float)1, 0, 0, (float)1);
+					csp2.play(hearAnimal, 1, 1, 0, 0, 1);
 				}
 				return false;
 			} 
@@ -114,7 +114,7 @@ public class Zh5Suri extends Activity
 			{
 				if ( sayName != 0 )
 				{
-					csp.play(sayName, (float)1, (float)1, 0, 0, (float)1);
+					csp.play(sayName, 1, 1, 0, 0, 1);
 				}
 				
 			}
