@@ -54,8 +54,8 @@ public class De4PezGato extends Activity
 		// LARGE_BANNER is 320x100 dp.
 		advert.setAdSize(AdSize.LARGE_BANNER);
 		advert.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		RelativeLayout ad = (RelativeLayout)findViewById(R.id.pgato);
-		ad.addView(advert);
+		RelativeLayout layout = (RelativeLayout)findViewById(R.id.pgato);
+		layout.addView(advert);
 		
 		// From here on, advert refers to the layout's R.id.adView, and the request below goes to
 		// that view.

@@ -44,8 +44,8 @@ public class En1Oruga extends Activity{
       	  advert = new AdView(this);
       	  advert.setAdSize(AdSize.LARGE_BANNER);
       	  advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-      	  RelativeLayout one = (RelativeLayout) findViewById(R.id.oruga);
-      	  one.addView(advert);
+      	  RelativeLayout layout = (RelativeLayout) findViewById(R.id.oruga);
+      	  layout.addView(advert);
       	  // From here on, advert refers to the layout's R.id.adView view, and the request below is
       	  // loaded into that view.
       	  advert=(AdView)this.findViewById(R.id.adView);

@@ -40,8 +40,8 @@ public class Es5Orni extends Activity {
 		advert = new AdView(this);
 		advert.setAdSize(AdSize.LARGE_BANNER);
 		advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		RelativeLayout mainLayout2 = (RelativeLayout) findViewById(R.id.ornito);
-		mainLayout2.addView(advert);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.ornito);
+		layout.addView(advert);
 		advert = (AdView) findViewById(R.id.adView);
 		// tagForChildDirectedTreatment(true) marks every ad request from this page as directed at
 		// children.

@@ -46,8 +46,8 @@ public class Zh4Atun extends Activity {
 		advert = new com.google.android.gms.ads.AdView(this);
 	    advert.setAdSize(AdSize.LARGE_BANNER);
 	    advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-	    RelativeLayout mylinearlayout = (RelativeLayout) findViewById(R.id.atunL);
-	    mylinearlayout.addView(advert);
+	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.atunL);
+	    layout.addView(advert);
 	    // From here advert refers to the adView declared in the layout, not to the banner added
 	    // above, and the request loads into that view.
 	    advert = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);

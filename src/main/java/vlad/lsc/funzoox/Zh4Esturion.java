@@ -46,8 +46,8 @@ public class Zh4Esturion extends Activity {
     	    // only once.
     	    advert.setAdSize(AdSize.LARGE_BANNER);
     	    advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-    	    RelativeLayout add = (RelativeLayout) findViewById(R.id.esturion);
-    	    add.addView(advert);
+    	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.esturion);
+    	    layout.addView(advert);
     	    advert = (AdView)findViewById(R.id.adView);
     	     // Create ad request.
     	    AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();

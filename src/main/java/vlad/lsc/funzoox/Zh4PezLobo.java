@@ -43,8 +43,8 @@ public class Zh4PezLobo extends Activity {
 
         advert.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         // The created banner is placed in the page's root layout.
-        RelativeLayout lin = (RelativeLayout) findViewById(R.id.plobo);
-        lin.addView(advert);
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.plobo);
+        layout.addView(advert);
         advert = (AdView) findViewById(R.id.adView);
         // The request is tagged child-directed; it is loaded into the view with id adView.
         AdRequest adRequest = new AdRequest.Builder()
