@@ -41,8 +41,7 @@ public class En1Abeja extends Activity{
 		
 		// Builds a LARGE_BANNER ad view (320x100 dp) and adds it to the page's RelativeLayout.
 		advert = new AdView(this);
-		AdSize adSize = AdSize.LARGE_BANNER;
-		advert.setAdSize(adSize);
+		advert.setAdSize(AdSize.LARGE_BANNER);
 		advert.setAdUnitId("YOUR_AD_UNIT_ID");
 		RelativeLayout layout =(RelativeLayout) findViewById(R.id.abejaL);
 		layout.addView(advert);

@@ -50,11 +50,10 @@ public class Fr5Gibon extends Activity {
          
         
         //create avertisment
-        AdSize adSize = AdSize.LARGE_BANNER;
         // The banner built here is a LARGE_BANNER, which is 320x100 dp, and is added to the gibon
         // layout.
         advert = new AdView(this);
-        advert.setAdSize(adSize);
+        advert.setAdSize(AdSize.LARGE_BANNER);
         advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.gibon);

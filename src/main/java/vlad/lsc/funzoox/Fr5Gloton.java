@@ -49,9 +49,8 @@ public class Fr5Gloton  extends Activity  {
    
      	
         // A LARGE_BANNER (320x100 dp) is built in code and added to the gloton layout.
-        AdSize adSize = AdSize.LARGE_BANNER;
         advert = new AdView(this);
-        advert.setAdSize(adSize);
+        advert.setAdSize(AdSize.LARGE_BANNER);
         advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.gloton);

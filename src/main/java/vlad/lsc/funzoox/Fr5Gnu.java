@@ -48,9 +48,8 @@ public class Fr5Gnu extends Activity   {
         setContentView(R.layout.fr_5_gnu);
          
         // A LARGE_BANNER, 320x100 dp, is created and appended to the gnu layout.
-        AdSize adSize = AdSize.LARGE_BANNER;
         advert = new AdView(this);
-        advert.setAdSize(adSize);
+        advert.setAdSize(AdSize.LARGE_BANNER);
         advert.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.gnu);

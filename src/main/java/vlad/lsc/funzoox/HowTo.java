@@ -88,10 +88,9 @@ public class HowTo extends Activity{
         rating.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Try Google play
-            	Uri uri=null;
                 // The market scheme opens the store app on this app's own listing. Without a
                 // handler startActivity throws ActivityNotFoundException, which is caught below.
-                uri = Uri.parse("market://details?id=" + context.getPackageName()); // Use this to open the application at marketplace
+                Uri uri = Uri.parse("market://details?id=" + context.getPackageName()); // Use this to open the application at marketplace
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);
@@ -161,8 +160,7 @@ public class HowTo extends Activity{
         rating.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Try Google play
-            	Uri uri=null;
-                uri = Uri.parse("market://details?id=" + context.getPackageName()); // Use this to open the application at marketplace
+                Uri uri = Uri.parse("market://details?id=" + context.getPackageName()); // Use this to open the application at marketplace
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);
