@@ -15,7 +15,7 @@ import java.io.InputStream;
 public class ImgCache extends Application{
 	private ImageView imgNow;
 	private RelativeLayout layout;
-	private Bitmap pula;
+	private Bitmap bitmap;
 	
     /**
      * imgNow must already be set, so go through setImage.
@@ -24,7 +24,7 @@ public class ImgCache extends Application{
 
     		InputStream in = getResources().openRawResource(sourceId);
     		try {
-    			pula = BitmapFactory.decodeStream(in);
+    			bitmap = BitmapFactory.decodeStream(in);
     		} finally {
     			try {
     				in.close();
@@ -32,7 +32,7 @@ public class ImgCache extends Application{
     				// nothing more to release
     			}
     		}
-    		imgNow.setImageBitmap(pula);
+    		imgNow.setImageBitmap(bitmap);
 
     }
 	
@@ -44,11 +44,11 @@ public class ImgCache extends Application{
 	        imgNow.setImageBitmap(null);
     	}
     	
-    	if(pula != null) {
-    		pula.recycle();
+    	if(bitmap != null) {
+    		bitmap.recycle();
     	}
     	
-    	pula = null;
+    	bitmap = null;
     	
      }
     
