@@ -59,8 +59,8 @@ public class De5Erizo extends Activity {
 	    back.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent back = new Intent("vlad.lsc.DEELEFANTE");
-				startActivity(back);
+				Intent prev = new Intent("vlad.lsc.DEELEFANTE");
+				startActivity(prev);
 				erase();
 			}
 		});
@@ -68,8 +68,8 @@ public class De5Erizo extends Activity {
 	    fwd.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent fwd = new Intent("vlad.lsc.DEFOCA");
-				startActivity(fwd);
+				Intent next = new Intent("vlad.lsc.DEFOCA");
+				startActivity(next);
 				erase();
 			}
 		});

@@ -81,9 +81,9 @@ public class De5Gibon extends Activity {
 	    back.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent back = new Intent("vlad.lsc.DEGATO");
-				startActivity(back);
-				// Finishing after the next screen starts keeps screens from piling up on the back
+				Intent prev = new Intent("vlad.lsc.DEGATO");
+				startActivity(prev);
+				// Finishing after the next screen starts keeps screens from piling up on the prev
 				// stack.
 				erase();
 			}
@@ -92,8 +92,8 @@ public class De5Gibon extends Activity {
 	    fwd.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent fwd = new Intent("vlad.lsc.DEGLOTON");
-				startActivity(fwd);
+				Intent next = new Intent("vlad.lsc.DEGLOTON");
+				startActivity(next);
 				erase();
 			}
 		});

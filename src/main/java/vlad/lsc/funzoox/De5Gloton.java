@@ -80,9 +80,9 @@ public class De5Gloton extends Activity {
 	    back.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent back = new Intent("vlad.lsc.DEGIBON");
-				startActivity(back);
-				// Finishing after the next screen starts keeps screens from piling up on the back
+				Intent prev = new Intent("vlad.lsc.DEGIBON");
+				startActivity(prev);
+				// Finishing after the next screen starts keeps screens from piling up on the prev
 				// stack.
 				erase();
 			}
@@ -91,8 +91,8 @@ public class De5Gloton extends Activity {
 	    fwd.setOnClickListener(new OnClickListener(){
 	    	
 			public void onClick(View v) {
-				Intent fwd = new Intent("vlad.lsc.DEGNU");
-				startActivity(fwd);
+				Intent next = new Intent("vlad.lsc.DEGNU");
+				startActivity(next);
 				erase();
 			}
 		});

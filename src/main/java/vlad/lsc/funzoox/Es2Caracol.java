@@ -72,8 +72,8 @@ public class Es2Caracol extends Activity {
 
 
 			public void onClick(View v) {
-				Intent Es2Cascavel = new Intent("vlad.lsc.ESCASCAVEL");
-				startActivity(Es2Cascavel);
+				Intent next = new Intent("vlad.lsc.ESCASCAVEL");
+				startActivity(next);
 				erase();
 			}	    
 
@@ -85,8 +85,8 @@ public class Es2Caracol extends Activity {
 
 
 			public void onClick(View v) {
-				Intent Es2Camaleon = new Intent("vlad.lsc.ESCAMALEON");
-				startActivity(Es2Camaleon);
+				Intent prev = new Intent("vlad.lsc.ESCAMALEON");
+				startActivity(prev);
 				erase();
 			}	    
 

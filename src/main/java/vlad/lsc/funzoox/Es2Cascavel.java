@@ -102,8 +102,8 @@ AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
 			public void onClick(View v) {
 				// Forward leads to ESCOBRA and back to ESCARACOL, forming a chain of animal
 				// screens.
-				Intent Es2Cobra = new Intent("vlad.lsc.ESCOBRA");
-				startActivity(Es2Cobra);
+				Intent next = new Intent("vlad.lsc.ESCOBRA");
+				startActivity(next);
 				// Open the next screen before erase() calls finish(), so this one leaves the back
 				// stack.
 				erase();
@@ -119,8 +119,8 @@ AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
 
 			public void onClick(View v) {
 				
-				Intent Es2Caracol = new Intent("vlad.lsc.ESCARACOL");
-				startActivity(Es2Caracol);
+				Intent prev = new Intent("vlad.lsc.ESCARACOL");
+				startActivity(prev);
 				erase();
 			}	    
 

@@ -71,8 +71,8 @@ public class Es2Cobra extends Activity {
 
 
 			public void onClick(View v) {
-				Intent Es2Cocodrilo = new Intent("vlad.lsc.ESCOCODRILO");
-				startActivity(Es2Cocodrilo);
+				Intent next = new Intent("vlad.lsc.ESCOCODRILO");
+				startActivity(next);
 				erase();
 			}	    
 
@@ -84,8 +84,8 @@ public class Es2Cobra extends Activity {
 
 
 			public void onClick(View v) {
-				Intent Es2Cascavel = new Intent("vlad.lsc.ESCASCAVEL");
-				startActivity(Es2Cascavel);
+				Intent prev = new Intent("vlad.lsc.ESCASCAVEL");
+				startActivity(prev);
 				erase();
 			}	    
 

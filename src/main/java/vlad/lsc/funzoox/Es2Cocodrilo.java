@@ -54,8 +54,8 @@ public class Es2Cocodrilo extends Activity {
 		fwd = (ImageView)findViewById(R.id.fwd);		
 		fwd.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View v) {
-				Intent Es2DragonBarbudo = new Intent("vlad.lsc.ESDRAGONBARBUDO");
-				startActivity(Es2DragonBarbudo);
+				Intent next = new Intent("vlad.lsc.ESDRAGONBARBUDO");
+				startActivity(next);
 				erase();
 			}	    
 		});
@@ -63,8 +63,8 @@ public class Es2Cocodrilo extends Activity {
 		back = (ImageView)findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View v) {
-				Intent Es2Cobra = new Intent("vlad.lsc.ESCOBRA");
-				startActivity(Es2Cobra);
+				Intent prev = new Intent("vlad.lsc.ESCOBRA");
+				startActivity(prev);
 				erase();
 			}	    
 		});

@@ -59,8 +59,8 @@ public class Es2DragonBarbudo extends Activity {
 		fwd = (ImageView)findViewById(R.id.fwd);		
 		fwd.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View v) {
-				Intent Es2ESCINCO = new Intent("vlad.lsc.ESESCINCO");
-				startActivity(Es2ESCINCO);
+				Intent next = new Intent("vlad.lsc.ESESCINCO");
+				startActivity(next);
 				erase();
 			}	    
 		});
@@ -69,8 +69,8 @@ public class Es2DragonBarbudo extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {			
 
 			public void onClick(View v) {
-				Intent Es2Cocodrilo = new Intent("vlad.lsc.ESCOCODRILO");
-				startActivity(Es2Cocodrilo);
+				Intent prev = new Intent("vlad.lsc.ESCOCODRILO");
+				startActivity(prev);
 				erase();
 			}	    
 		});

@@ -105,8 +105,8 @@ public class Es2Mdgila extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("vlad.lsc.ESLAGARTO");
-				startActivity(next);
+				Intent prev = new Intent("vlad.lsc.ESLAGARTO");
+				startActivity(prev);
 				erase();
 
 			}

@@ -106,8 +106,8 @@ public class Es2Piton extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("vlad.lsc.ESMDGILA");
-				startActivity(next);
+				Intent prev = new Intent("vlad.lsc.ESMDGILA");
+				startActivity(prev);
 				erase();
 
 			}

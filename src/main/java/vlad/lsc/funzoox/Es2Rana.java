@@ -85,8 +85,8 @@ public class Es2Rana extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("vlad.lsc.ESPITON");
-				startActivity(next);
+				Intent prev = new Intent("vlad.lsc.ESPITON");
+				startActivity(prev);
 				erase();
 
 			}

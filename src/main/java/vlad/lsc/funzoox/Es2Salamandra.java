@@ -87,8 +87,8 @@ public class Es2Salamandra extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("vlad.lsc.ESRANA");
-				startActivity(next);
+				Intent prev = new Intent("vlad.lsc.ESRANA");
+				startActivity(prev);
 				erase();
 
 			}

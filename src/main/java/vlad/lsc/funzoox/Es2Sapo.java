@@ -85,8 +85,8 @@ public class Es2Sapo extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent next = new Intent("vlad.lsc.ESSALAMANDRA");
-				startActivity(next);
+				Intent prev = new Intent("vlad.lsc.ESSALAMANDRA");
+				startActivity(prev);
 				erase();
 
 			}
