@@ -116,11 +116,11 @@ public class En4PezDisco extends Activity {
 		name.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				//onClick button to hear sounds
-				int stream = 0;
+				int priority = 0;
 		           
 				   if (sayName != 0)
 				    {   
-					   csp.play(sayName, (float) 1.0, (float) 1.0, stream, 0, (float) 1.0);
+					   csp.play(sayName, (float) 1.0, (float) 1.0, priority, 0, (float) 1.0);
 					   
 				    }
 			}
