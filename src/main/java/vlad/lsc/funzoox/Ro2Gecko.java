@@ -2,7 +2,6 @@ package vlad.lsc.funzoox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -102,8 +101,7 @@ public class Ro2Gecko extends Activity
 
 		//                          BACKGROUND IMG
 		voice = (ImageView) findViewById(R.id.bkground);
-		Resources res = getResources();
-		bm = BitmapFactory.decodeResource(res, R.drawable.gecko,options);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.gecko,options);
 		voice.setImageBitmap(bm);
 
 		//                                  SONIDO DE FUNDAL

@@ -2,7 +2,6 @@ package vlad.lsc.funzoox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -125,8 +124,7 @@ public class Ro2Iguana extends Activity
 
 		//                          BACKGROUND IMG
 		voice = (ImageView) findViewById(R.id.bkground);
-		Resources res = getResources();
-		bm = BitmapFactory.decodeResource(res, R.drawable.iguana,options);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.iguana,options);
 		voice.setImageBitmap(bm);
 
 		//                                  SONIDO DE FUNDAL

@@ -2,7 +2,6 @@ package vlad.lsc.funzoox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -122,8 +121,7 @@ public class Ro2Komodod extends Activity
 
 		//                          BACKGROUND IMG
 		voice = (ImageView) findViewById(R.id.bkground);
-		Resources res = getResources();
-		bm = BitmapFactory.decodeResource(res, R.drawable.komodod,options);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.komodod,options);
 		voice.setImageBitmap(bm);
 
 		//                                  SONIDO DE FUNDAL

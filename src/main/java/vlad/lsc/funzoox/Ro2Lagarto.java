@@ -2,7 +2,6 @@ package vlad.lsc.funzoox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -102,8 +101,7 @@ public class Ro2Lagarto extends Activity
 
 		//                          BACKGROUND IMG
 		voice = (ImageView) findViewById(R.id.bkground);
-		Resources res = getResources();
-		bm = BitmapFactory.decodeResource(res, R.drawable.lagarto,options);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.lagarto,options);
 		voice.setImageBitmap(bm);
 
 		//                                  SONIDO DE FUNDAL

@@ -2,7 +2,6 @@ package vlad.lsc.funzoox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -124,8 +123,7 @@ public class Ro2Mdgila extends Activity
 
 		//                          BACKGROUND IMG
 		voice = (ImageView) findViewById(R.id.bkground);
-		Resources res = getResources();
-		bm = BitmapFactory.decodeResource(res, R.drawable.gila,options);
+		bm = BitmapFactory.decodeResource(getResources(), R.drawable.gila,options);
 		voice.setImageBitmap(bm);
 
 		//                                  SONIDO DE FUNDAL
