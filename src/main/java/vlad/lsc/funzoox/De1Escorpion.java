@@ -61,9 +61,9 @@ public class De1Escorpion extends Activity {
     layout.addView(advert);
     advert = (AdView) findViewById(R.id.adView);
     // Create ad request.
-    AdRequest adRequest2 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+    AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
     // Begin loading the banner.
-    advert.loadAd(adRequest2);
+    advert.loadAd(adRequest);
 	    
 	    //load name and animal sounds
 	    csp =  new SoundPool(1, AudioManager.STREAM_MUSIC, 0);

@@ -53,8 +53,8 @@ public class De5Cabra extends Activity {
 		advert=(AdView)this.findViewById(R.id.adView);
 		// This marks the request as child-directed. The builder method is deprecated, which is why
 		// the warning is suppressed.
-		@SuppressWarnings("deprecation") AdRequest ad=new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		advert.loadAd(ad);
+		@SuppressWarnings("deprecation") AdRequest adRequest=new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		advert.loadAd(adRequest);
 		
 		// Each pool plays only one stream at a time. The name and the animal sound get separate
 		// pools so that one does not stop the other.

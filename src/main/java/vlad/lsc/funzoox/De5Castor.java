@@ -52,8 +52,8 @@ public class De5Castor extends Activity {
 		layout.addView(advert);
 		advert=(AdView)this.findViewById(R.id.adView);
 		// The request is tagged as child-directed. Suppression covers the deprecated builder call.
-		@SuppressWarnings("deprecation") AdRequest ad=new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		advert.loadAd(ad);
+		@SuppressWarnings("deprecation") AdRequest adRequest=new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		advert.loadAd(adRequest);
 		
 		// A pool with maxStreams 1 plays one sound at a time. The two pools let both sounds
 		// overlap.

@@ -39,8 +39,8 @@ public class De5Koala  extends Activity {
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Ad requests are tagged for child-directed treatment before loading.
-        AdRequest ar = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-        interstitial.loadAd(ar);
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        interstitial.loadAd(adRequest);
 		// The ad is shown as soon as it has loaded, over this screen.
 		interstitial.setAdListener (new AdListener(){
 			public void onAdLoaded()

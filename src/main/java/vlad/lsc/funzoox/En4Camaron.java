@@ -53,8 +53,8 @@ public class En4Camaron extends Activity {
 				// view the request below loads into.
 				advert = (AdView) findViewById(R.id.adView);
 				// The request is tagged as child-directed.
-				AdRequest adRequest01 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-				advert.loadAd(adRequest01);
+				AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+				advert.loadAd(adRequest);
 		//Sound Manamgement
 		csp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		sayName = csp.load(this, R.raw.camaron_say_en, 1);

@@ -46,8 +46,8 @@ public class En4Carpa extends Activity {
 		interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		
 		// The interstitial request is tagged as child-directed.
-		AdRequest adRequest02 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		interstitial.loadAd(adRequest02);
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		interstitial.loadAd(adRequest);
 		// The listener shows the ad as soon as loading finishes, covering this screen without any
 		// tap.
 		interstitial.setAdListener(new AdListener() {
