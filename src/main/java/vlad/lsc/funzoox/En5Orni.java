@@ -64,7 +64,7 @@ public class En5Orni extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// The next page starts before erase() finishes this one, so animal pages don't
 				// pile up on the back stack.
 				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
@@ -76,7 +76,7 @@ public class En5Orni extends Activity{
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// Action names must match the intent filters of the neighbouring pages.
 				Intent prev = new Intent("vlad.lsc.ENORCA");
 				startActivity(prev);
@@ -87,7 +87,7 @@ public class En5Orni extends Activity{
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent next = new Intent("vlad.lsc.ENOSO");
 				startActivity(next);
 				erase();

@@ -44,7 +44,7 @@ public class En5Oso extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// The selector starts first, then erase() finishes this page.
 				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_en);
@@ -55,7 +55,7 @@ public class En5Oso extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// Neighbour actions: back to ENORNI, forward to ENOSOPO. They must match the
 				// declared intent filters.
 				Intent prev = new Intent("vlad.lsc.ENORNI");
@@ -67,7 +67,7 @@ public class En5Oso extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent next = new Intent("vlad.lsc.ENOSOPO");
 				startActivity(next);
 				erase();

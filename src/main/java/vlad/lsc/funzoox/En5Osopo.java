@@ -69,7 +69,7 @@ public class En5Osopo extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				// erase() finishes this page only after the next activity has been started.
 				startActivity(openAnimal_selector_en);
@@ -80,7 +80,7 @@ public class En5Osopo extends Activity{
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// Back leads to ENOSO, forward to ENPANDA. These names must match the intent
 				// filters.
 				Intent prev = new Intent("vlad.lsc.ENOSO");
@@ -92,7 +92,7 @@ public class En5Osopo extends Activity{
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent next = new Intent("vlad.lsc.ENPANDA");
 				startActivity(next);
 				erase();

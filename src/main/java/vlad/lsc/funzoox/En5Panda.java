@@ -43,7 +43,7 @@ public class En5Panda extends Activity {
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// The target starts before erase() finishes this page, keeping one animal page on
 				// the stack.
 				Intent openAnimal_selector_en = new Intent(
@@ -56,7 +56,7 @@ public class En5Panda extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// The action must match an intent filter of the previous page.
 				Intent prev = new Intent("vlad.lsc.ENOSOPO");
 				startActivity(prev);
@@ -67,7 +67,7 @@ public class En5Panda extends Activity {
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent next = new Intent("vlad.lsc.ENPANDAR");
 				startActivity(next);
 				erase();

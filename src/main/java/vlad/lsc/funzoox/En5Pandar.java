@@ -43,7 +43,7 @@ public class En5Pandar extends Activity{
 		bktselect = (ImageView) findViewById(R.id.bktselect);
 		bktselect.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// The selector starts first, then erase() finishes this page.
 				Intent openAnimal_selector_en = new Intent("vlad.lsc.ANIMALSELECTOREN");
 				startActivity(openAnimal_selector_en);
@@ -54,7 +54,7 @@ public class En5Pandar extends Activity{
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				// Neighbour action names must match the declared intent filters.
 				Intent prev = new Intent("vlad.lsc.ENPANDA");
 				startActivity(prev);
@@ -65,7 +65,7 @@ public class En5Pandar extends Activity{
 		fwd = (ImageView) findViewById(R.id.fwd);
 		fwd.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View vvv) {
+			public void onClick(View v) {
 				Intent next = new Intent("vlad.lsc.ENPANTERA");
 				startActivity(next);
 				erase();

@@ -129,7 +129,7 @@ public class Es2Piton extends Activity {
 		voice.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View V, MotionEvent me) {
+			public boolean onTouch(View v, MotionEvent me) {
 				// Zero means no sound ID was returned. Loading is asynchronous, so a touch before
 				// it finishes plays nothing.
 				if (hearAnimal != 0)

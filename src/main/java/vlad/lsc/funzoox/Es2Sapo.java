@@ -108,7 +108,7 @@ public class Es2Sapo extends Activity {
 		voice.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View V, MotionEvent me) {
+			public boolean onTouch(View v, MotionEvent me) {
 				// Zero means no sound ID was returned. Loading is asynchronous, so an early touch
 				// plays nothing.
 				if (hearAnimal != 0)

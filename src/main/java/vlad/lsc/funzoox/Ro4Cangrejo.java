@@ -66,7 +66,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect=(ImageView)findViewById(R.id.bktselect);
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
 	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() ends with finish(), so the next screen is started first and this page
@@ -76,7 +76,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			back=(ImageView)findViewById(R.id.back);
 		    back.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent prev= new Intent("vlad.lsc.ROCAMARON");
 	    	    startActivity( prev);
 	    	    erase();}});	   
@@ -84,7 +84,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			close=(ImageView)findViewById(R.id.salir);
 		    close.setOnClickListener(new OnClickListener() {
 		    	 
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     		erase();
 }});	   
 //decoding setting 
@@ -99,7 +99,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bm= BitmapFactory.decodeResource(getResources(), R.drawable.cangrejo,options);
 		    voice.setImageBitmap(bm);       
         voice.setOnTouchListener(new OnTouchListener() {
-        	public boolean onTouch(View vip, MotionEvent event) {
+        	public boolean onTouch(View v, MotionEvent event) {
     	// Runs on every touch event (down, move, up), so one tap can start the sound more than
     	// once. Full volume on both channels, priority 0, no loop, normal rate.
     	if (hearAnimal!=0){csp2.play(hearAnimal,1,1,0,0,1);}
@@ -119,7 +119,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd=(ImageView)findViewById(R.id.fwd);
 		    fwd.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent next= new Intent("vlad.lsc.ROCARPA");
 	    	    startActivity( next);
 	    	    erase();}});	   

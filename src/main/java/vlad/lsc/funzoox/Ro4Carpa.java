@@ -69,7 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		  //animal selector button
 		    bktselect=(ImageView)findViewById(R.id.bktselect);
 		    bktselect.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
 	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() finishes this activity, so it must follow startActivity for the next
@@ -78,14 +78,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			 //back button
 		    back=(ImageView)findViewById(R.id.back);
 		    back.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent prev= new Intent("vlad.lsc.ROCANGREJO");
 	    	    startActivity( prev);
 	    	    erase();}});	   	 
 		    //foward button
 			 fwd=(ImageView)findViewById(R.id.fwd);
 			 fwd.setOnClickListener(new OnClickListener() {
-			     	public void onClick(View viewx) {
+			     	public void onClick(View v) {
 			     	Intent next= new Intent("vlad.lsc.RODRAGONDM");
 		    	    startActivity( next);
 		    	    erase();}});
@@ -101,7 +101,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			 bm= BitmapFactory.decodeResource(getResources(), R.drawable.carpa,options);
 			 voice.setImageBitmap(bm);           
 		        voice.setOnTouchListener(new OnTouchListener() {
-		        	public boolean onTouch(View vip, MotionEvent event) {
+		        	public boolean onTouch(View v, MotionEvent event) {
 		    		// Called for down, move and up events alike, so a single tap can play the
 		    		// sound several times.
 		    		if (hearAnimal!=0){csp2.play(hearAnimal,1,1,0,0,1);}
@@ -120,7 +120,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		      //close button
 		     close=(ImageView)findViewById(R.id.salir);
 		    close.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     		erase();
 	}});	   
 	

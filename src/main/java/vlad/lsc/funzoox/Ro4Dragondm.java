@@ -41,7 +41,7 @@ public class Ro4Dragondm extends Activity {
   //animal selector button
 	    bktselect=(ImageView)findViewById(R.id.bktselect);
 	    bktselect.setOnClickListener(new OnClickListener() {	    	
-	     	public void onClick(View viewx) {
+	     	public void onClick(View v) {
 	     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
     	    startActivity( openAnimal_selector_ro);
     	    // finish() inside erase() comes after the next page is started, so this page leaves
@@ -50,14 +50,14 @@ public class Ro4Dragondm extends Activity {
  //back button
 	    back=(ImageView)findViewById(R.id.back);
 	    back.setOnClickListener(new OnClickListener() {	    	
-	     	public void onClick(View viewx) {
+	     	public void onClick(View v) {
 	     	Intent prev= new Intent("vlad.lsc.ROCARPA");
     	    startActivity( prev);
     	    erase();}});	   
  //foward button
 		 fwd=(ImageView)findViewById(R.id.fwd);
 		 fwd.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent next= new Intent("vlad.lsc.ROESTRELLA");
 	    	    startActivity( next);
 	    	    erase();}});
@@ -73,7 +73,7 @@ public class Ro4Dragondm extends Activity {
 		    bm= BitmapFactory.decodeResource(getResources(), R.drawable.dragondmar,options);
 		    voice.setImageBitmap(bm);              
 	        voice.setOnTouchListener(new OnTouchListener() {
-	        	public boolean onTouch(View vip, MotionEvent event) {
+	        	public boolean onTouch(View v, MotionEvent event) {
 	    		// Triggered by every touch event, not once per tap. Plays once at full volume and
 	    		// normal rate.
 	    		if (hearAnimal!=0){csp2.play(hearAnimal,1,1,0,0,1);}
@@ -92,7 +92,7 @@ public class Ro4Dragondm extends Activity {
 		      //close button
 		     close=(ImageView)findViewById(R.id.salir);
 		    close.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     		
 		     		erase();
 	}});	   

@@ -43,7 +43,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		 bktselect=(ImageView)findViewById(R.id.bktselect);
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
 	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() finishes this page, so the next one is started first.
@@ -51,14 +51,14 @@ protected void onCreate(Bundle savedInstanceState) {
 		 //back button
 			 back=(ImageView)findViewById(R.id.back);
 			 back.setOnClickListener(new OnClickListener() {
-			     	public void onClick(View viewx) {
+			     	public void onClick(View v) {
 			     	Intent prev= new Intent("vlad.lsc.RODRAGONDM");
 		    	    startActivity( prev);
 		    	    erase();}});	   
 			 //foward button
 			 fwd=(ImageView)findViewById(R.id.fwd);
 			 fwd.setOnClickListener(new OnClickListener() {
-			     	public void onClick(View viewx) {
+			     	public void onClick(View v) {
 			     	Intent next= new Intent("vlad.lsc.ROESTURION");
 		    	    startActivity( next);
 		    	    erase();}});	  	
@@ -73,7 +73,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			    bm= BitmapFactory.decodeResource(getResources(), R.drawable.estrella,options);
 			    voice.setImageBitmap(bm);              
 		        voice.setOnTouchListener(new OnTouchListener() {
-		        	public boolean onTouch(View vip, MotionEvent event) {
+		        	public boolean onTouch(View v, MotionEvent event) {
 		    		// Fires on down, move and up, so the sound can start more than once per tap.
 		    		if (hearAnimal!=0){csp2.play(hearAnimal,1,1,0,0,1);}
 					// false leaves the event to other handlers.
@@ -91,7 +91,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		      //close button
 		     close=(ImageView)findViewById(R.id.salir);
 		    close.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     		
 		     		erase();
 	}});	   

@@ -64,7 +64,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	bktselect=(ImageView)findViewById(R.id.bktselect);
 		    bktselect.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent openAnimal_selector_ro= new Intent("vlad.lsc.ANIMALSELECTORRO");
 	    	    startActivity( openAnimal_selector_ro);
 	    	    // erase() calls finish(), so the next screen is started first and this one leaves
@@ -74,7 +74,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			back=(ImageView)findViewById(R.id.back);
 		    back.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent prev= new Intent("vlad.lsc.ROESTRELLA");
 	    	    startActivity( prev);
 	    	    erase();}});	   
@@ -82,7 +82,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			fwd=(ImageView)findViewById(R.id.fwd);
 		    fwd.setOnClickListener(new OnClickListener() {
 		    	
-		     	public void onClick(View viewx) {
+		     	public void onClick(View v) {
 		     	Intent next= new Intent("vlad.lsc.ROLANGOSTA");
 	    	    startActivity( next);
 	    	    erase();}});	   
@@ -97,7 +97,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		    bm= BitmapFactory.decodeResource(getResources(), R.drawable.esturion,options);
 		    voice.setImageBitmap(bm);              
         voice.setOnTouchListener(new OnTouchListener() {
-        	public boolean onTouch(View vip, MotionEvent event) {
+        	public boolean onTouch(View v, MotionEvent event) {
     		// Runs for each touch event, so a single tap can play the sound more than once.
     		if (hearAnimal!=0){csp2.play(hearAnimal,1,1,0,0,1);}
 			// The touch event is not consumed.
@@ -115,7 +115,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		      //close button
 		     close=(ImageView)findViewById(R.id.salir);
 		    close.setOnClickListener(new OnClickListener() {
-		     	public void onClick(View viewx) {		     		
+		     	public void onClick(View v) {		     		
 		     		erase();
 	}});	   
     	
