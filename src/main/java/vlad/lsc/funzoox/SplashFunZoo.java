@@ -65,6 +65,7 @@ public class SplashFunZoo extends Activity {
 		bm.recycle();
 		
 		if (splash!=null) {
+			splash.setImageBitmap(null);
 			splash = null;
 		}
 		System.gc();
